@@ -1,0 +1,14 @@
+package fm.superplayer.jukebot;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import fm.superplayer.jukebot.current.domain.workers.cache.TourFlavorCache;
+
+public final class FlavorCacheModule_ProvideTourCacheFactory implements Factory<TourFlavorCache> {
+  public static TourFlavorCache provideTourCache(FlavorCacheModule instance) {
+    // Generated Dagger provider. A null from the module throws NullPointerException with this
+    // message instead of being injected.
+    return Preconditions.checkNotNull(instance.provideTourCache(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,17 @@
+package fm.superplayer.jukebot;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import fm.superplayer.jukebot.current.presentation.subscription.checkout.creditCard.CheckoutCreditCardListProvider;
+import fm.superplayer.jukebot.presentation.subscription.checkout.SuperplayerCheckoutCreditCardListProvider;
+
+public final class FlavorNavigatorModule_ProvideCheckoutCreditCardListProviderFactory implements Factory<CheckoutCreditCardListProvider> {
+  public static CheckoutCreditCardListProvider provideCheckoutCreditCardListProvider(
+      FlavorNavigatorModule instance, SuperplayerCheckoutCreditCardListProvider superplayer) {
+    // The module call's result is ignored. The injected Superplayer implementation is bound as
+    // CheckoutCreditCardListProvider, and null is rejected.
+    instance.provideCheckoutCreditCardListProvider(superplayer);
+    return Preconditions.checkNotNull(superplayer, "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,17 @@
+package fm.superplayer.jukebot;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import fm.superplayer.jukebot.presentation.subscription.checkout.SuperplayerCheckoutHeaderProvider;
+import fm.superplayer.jukebot.shared.CheckoutHeaderProvider;
+
+public final class FlavorNavigatorModule_ProvideCheckoutHeaderCarouselProviderFactory implements Factory<CheckoutHeaderProvider> {
+  public static CheckoutHeaderProvider provideCheckoutHeaderCarouselProvider(
+      FlavorNavigatorModule instance, SuperplayerCheckoutHeaderProvider superplayer) {
+    // The module call's result is ignored. The injected implementation itself becomes the
+    // CheckoutHeaderProvider, and null is rejected.
+    instance.provideCheckoutHeaderCarouselProvider(superplayer);
+    return Preconditions.checkNotNull(superplayer, "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,13 @@
+package fm.superplayer.jukebot;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import fm.superplayer.jukebot.shared.TrialProvider;
+
+public final class FlavorNavigatorModule_ProvideTrialProviderFactory implements Factory<TrialProvider> {
+  public static TrialProvider provideTrialProvider(FlavorNavigatorModule instance) {
+    // Generated Dagger provider. A null TrialProvider from the module throws NullPointerException.
+    return Preconditions.checkNotNull(instance.provideTrialProvider(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

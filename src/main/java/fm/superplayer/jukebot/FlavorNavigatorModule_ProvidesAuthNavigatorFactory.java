@@ -1,0 +1,17 @@
+package fm.superplayer.jukebot;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import fm.superplayer.jukebot.presentation.auth.SplAuthNavigator;
+import fm.superplayer.jukebot.shared.AuthNavigator;
+
+public final class FlavorNavigatorModule_ProvidesAuthNavigatorFactory implements Factory<AuthNavigator> {
+  public static AuthNavigator providesAuthNavigator(FlavorNavigatorModule instance,
+      SplAuthNavigator splAuthNavigator) {
+    // The module call's result is ignored. SplAuthNavigator itself is bound as AuthNavigator, and
+    // null is rejected.
+    instance.providesAuthNavigator(splAuthNavigator);
+    return Preconditions.checkNotNull(splAuthNavigator, "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,17 @@
+package fm.superplayer.jukebot;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import fm.superplayer.jukebot.current.domain.usecases.CreditCardEvaluatorUseCase;
+import fm.superplayer.jukebot.current.domain.usecases.CreditCardEvaluatorUseCaseImpl;
+
+public final class FlavorSmallWorkersModule_ProvideCreditCardEvaluatorFactory implements Factory<CreditCardEvaluatorUseCase> {
+  public static CreditCardEvaluatorUseCase provideCreditCardEvaluator(FlavorSmallWorkersModule instance,
+      CreditCardEvaluatorUseCaseImpl creditCardEvaluatorUseCaseImpl) {
+    // The module call's result is ignored. The injected implementation is returned as
+    // CreditCardEvaluatorUseCase, and null is rejected.
+    instance.provideCreditCardEvaluator(creditCardEvaluatorUseCaseImpl);
+    return Preconditions.checkNotNull(creditCardEvaluatorUseCaseImpl, "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

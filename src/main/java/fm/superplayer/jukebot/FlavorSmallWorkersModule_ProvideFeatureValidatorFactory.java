@@ -1,0 +1,17 @@
+package fm.superplayer.jukebot;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import fm.superplayer.jukebot.current.domain.usecases.FeatureValidatorUseCase;
+import fm.superplayer.jukebot.current.domain.usecases.FeatureValidatorUseCaseImpl;
+
+public final class FlavorSmallWorkersModule_ProvideFeatureValidatorFactory implements Factory<FeatureValidatorUseCase> {
+  public static FeatureValidatorUseCase provideFeatureValidator(FlavorSmallWorkersModule instance,
+      FeatureValidatorUseCaseImpl featureValidatorUseCaseImpl) {
+    // The module call's result is ignored. The injected implementation is returned as
+    // FeatureValidatorUseCase, and null is rejected.
+    instance.provideFeatureValidator(featureValidatorUseCaseImpl);
+    return Preconditions.checkNotNull(featureValidatorUseCaseImpl, "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,17 @@
+package fm.superplayer.jukebot;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import fm.superplayer.jukebot.current.domain.usecases.FetchAndDownloadPlaylistUseCase;
+import fm.superplayer.jukebot.current.domain.usecases.FetchAndDownloadPlaylistUseCaseImpl;
+
+public final class FlavorSmallWorkersModule_ProvideFetchAndDownloadPlaylistUseCaseFactory implements Factory<FetchAndDownloadPlaylistUseCase> {
+  public static FetchAndDownloadPlaylistUseCase provideFetchAndDownloadPlaylistUseCase(
+      FlavorSmallWorkersModule instance, FetchAndDownloadPlaylistUseCaseImpl downloadPlaylistUseCaseImpl) {
+    // The module call's result is ignored. The injected implementation is returned as
+    // FetchAndDownloadPlaylistUseCase, and null throws NullPointerException.
+    instance.provideFetchAndDownloadPlaylistUseCase(downloadPlaylistUseCaseImpl);
+    return Preconditions.checkNotNull(downloadPlaylistUseCaseImpl, "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

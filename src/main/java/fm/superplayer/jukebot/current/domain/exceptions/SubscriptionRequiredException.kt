@@ -1,0 +1,7 @@
+package fm.superplayer.jukebot.current.domain.exceptions
+
+/**
+ * Shared singleton, so every throw reuses one stack trace and message.
+ */
+@Suppress("unused")
+object SubscriptionRequiredException: Exception()

@@ -1,0 +1,6 @@
+package fm.superplayer.jukebot.current.domain.usecases
+
+/**
+ * REMOVE is the only option offered.
+ */
+enum class UserPlaylistMenuOption { REMOVE }

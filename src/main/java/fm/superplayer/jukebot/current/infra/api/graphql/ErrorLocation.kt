@@ -1,0 +1,4 @@
+package fm.superplayer.jukebot.current.infra.api.graphql
+
+class ErrorLocation(var line: Int?, var column: Int) {
+}

@@ -1,0 +1,8 @@
+package fm.superplayer.jukebot.current.infra.api.models
+
+data class SubscriptionPlanResponse(
+        val key: String,
+        val price: Double,
+        val type: SubscriptionPlanType,
+        val level: SubscriptionPlanLevel
+)

@@ -1,0 +1,12 @@
+package fm.superplayer.jukebot.current.infra.api.user
+
+import fm.superplayer.jukebot.current.infra.api.graphql.Graph
+
+/**
+ * Artist selection for each playlist track: only key and name.
+ */
+internal object UserPlaylistArtistFields : (Graph) -> Unit {
+    override fun invoke(graph: Graph) {
+        graph.fields("key", "name")
+    }
+}

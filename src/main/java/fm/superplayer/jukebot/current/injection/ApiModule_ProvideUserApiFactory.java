@@ -1,0 +1,23 @@
+package fm.superplayer.jukebot.current.injection;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import fm.superplayer.jukebot.current.domain.workers.api.UserApi;
+import fm.superplayer.jukebot.current.infra.api.user.UserApiImpl;
+
+public final class ApiModule_ProvideUserApiFactory implements Factory<UserApi> {
+  @Override
+  public UserApi get() {
+    // Always throws, so this instance can never serve as a provider. Callers must use the static
+    // provideUserApi.
+    throw new UnsupportedOperationException();
+  }
+
+  public static UserApi provideUserApi(ApiModule instance,
+      UserApiImpl userApiImpl) {
+    // The return value is ignored. The UserApiImpl argument itself becomes the UserApi.
+    instance.provideUserApi(userApiImpl);
+    return Preconditions.checkNotNull(userApiImpl, "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

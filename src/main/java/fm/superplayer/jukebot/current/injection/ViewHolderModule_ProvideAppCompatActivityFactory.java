@@ -1,0 +1,14 @@
+package fm.superplayer.jukebot.current.injection;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ViewHolderModule_ProvideAppCompatActivityFactory implements Factory<AppCompatActivity> {
+  public static AppCompatActivity provideAppCompatActivity(ViewHolderModule instance) {
+    // A null AppCompatActivity from the module throws NullPointerException here, so a null never
+    // reaches injection.
+    return Preconditions.checkNotNull(instance.provideAppCompatActivity(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,6 @@
+package fm.superplayer.jukebot.current.model
+
+/**
+ * Action starts null unless given, as DismissableEvent allows.
+ */
+class ConversionAlbumTrackTrialEvent(override var action: EventAction? = null) : DismissableEvent

@@ -1,0 +1,6 @@
+package fm.superplayer.jukebot.current.model
+
+/**
+ * Holds one DeviceInputData under the key data.
+ */
+class DeviceInput (val data: DeviceInputData)

@@ -1,0 +1,6 @@
+package fm.superplayer.jukebot.current.model
+
+/**
+ * Dismissable event whose action stays null until it is set.
+ */
+class DownloadToastEvent (override var action: EventAction? = null) : DismissableEvent

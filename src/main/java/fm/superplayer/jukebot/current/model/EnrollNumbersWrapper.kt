@@ -1,0 +1,6 @@
+package fm.superplayer.jukebot.current.model
+
+/**
+ * userEnrollment defaults to null when absent.
+ */
+class EnrollNumbersWrapper(val userEnrollment: PromotionUserEnrollment? = null)

@@ -1,0 +1,6 @@
+package fm.superplayer.jukebot.current.model
+
+/**
+ * Used as the action of a DismissableEvent.
+ */
+enum class EventAction{ SHOW, CLICK, DISMISS }

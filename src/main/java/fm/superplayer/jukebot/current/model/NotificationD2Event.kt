@@ -1,0 +1,8 @@
+package fm.superplayer.jukebot.current.model
+
+/**
+ * action starts as null until assigned.
+ */
+class NotificationD2Event internal constructor(
+    override var action: EventAction? = null
+) : DismissableEvent

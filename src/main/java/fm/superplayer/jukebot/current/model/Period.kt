@@ -1,0 +1,5 @@
+package fm.superplayer.jukebot.current.model
+
+enum class Period {
+    MONTH, YEAR
+}

@@ -1,0 +1,6 @@
+package fm.superplayer.jukebot.current.model
+
+/**
+ * Pairs one playlist key with one track key; neither can be null.
+ */
+class PlaylistTrackInputData(val playlistKey: String, val trackKey: String)

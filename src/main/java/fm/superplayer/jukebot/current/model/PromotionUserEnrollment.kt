@@ -1,0 +1,6 @@
+package fm.superplayer.jukebot.current.model
+
+/**
+ * keys may be empty, and nothing here prevents duplicates.
+ */
+class PromotionUserEnrollment(val keys: ArrayList<String>)

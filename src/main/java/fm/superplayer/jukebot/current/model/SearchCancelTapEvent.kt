@@ -1,0 +1,6 @@
+package fm.superplayer.jukebot.current.model
+
+/**
+ * Has no fields, so only its type identifies the event.
+ */
+class SearchCancelTapEvent

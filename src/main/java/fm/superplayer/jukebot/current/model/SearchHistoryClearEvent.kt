@@ -1,0 +1,6 @@
+package fm.superplayer.jukebot.current.model
+
+/**
+ * Carries no payload, so its type alone identifies the request.
+ */
+class SearchHistoryClearEvent

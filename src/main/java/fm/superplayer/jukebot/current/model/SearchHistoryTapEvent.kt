@@ -1,0 +1,6 @@
+package fm.superplayer.jukebot.current.model
+
+/**
+ * short is the only payload and has no default value.
+ */
+class SearchHistoryTapEvent(val short: Boolean)

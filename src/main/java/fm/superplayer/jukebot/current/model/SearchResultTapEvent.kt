@@ -1,0 +1,6 @@
+package fm.superplayer.jukebot.current.model
+
+/**
+ * type is a plain String, not an enum, so any value is accepted.
+ */
+class SearchResultTapEvent(val type: String)

@@ -1,0 +1,6 @@
+package fm.superplayer.jukebot.current.model
+
+/**
+ * Has no fields, so posting an instance is the whole signal.
+ */
+class SearchStartTypingEvent

@@ -1,0 +1,6 @@
+package fm.superplayer.jukebot.current.model
+
+/**
+ * name is a plain String, and nothing restricts which tab names it holds.
+ */
+class SearchTabTapEvent(val name: String)

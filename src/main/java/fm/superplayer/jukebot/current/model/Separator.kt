@@ -1,0 +1,6 @@
+package fm.superplayer.jukebot.current.model
+
+/**
+ * Has no state, and equality isn't overridden, so instances differ only by identity.
+ */
+class Separator

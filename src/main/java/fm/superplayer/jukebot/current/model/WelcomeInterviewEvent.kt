@@ -1,0 +1,6 @@
+package fm.superplayer.jukebot.current.model
+
+/**
+ * The action is settable and starts as null until something assigns it.
+ */
+class WelcomeInterviewEvent(override var action: EventAction? = null) : DismissableEvent

@@ -1,0 +1,6 @@
+package fm.superplayer.jukebot.current.presentation.mvp
+
+/**
+ * Marker interface for List View / RecyclerView Adapter.
+ */
+interface MvpListView<in T>

@@ -1,0 +1,31 @@
+package fm.superplayer.jukebot.current.presentation.subscription.conversion.trial
+
+import android.os.Bundle
+
+import fm.superplayer.jukebot.current.model.SubscriptionPlan
+import fm.superplayer.jukebot.current.presentation.subscription.checkout.PagarMeCheckoutActivity
+import fm.superplayer.jukebot.old.metrics.events.subscription.InterventionTrialDownloadPayEvent
+import fm.superplayer.jukebot.old.metrics.events.subscription.ShowCheckoutFromInterventionEvent
+
+import org.greenrobot.eventbus.EventBus
+
+class ConversionTrialDownloadSubscriptionActivity : PagarMeCheckoutActivity() {
+
+    companion object
+
+    /**
+     * Records the payment under this trial entry point's event, carrying the plan's sku and price.
+     */
+    override fun trackPayment(subscriptionPlan: SubscriptionPlan) {
+        EventBus.getDefault().post(InterventionTrialDownloadPayEvent(subscriptionPlan.sku,
+                subscriptionPlan.price))
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // Posted after super.onCreate, so every creation, including recreation, logs another
+        // checkout show.
+        EventBus.getDefault().post(ShowCheckoutFromInterventionEvent())
+    }
+
+}

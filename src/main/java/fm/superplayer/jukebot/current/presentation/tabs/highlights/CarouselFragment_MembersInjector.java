@@ -1,0 +1,27 @@
+package fm.superplayer.jukebot.current.presentation.tabs.highlights;
+
+import dagger.MembersInjector;
+
+import fm.superplayer.jukebot.current.domain.workers.cache.SingleCache;
+import fm.superplayer.jukebot.current.model.Account;
+import fm.superplayer.jukebot.shared.AuthNavigator;
+import fm.superplayer.jukebot.shared.SubscriptionNavigator;
+
+/**
+ * All three dependencies are written straight into fields. The account cache parameter must be a
+ * SingleCache<Account> to match the field.
+ */
+public final class CarouselFragment_MembersInjector implements MembersInjector<CarouselFragment> {
+  public static void injectSubscriptionNavigator(CarouselFragment instance,
+      SubscriptionNavigator subscriptionNavigator) {
+    instance.subscriptionNavigator = subscriptionNavigator;
+  }
+
+  public static void injectAccountCache(CarouselFragment instance, SingleCache<Account> accountCache) {
+    instance.accountCache = accountCache;
+  }
+
+  public static void injectAuthNavigator(CarouselFragment instance, AuthNavigator authNavigator) {
+    instance.authNavigator = authNavigator;
+  }
+}

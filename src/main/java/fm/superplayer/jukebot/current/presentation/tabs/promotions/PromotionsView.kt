@@ -1,0 +1,6 @@
+package fm.superplayer.jukebot.current.presentation.tabs.promotions
+
+/**
+ * Declares no members; PromotionsFragment implements it.
+ */
+interface PromotionsView

@@ -1,0 +1,32 @@
+package fm.superplayer.jukebot.current.presentation.tabs.yourplaylists;
+
+import dagger.MembersInjector;
+
+import fm.superplayer.jukebot.current.domain.usecases.PlayTrackingProviderUseCase;
+import fm.superplayer.jukebot.shared.ConversionNavigator;
+
+/**
+ * Each method hands one dependency to its matching setter on the fragment. No null check is made
+ * here.
+ */
+public final class YourPlaylistsFragment_MembersInjector
+    implements MembersInjector<YourPlaylistsFragment> {
+
+  public static void injectSetPresenter(YourPlaylistsFragment instance,
+      YourPlaylistsPresenter presenter) {
+    instance.setPresenter(presenter);
+  }
+
+  /**
+   * The use case reaches the fragment unchanged through its public setter.
+   */
+  public static void injectSetPlayTrackingProviderUseCase(YourPlaylistsFragment instance,
+      PlayTrackingProviderUseCase ptpuc) {
+    instance.setPlayTrackingProviderUseCase(ptpuc);
+  }
+
+  public static void injectSetConversionNavigator(YourPlaylistsFragment instance,
+      ConversionNavigator conversionNavigator) {
+    instance.setConversionNavigator(conversionNavigator);
+  }
+}

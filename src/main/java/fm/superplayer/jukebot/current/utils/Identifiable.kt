@@ -1,0 +1,8 @@
+package fm.superplayer.jukebot.current.utils
+
+interface Identifiable<T> {
+    /**
+     * Compared by IdentifiableDiffCallback to match the same item across lists.
+     */
+    val key: T
+}

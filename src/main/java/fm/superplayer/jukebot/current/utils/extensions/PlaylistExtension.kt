@@ -1,0 +1,24 @@
+package fm.superplayer.jukebot.current.utils.extensions
+
+import fm.superplayer.jukebot.current.model.Playlist
+import fm.superplayer.jukebot.old.core.model.Arts
+import fm.superplayer.jukebot.old.core.model.GenericPlaylist
+
+fun Playlist.toGenericPlaylist() =
+  GenericPlaylist(
+    key = key,
+    id = id,
+    itemType = "playlist",
+    name = name,
+    description = description,
+    isCustom = custom ?: false,
+    color = color,
+    lockable = lockable ?: false,
+    arts = artwork?.run { Arts(this, this) } ?: Arts(arts?.firstUri, arts?.secondUri),
+    favorite = favorite ?: false,
+    updated = updated ?: false,
+    userPlaylist = isUserPlaylist ?: false,
+    totalTracks = totalTracks ?: 0,
+    minRequiredTracks = minRequiredTracks ?: 0,
+    realmTracks = tracks?.mapToRealmTracks()
+  )

@@ -1,0 +1,10 @@
+package fm.superplayer.jukebot.old.api.model;
+
+public class CreditCardExpiration {
+    public int month;
+    public int year;
+
+    public CreditCardExpiration() {
+        super();
+    }
+}

@@ -1,0 +1,9 @@
+package fm.superplayer.jukebot.old.core.event
+
+import fm.superplayer.jukebot.old.metrics.MetricsHelper
+
+class ChangeTabEvent {
+    val tabName: MetricsHelper.TabName?
+        get() = throw NullPointerException()
+
+}

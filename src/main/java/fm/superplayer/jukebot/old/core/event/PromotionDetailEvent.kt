@@ -1,0 +1,11 @@
+package fm.superplayer.jukebot.old.core.event
+
+/**
+ * Data class, so events with the same key and name compare equal.
+ */
+data class PromotionDetailEvent(
+    val promotionKey: String,
+    val promotionName: String
+    ) {
+
+}

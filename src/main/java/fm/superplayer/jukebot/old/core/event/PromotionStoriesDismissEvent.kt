@@ -1,0 +1,3 @@
+package fm.superplayer.jukebot.old.core.event
+
+class PromotionStoriesDismissEvent

@@ -1,0 +1,7 @@
+package fm.superplayer.jukebot.old.metrics.events.appEvents
+
+class AutoCompleteClickEvent {
+    fun isAutoComplete(): Boolean {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,7 @@
+package fm.superplayer.jukebot.old.metrics.events.appEvents
+
+class SearchConnectionFail {
+    fun getError(): String?{
+        throw NullPointerException()
+    }
+}

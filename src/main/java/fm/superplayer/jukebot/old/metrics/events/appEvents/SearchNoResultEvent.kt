@@ -1,0 +1,7 @@
+package fm.superplayer.jukebot.old.metrics.events.appEvents
+
+class SearchNoResultEvent {
+    fun getSearchTerm(): String?{
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,6 @@
+package fm.superplayer.jukebot.old.metrics.events.lifecycle;
+
+/**
+ * Has no fields; listeners react to its type alone.
+ */
+public class ActivityDestroyedEvent {}

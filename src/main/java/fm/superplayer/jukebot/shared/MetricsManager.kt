@@ -1,0 +1,6 @@
+package fm.superplayer.jukebot.shared
+
+/**
+ * Marker interface with no members, so implementing it requires no methods.
+ */
+interface MetricsManager
