@@ -33,9 +33,7 @@ public final class FlavorMetricsModule_ProvideMetricsManagerFactory implements F
 
   public static MetricsManager provideMetricsManager(FlavorMetricsModule instance,
       SplMetricsManager splMetricsManager) {
-    // The module's return value is discarded. The injected SplMetricsManager itself is returned as
-    // the MetricsManager binding, so it must implement that type.
-    instance.provideMetricsManager(splMetricsManager);
-    return Preconditions.checkNotNull(splMetricsManager, "Cannot return null from a non-@Nullable @Provides method");
+    // The module method's result is what gets bound; null is rejected.
+    return Preconditions.checkNotNull(instance.provideMetricsManager(splMetricsManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

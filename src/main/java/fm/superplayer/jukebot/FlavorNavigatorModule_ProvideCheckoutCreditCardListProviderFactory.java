@@ -9,9 +9,7 @@ import fm.superplayer.jukebot.presentation.subscription.checkout.SuperplayerChec
 public final class FlavorNavigatorModule_ProvideCheckoutCreditCardListProviderFactory implements Factory<CheckoutCreditCardListProvider> {
   public static CheckoutCreditCardListProvider provideCheckoutCreditCardListProvider(
       FlavorNavigatorModule instance, SuperplayerCheckoutCreditCardListProvider superplayer) {
-    // The module call's result is ignored. The injected Superplayer implementation is bound as
-    // CheckoutCreditCardListProvider, and null is rejected.
-    instance.provideCheckoutCreditCardListProvider(superplayer);
-    return Preconditions.checkNotNull(superplayer, "Cannot return null from a non-@Nullable @Provides method");
+    // The module method's result is what gets bound; null is rejected.
+    return Preconditions.checkNotNull(instance.provideCheckoutCreditCardListProvider(superplayer), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,9 +9,7 @@ import fm.superplayer.jukebot.shared.CheckoutHeaderProvider;
 public final class FlavorNavigatorModule_ProvideCheckoutHeaderCarouselProviderFactory implements Factory<CheckoutHeaderProvider> {
   public static CheckoutHeaderProvider provideCheckoutHeaderCarouselProvider(
       FlavorNavigatorModule instance, SuperplayerCheckoutHeaderProvider superplayer) {
-    // The module call's result is ignored. The injected implementation itself becomes the
-    // CheckoutHeaderProvider, and null is rejected.
-    instance.provideCheckoutHeaderCarouselProvider(superplayer);
-    return Preconditions.checkNotNull(superplayer, "Cannot return null from a non-@Nullable @Provides method");
+    // The module method's result is what gets bound; null is rejected.
+    return Preconditions.checkNotNull(instance.provideCheckoutHeaderCarouselProvider(superplayer), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

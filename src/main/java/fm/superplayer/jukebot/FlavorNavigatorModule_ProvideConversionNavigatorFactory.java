@@ -9,9 +9,7 @@ import fm.superplayer.jukebot.shared.ConversionNavigator;
 public final class FlavorNavigatorModule_ProvideConversionNavigatorFactory implements Factory<ConversionNavigator> {
   public static ConversionNavigator provideConversionNavigator(FlavorNavigatorModule instance,
       SuperplayerConversionNavigator superplayerConversionNavigator) {
-    // The module call's result is ignored. The injected implementation itself is the
-    // ConversionNavigator returned, and null is rejected.
-    instance.provideConversionNavigator(superplayerConversionNavigator);
-    return Preconditions.checkNotNull(superplayerConversionNavigator, "Cannot return null from a non-@Nullable @Provides method");
+    // The module method's result is what gets bound; null is rejected.
+    return Preconditions.checkNotNull(instance.provideConversionNavigator(superplayerConversionNavigator), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,9 +9,7 @@ import fm.superplayer.jukebot.shared.PromotionEnrollNavigator;
 public final class FlavorNavigatorModule_ProvidePromotionEnrollNavigatorFactory implements Factory<PromotionEnrollNavigator> {
   public static PromotionEnrollNavigator providePromotionEnrollNavigator(FlavorNavigatorModule instance,
       PromotionEnrollNavigatorImpl promotionEnrollNavigatorImpl) {
-    // The module call's result is ignored. PromotionEnrollNavigatorImpl itself is bound as
-    // PromotionEnrollNavigator, and null is rejected.
-    instance.providePromotionEnrollNavigator(promotionEnrollNavigatorImpl);
-    return Preconditions.checkNotNull(promotionEnrollNavigatorImpl, "Cannot return null from a non-@Nullable @Provides method");
+    // The module method's result is what gets bound; null is rejected.
+    return Preconditions.checkNotNull(instance.providePromotionEnrollNavigator(promotionEnrollNavigatorImpl), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

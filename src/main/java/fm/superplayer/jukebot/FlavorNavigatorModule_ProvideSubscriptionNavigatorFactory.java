@@ -9,9 +9,7 @@ import fm.superplayer.jukebot.shared.SubscriptionNavigator;
 public final class FlavorNavigatorModule_ProvideSubscriptionNavigatorFactory implements Factory<SubscriptionNavigator> {
   public static SubscriptionNavigator provideSubscriptionNavigator(FlavorNavigatorModule instance,
       SplSubscriptionNavigator splSubscriptionNavigator) {
-    // The module call's result is ignored. The injected SplSubscriptionNavigator is returned as
-    // the SubscriptionNavigator, and null is rejected.
-    instance.provideSubscriptionNavigator(splSubscriptionNavigator);
-    return Preconditions.checkNotNull(splSubscriptionNavigator, "Cannot return null from a non-@Nullable @Provides method");
+    // The module method's result is what gets bound; null is rejected.
+    return Preconditions.checkNotNull(instance.provideSubscriptionNavigator(splSubscriptionNavigator), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

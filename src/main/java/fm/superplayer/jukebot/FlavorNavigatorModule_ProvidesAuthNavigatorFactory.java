@@ -9,9 +9,7 @@ import fm.superplayer.jukebot.shared.AuthNavigator;
 public final class FlavorNavigatorModule_ProvidesAuthNavigatorFactory implements Factory<AuthNavigator> {
   public static AuthNavigator providesAuthNavigator(FlavorNavigatorModule instance,
       SplAuthNavigator splAuthNavigator) {
-    // The module call's result is ignored. SplAuthNavigator itself is bound as AuthNavigator, and
-    // null is rejected.
-    instance.providesAuthNavigator(splAuthNavigator);
-    return Preconditions.checkNotNull(splAuthNavigator, "Cannot return null from a non-@Nullable @Provides method");
+    // The module method's result is what gets bound; null is rejected.
+    return Preconditions.checkNotNull(instance.providesAuthNavigator(splAuthNavigator), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,9 +9,7 @@ import fm.superplayer.jukebot.current.domain.usecases.AccessEvaluatorUseCaseImpl
 public final class FlavorSmallWorkersModule_ProvideAccessEvaluatorFactory implements Factory<AccessEvaluatorUseCase> {
   public static AccessEvaluatorUseCase provideAccessEvaluator(FlavorSmallWorkersModule instance,
       AccessEvaluatorUseCaseImpl accessEvaluatorUseCaseImpl) {
-    // The module call's result is ignored. The injected implementation is returned as
-    // AccessEvaluatorUseCase, and null is rejected.
-    instance.provideAccessEvaluator(accessEvaluatorUseCaseImpl);
-    return Preconditions.checkNotNull(accessEvaluatorUseCaseImpl, "Cannot return null from a non-@Nullable @Provides method");
+    // The module method's result is what gets bound; null is rejected.
+    return Preconditions.checkNotNull(instance.provideAccessEvaluator(accessEvaluatorUseCaseImpl), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

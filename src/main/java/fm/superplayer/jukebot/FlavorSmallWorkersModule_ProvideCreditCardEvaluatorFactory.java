@@ -9,9 +9,7 @@ import fm.superplayer.jukebot.current.domain.usecases.CreditCardEvaluatorUseCase
 public final class FlavorSmallWorkersModule_ProvideCreditCardEvaluatorFactory implements Factory<CreditCardEvaluatorUseCase> {
   public static CreditCardEvaluatorUseCase provideCreditCardEvaluator(FlavorSmallWorkersModule instance,
       CreditCardEvaluatorUseCaseImpl creditCardEvaluatorUseCaseImpl) {
-    // The module call's result is ignored. The injected implementation is returned as
-    // CreditCardEvaluatorUseCase, and null is rejected.
-    instance.provideCreditCardEvaluator(creditCardEvaluatorUseCaseImpl);
-    return Preconditions.checkNotNull(creditCardEvaluatorUseCaseImpl, "Cannot return null from a non-@Nullable @Provides method");
+    // The module method's result is what gets bound; null is rejected.
+    return Preconditions.checkNotNull(instance.provideCreditCardEvaluator(creditCardEvaluatorUseCaseImpl), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,9 +9,7 @@ import fm.superplayer.jukebot.current.domain.usecases.FeatureValidatorUseCaseImp
 public final class FlavorSmallWorkersModule_ProvideFeatureValidatorFactory implements Factory<FeatureValidatorUseCase> {
   public static FeatureValidatorUseCase provideFeatureValidator(FlavorSmallWorkersModule instance,
       FeatureValidatorUseCaseImpl featureValidatorUseCaseImpl) {
-    // The module call's result is ignored. The injected implementation is returned as
-    // FeatureValidatorUseCase, and null is rejected.
-    instance.provideFeatureValidator(featureValidatorUseCaseImpl);
-    return Preconditions.checkNotNull(featureValidatorUseCaseImpl, "Cannot return null from a non-@Nullable @Provides method");
+    // The module method's result is what gets bound; null is rejected.
+    return Preconditions.checkNotNull(instance.provideFeatureValidator(featureValidatorUseCaseImpl), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

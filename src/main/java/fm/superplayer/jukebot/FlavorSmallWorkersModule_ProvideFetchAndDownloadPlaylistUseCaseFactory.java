@@ -9,9 +9,7 @@ import fm.superplayer.jukebot.current.domain.usecases.FetchAndDownloadPlaylistUs
 public final class FlavorSmallWorkersModule_ProvideFetchAndDownloadPlaylistUseCaseFactory implements Factory<FetchAndDownloadPlaylistUseCase> {
   public static FetchAndDownloadPlaylistUseCase provideFetchAndDownloadPlaylistUseCase(
       FlavorSmallWorkersModule instance, FetchAndDownloadPlaylistUseCaseImpl downloadPlaylistUseCaseImpl) {
-    // The module call's result is ignored. The injected implementation is returned as
-    // FetchAndDownloadPlaylistUseCase, and null throws NullPointerException.
-    instance.provideFetchAndDownloadPlaylistUseCase(downloadPlaylistUseCaseImpl);
-    return Preconditions.checkNotNull(downloadPlaylistUseCaseImpl, "Cannot return null from a non-@Nullable @Provides method");
+    // The module method's result is what gets bound; null is rejected.
+    return Preconditions.checkNotNull(instance.provideFetchAndDownloadPlaylistUseCase(downloadPlaylistUseCaseImpl), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

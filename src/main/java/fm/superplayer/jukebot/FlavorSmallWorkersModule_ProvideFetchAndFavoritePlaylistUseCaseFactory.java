@@ -9,9 +9,7 @@ import fm.superplayer.jukebot.current.domain.usecases.FetchAndFavoritePlaylistUs
 public final class FlavorSmallWorkersModule_ProvideFetchAndFavoritePlaylistUseCaseFactory implements Factory<FetchAndFavoritePlaylistUseCase> {
   public static FetchAndFavoritePlaylistUseCase provideFetchAndFavoritePlaylistUseCase(
       FlavorSmallWorkersModule instance, FetchAndFavoritePlaylistUseCaseImpl favoritePlaylistUseCaseImpl) {
-    // The module call's result is ignored. The injected implementation is returned as
-    // FetchAndFavoritePlaylistUseCase, and null throws NullPointerException.
-    instance.provideFetchAndFavoritePlaylistUseCase(favoritePlaylistUseCaseImpl);
-    return Preconditions.checkNotNull(favoritePlaylistUseCaseImpl, "Cannot return null from a non-@Nullable @Provides method");
+    // The module method's result is what gets bound; null is rejected.
+    return Preconditions.checkNotNull(instance.provideFetchAndFavoritePlaylistUseCase(favoritePlaylistUseCaseImpl), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,9 +9,7 @@ import fm.superplayer.jukebot.presentation.first24hours.First24hoursImpl;
 public final class FlavorSmallWorkersModule_ProvideFirst24HoursFactory implements Factory<First24Hours> {
   public static First24Hours provideFirst24Hours(FlavorSmallWorkersModule instance,
       First24hoursImpl first24hoursImpl) {
-    // The module call's result is ignored. First24hoursImpl itself is bound as First24Hours, and
-    // null is rejected.
-    instance.provideFirst24Hours(first24hoursImpl);
-    return Preconditions.checkNotNull(first24hoursImpl, "Cannot return null from a non-@Nullable @Provides method");
+    // The module method's result is what gets bound; null is rejected.
+    return Preconditions.checkNotNull(instance.provideFirst24Hours(first24hoursImpl), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,9 +9,7 @@ import fm.superplayer.jukebot.current.domain.usecases.GetHighlightsUseCaseImpl;
 public final class FlavorSmallWorkersModule_ProvideGetHighlightsUseCaseFactory implements Factory<GetHighlightsUseCase> {
   public static GetHighlightsUseCase provideGetHighlightsUseCase(FlavorSmallWorkersModule instance,
       GetHighlightsUseCaseImpl getHighlightsUseCaseImpl) {
-    // The module call's result is ignored. The injected implementation is returned as
-    // GetHighlightsUseCase, and null is rejected.
-    instance.provideGetHighlightsUseCase(getHighlightsUseCaseImpl);
-    return Preconditions.checkNotNull(getHighlightsUseCaseImpl, "Cannot return null from a non-@Nullable @Provides method");
+    // The module method's result is what gets bound; null is rejected.
+    return Preconditions.checkNotNull(instance.provideGetHighlightsUseCase(getHighlightsUseCaseImpl), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,9 +9,7 @@ import fm.superplayer.jukebot.current.presentation.tabs.highlights.HighlightActi
 public final class FlavorSmallWorkersModule_ProvideHighlightActionHandlerFactory implements Factory<HighlightActionHandler> {
   public static HighlightActionHandler provideHighlightActionHandler(FlavorSmallWorkersModule instance,
       HighlightActionHandlerImpl highlightActionHandlerImpl) {
-    // The module call's result is ignored. The injected implementation is returned as
-    // HighlightActionHandler, and null is rejected.
-    instance.provideHighlightActionHandler(highlightActionHandlerImpl);
-    return Preconditions.checkNotNull(highlightActionHandlerImpl, "Cannot return null from a non-@Nullable @Provides method");
+    // The module method's result is what gets bound; null is rejected.
+    return Preconditions.checkNotNull(instance.provideHighlightActionHandler(highlightActionHandlerImpl), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -11,12 +11,11 @@ import fm.superplayer.jukebot.current.presentation.tabs.highlights.HighlightsAct
     "rawtypes"
 })
 public final class FlavorSmallWorkersModule_ProvideHighlightsActionButtonsProviderFactory implements Factory<HighlightsActionButtonsProvider> {
-  // Static entry point: it calls the module method, then hands back the same impl it was given.
+  // Static entry point: it calls the module method, then hands back what it returns.
   public static HighlightsActionButtonsProvider provideHighlightsActionButtonsProvider(
       FlavorSmallWorkersModule instance, HighlightsActionButtonsProviderImpl impl) {
-    // The return value is ignored; the binding is always the impl passed in.
-    instance.provideHighlightsActionButtonsProvider(impl);
+    // The module method's result is what gets bound.
     // A null impl throws NullPointerException with this message instead of being injected.
-    return Preconditions.checkNotNull(impl, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideHighlightsActionButtonsProvider(impl), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -13,10 +13,8 @@ import fm.superplayer.jukebot.infra.player.SplPlayerLimiter;
 public final class FlavorSmallWorkersModule_ProvidePlayerLimiterFactory implements Factory<PlayerLimiter> {
   public static PlayerLimiter providePlayerLimiter(FlavorSmallWorkersModule instance,
       SplPlayerLimiter splPlayerLimiter) {
-    // The result of the module call is dropped; callers asking for PlayerLimiter always get this
-    // SplPlayerLimiter.
-    instance.providePlayerLimiter(splPlayerLimiter);
+    // The module method's result is what gets bound.
     // A null limiter fails here with NullPointerException.
-    return Preconditions.checkNotNull(splPlayerLimiter, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePlayerLimiter(splPlayerLimiter), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -13,10 +13,8 @@ import fm.superplayer.jukebot.current.infra.player.PlayerPromotionListenerImpl;
 public final class FlavorSmallWorkersModule_ProvidePromotionListenerFactory implements Factory<PlayerPromotionListener> {
   public static PlayerPromotionListener providePromotionListener(FlavorSmallWorkersModule instance,
       PlayerPromotionListenerImpl impl) {
-    // The module's return value is discarded; the PlayerPromotionListenerImpl passed in is what
-    // gets injected.
-    instance.providePromotionListener(impl);
+    // The module method's result is what gets bound.
     // A null impl throws NullPointerException here.
-    return Preconditions.checkNotNull(impl, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePromotionListener(impl), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

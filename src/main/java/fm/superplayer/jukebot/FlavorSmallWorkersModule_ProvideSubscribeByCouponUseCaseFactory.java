@@ -14,9 +14,8 @@ public final class FlavorSmallWorkersModule_ProvideSubscribeByCouponUseCaseFacto
   // Static entry point that binds SubscribeByCouponUseCase to the impl it is given.
   public static SubscribeByCouponUseCase provideSubscribeByCouponUseCase(
       FlavorSmallWorkersModule instance, SubscribeByCouponUseCaseImpl subscribeByCouponUseCaseImpl) {
-    // The module result is unused; the returned binding is always the argument itself.
-    instance.provideSubscribeByCouponUseCase(subscribeByCouponUseCaseImpl);
-    // A null argument throws NullPointerException here.
-    return Preconditions.checkNotNull(subscribeByCouponUseCaseImpl, "Cannot return null from a non-@Nullable @Provides method");
+    // The module method's result is what gets bound.
+    // A null result throws NullPointerException here.
+    return Preconditions.checkNotNull(instance.provideSubscribeByCouponUseCase(subscribeByCouponUseCaseImpl), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

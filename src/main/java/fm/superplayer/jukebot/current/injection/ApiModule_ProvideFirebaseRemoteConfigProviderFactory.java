@@ -32,11 +32,9 @@ public final class ApiModule_ProvideFirebaseRemoteConfigProviderFactory implemen
     }
 
     /**
-     * Throws a NullPointerException with the message below if the implementation passed in is
-     * null.
+     * Throws a NullPointerException with the message below if the module returns null.
      */
     public static FirebaseRemoteConfigProvider provideFirebaseRemoteConfigProvider(ApiModule instance, FirebaseRemoteConfigProviderImpl provider) {
-        instance.provideFirebaseRemoteConfigProvider(provider);
-        return Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideFirebaseRemoteConfigProvider(provider), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -36,10 +36,8 @@ public final class ApiModule_ProvideInterceptorFactory implements Factory<Interc
 
   public static Interceptor provideInterceptor(ApiModule instance,
       SuperplayerInterceptor superplayerInterceptor) {
-    // The value this call returns is discarded. Only its side effects matter, and the bound
-    // Interceptor is always the very object passed in.
-    instance.provideInterceptor(superplayerInterceptor);
-    // A null argument throws NullPointerException with this message.
-    return Preconditions.checkNotNull(superplayerInterceptor, "Cannot return null from a non-@Nullable @Provides method");
+    // The module method's result is what gets bound.
+    // A null result throws NullPointerException with this message.
+    return Preconditions.checkNotNull(instance.provideInterceptor(superplayerInterceptor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -16,8 +16,7 @@ public final class ApiModule_ProvidePlayApiFactory implements Factory<PlayApi> {
 
   public static PlayApi providePlayApi(ApiModule instance,
       PlayApiImpl playApiImpl) {
-    // The return value is ignored. The PlayApiImpl argument itself becomes the PlayApi.
-    instance.providePlayApi(playApiImpl);
-    return Preconditions.checkNotNull(playApiImpl, "Cannot return null from a non-@Nullable @Provides method");
+    // The module method's result is what gets bound; null is rejected.
+    return Preconditions.checkNotNull(instance.providePlayApi(playApiImpl), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -16,8 +16,7 @@ public final class ApiModule_ProvideSearchApiFactory implements Factory<SearchAp
 
   public static SearchApi provideSearchApi(ApiModule instance,
       SearchApiImpl searchApiImpl) {
-    // The return value is ignored. The SearchApiImpl argument itself becomes the SearchApi.
-    instance.provideSearchApi(searchApiImpl);
-    return Preconditions.checkNotNull(searchApiImpl, "Cannot return null from a non-@Nullable @Provides method");
+    // The module method's result is what gets bound; null is rejected.
+    return Preconditions.checkNotNull(instance.provideSearchApi(searchApiImpl), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

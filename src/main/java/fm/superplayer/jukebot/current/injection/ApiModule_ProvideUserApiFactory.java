@@ -16,8 +16,7 @@ public final class ApiModule_ProvideUserApiFactory implements Factory<UserApi> {
 
   public static UserApi provideUserApi(ApiModule instance,
       UserApiImpl userApiImpl) {
-    // The return value is ignored. The UserApiImpl argument itself becomes the UserApi.
-    instance.provideUserApi(userApiImpl);
-    return Preconditions.checkNotNull(userApiImpl, "Cannot return null from a non-@Nullable @Provides method");
+    // The module method's result is what gets bound; null is rejected.
+    return Preconditions.checkNotNull(instance.provideUserApi(userApiImpl), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

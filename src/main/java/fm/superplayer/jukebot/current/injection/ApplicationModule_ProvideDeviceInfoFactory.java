@@ -34,9 +34,7 @@ public final class ApplicationModule_ProvideDeviceInfoFactory implements Factory
   }
 
   public static DeviceInfo provideDeviceInfo(ApplicationModule module, DeviceInfoImpl deviceInfo) {
-    // The module method is called, but the value returned is the DeviceInfoImpl passed in, not the
-    // module method's result. The null check applies to that argument.
-    module.provideDeviceInfo(deviceInfo);
-    return Preconditions.checkNotNull(deviceInfo, "Cannot return null from a non-@Nullable @Provides method");
+    // The module method's result is what gets bound; null is rejected.
+    return Preconditions.checkNotNull(module.provideDeviceInfo(deviceInfo), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -35,9 +35,7 @@ public final class ApplicationModule_ProvidePlayTrackingUseCaseFactory implement
 
   public static PlayTrackingProviderUseCase providePlayTrackingUseCase(ApplicationModule module,
       PlayTrackingProviderUseCaseImpl useCase) {
-    // The module call is made, yet its return value is not used. The useCase argument itself is
-    // checked for null and returned, so it is the object injected.
-    module.providePlayTrackingUseCase(useCase);
-    return Preconditions.checkNotNull(useCase, "Cannot return null from a non-@Nullable @Provides method");
+    // The module method's result is what gets bound; null is rejected.
+    return Preconditions.checkNotNull(module.providePlayTrackingUseCase(useCase), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -34,9 +34,7 @@ public final class ApplicationModule_ProvideSetupLoaderFactory implements Factor
   }
 
   public static SetupLoader provideSetupLoader(ApplicationModule module, SetupLoaderImpl setupLoader) {
-    // The module method runs, but its result is ignored. The setupLoader argument is null-checked
-    // and returned, making it the injected instance.
-    module.provideSetupLoader(setupLoader);
-    return Preconditions.checkNotNull(setupLoader, "Cannot return null from a non-@Nullable @Provides method");
+    // The module method's result is what gets bound; null is rejected.
+    return Preconditions.checkNotNull(module.provideSetupLoader(setupLoader), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -36,9 +36,7 @@ public final class CacheModule_ProvideAccountSingleCacheFactory implements Facto
 
   public static SingleCache<Account> provideAccountSingleCache(CacheModule module,
       RealmAccountCache realmAccountCache) {
-    // The module call happens, but its result is discarded. The RealmAccountCache passed in is
-    // null-checked and returned, so that object is what dependants receive.
-    module.provideAccountSingleCache(realmAccountCache);
-    return Preconditions.checkNotNull(realmAccountCache, "Cannot return null from a non-@Nullable @Provides method");
+    // The module method's result is what gets bound; null is rejected.
+    return Preconditions.checkNotNull(module.provideAccountSingleCache(realmAccountCache), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
