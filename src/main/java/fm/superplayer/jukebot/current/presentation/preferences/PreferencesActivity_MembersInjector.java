@@ -10,11 +10,44 @@ import fm.superplayer.jukebot.current.domain.workers.cache.SingleCache;
 import fm.superplayer.jukebot.current.model.Account;
 import fm.superplayer.jukebot.shared.ConversionNavigator;
 
+import javax.inject.Provider;
+
 /**
  * Writes straight into fields instead of calling setters, so these fields must stay visible to
  * this package; making one private breaks this class.
  */
 public final class PreferencesActivity_MembersInjector implements MembersInjector<PreferencesActivity> {
+  private final Provider<PreferencesCache> preferencesCacheProvider;
+  private final Provider<SetAudioQualityUseCase> setAudioQualityUseCaseProvider;
+  private final Provider<SetEmailMarketingUseCase> setEmailMarketingUseCaseProvider;
+  private final Provider<SingleCache<Account>> accountCacheProvider;
+  private final Provider<FeatureValidatorUseCase> featureValidatorProvider;
+  private final Provider<ConversionNavigator> conversionNavigatorProvider;
+
+  public PreferencesActivity_MembersInjector(Provider<PreferencesCache> preferencesCacheProvider,
+      Provider<SetAudioQualityUseCase> setAudioQualityUseCaseProvider,
+      Provider<SetEmailMarketingUseCase> setEmailMarketingUseCaseProvider,
+      Provider<SingleCache<Account>> accountCacheProvider,
+      Provider<FeatureValidatorUseCase> featureValidatorProvider,
+      Provider<ConversionNavigator> conversionNavigatorProvider) {
+    this.preferencesCacheProvider = preferencesCacheProvider;
+    this.setAudioQualityUseCaseProvider = setAudioQualityUseCaseProvider;
+    this.setEmailMarketingUseCaseProvider = setEmailMarketingUseCaseProvider;
+    this.accountCacheProvider = accountCacheProvider;
+    this.featureValidatorProvider = featureValidatorProvider;
+    this.conversionNavigatorProvider = conversionNavigatorProvider;
+  }
+
+  @Override
+  public void injectMembers(PreferencesActivity instance) {
+    injectPreferencesCache(instance, preferencesCacheProvider.get());
+    injectSetAudioQualityUseCase(instance, setAudioQualityUseCaseProvider.get());
+    injectSetEmailMarketingUseCase(instance, setEmailMarketingUseCaseProvider.get());
+    injectAccountCache(instance, accountCacheProvider.get());
+    injectFeatureValidator(instance, featureValidatorProvider.get());
+    injectConversionNavigator(instance, conversionNavigatorProvider.get());
+  }
+
   public static void injectPreferencesCache(PreferencesActivity instance,
       PreferencesCache preferencesCache) {
     instance.preferencesCache = preferencesCache;

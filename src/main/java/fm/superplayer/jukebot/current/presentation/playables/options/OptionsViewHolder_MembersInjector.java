@@ -8,11 +8,44 @@ import fm.superplayer.jukebot.old.jukebot.utils.ShareUtils;
 import fm.superplayer.jukebot.shared.ConversionNavigator;
 import fm.superplayer.jukebot.shared.SubscriptionNavigator;
 
+import javax.inject.Provider;
+
 /**
  * Fills six collaborators of an OptionsViewHolder, each through its public setter, so any logic
  * inside those setters also runs at injection time.
  */
 public final class OptionsViewHolder_MembersInjector implements MembersInjector<OptionsViewHolder> {
+  private final Provider<OptionsPresenter> presenterProvider;
+  private final Provider<DownloadedPlaylistRepository> downloadedRepositoryProvider;
+  private final Provider<DownloadProgressListener> downloadProgressListenerProvider;
+  private final Provider<SubscriptionNavigator> navigatorProvider;
+  private final Provider<ConversionNavigator> conversionNavigatorProvider;
+  private final Provider<ShareUtils> shareUtilsProvider;
+
+  public OptionsViewHolder_MembersInjector(Provider<OptionsPresenter> presenterProvider,
+      Provider<DownloadedPlaylistRepository> downloadedRepositoryProvider,
+      Provider<DownloadProgressListener> downloadProgressListenerProvider,
+      Provider<SubscriptionNavigator> navigatorProvider,
+      Provider<ConversionNavigator> conversionNavigatorProvider,
+      Provider<ShareUtils> shareUtilsProvider) {
+    this.presenterProvider = presenterProvider;
+    this.downloadedRepositoryProvider = downloadedRepositoryProvider;
+    this.downloadProgressListenerProvider = downloadProgressListenerProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.conversionNavigatorProvider = conversionNavigatorProvider;
+    this.shareUtilsProvider = shareUtilsProvider;
+  }
+
+  @Override
+  public void injectMembers(OptionsViewHolder instance) {
+    injectSetPresenter(instance, presenterProvider.get());
+    injectSetDownloadedRepository(instance, downloadedRepositoryProvider.get());
+    injectSetDownloadProgressListener(instance, downloadProgressListenerProvider.get());
+    injectSetSubscriptionNavigator(instance, navigatorProvider.get());
+    injectSetConversionNavigator(instance, conversionNavigatorProvider.get());
+    injectSetShareUtils(instance, shareUtilsProvider.get());
+  }
+
   /**
    * The presenter is passed on unchanged; a null argument reaches the setter as is, since nothing
    * here checks it.

@@ -7,11 +7,36 @@ import fm.superplayer.jukebot.current.model.Account;
 import fm.superplayer.jukebot.shared.AuthNavigator;
 import fm.superplayer.jukebot.shared.SubscriptionNavigator;
 
+import javax.inject.Provider;
+
 /**
  * Every dependency, including the account cache and both navigators, arrives through a setter, so
  * the activity decides how each one is stored.
  */
 public final class AnonymousEnrollmentSuccessActivity_MembersInjector implements MembersInjector<AnonymousEnrollmentSuccessActivity> {
+  private final Provider<AnonymousEnrollmentSuccessPresenter> presenterProvider;
+  private final Provider<SingleCache<Account>> cacheProvider;
+  private final Provider<AuthNavigator> navigatorProvider;
+  private final Provider<SubscriptionNavigator> navigatorProvider2;
+
+  public AnonymousEnrollmentSuccessActivity_MembersInjector(Provider<AnonymousEnrollmentSuccessPresenter> presenterProvider,
+      Provider<SingleCache<Account>> cacheProvider,
+      Provider<AuthNavigator> navigatorProvider,
+      Provider<SubscriptionNavigator> navigatorProvider2) {
+    this.presenterProvider = presenterProvider;
+    this.cacheProvider = cacheProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.navigatorProvider2 = navigatorProvider2;
+  }
+
+  @Override
+  public void injectMembers(AnonymousEnrollmentSuccessActivity instance) {
+    injectSetPresenter(instance, presenterProvider.get());
+    injectSetAccountCache(instance, cacheProvider.get());
+    injectSetAuthNavigator(instance, navigatorProvider.get());
+    injectSetSubscriptionNavigator(instance, navigatorProvider2.get());
+  }
+
   public static void injectSetPresenter(AnonymousEnrollmentSuccessActivity instance,
       AnonymousEnrollmentSuccessPresenter presenter) {
     instance.setPresenter(presenter);

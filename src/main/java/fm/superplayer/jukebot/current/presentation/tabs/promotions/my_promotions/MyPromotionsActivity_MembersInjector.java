@@ -2,8 +2,20 @@ package fm.superplayer.jukebot.current.presentation.tabs.promotions.my_promotion
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class MyPromotionsActivity_MembersInjector
     implements MembersInjector<MyPromotionsActivity> {
+  private final Provider<MyPromotionsPresenter> presenterProvider;
+
+  public MyPromotionsActivity_MembersInjector(Provider<MyPromotionsPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(MyPromotionsActivity instance) {
+    injectSetPresenter(instance, presenterProvider.get());
+  }
 
   /**
    * Injects through setPresenter rather than a field, so the setter's logic applies.
