@@ -6,11 +6,33 @@ import dagger.internal.Preconditions;
 import fm.superplayer.jukebot.current.domain.usecases.SubscribeByCouponUseCase;
 import fm.superplayer.jukebot.current.domain.usecases.SubscribeByCouponUseCaseImpl;
 
+import javax.inject.Provider;
+
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
 public final class FlavorSmallWorkersModule_ProvideSubscribeByCouponUseCaseFactory implements Factory<SubscribeByCouponUseCase> {
+  private final FlavorSmallWorkersModule module;
+
+  private final Provider<SubscribeByCouponUseCaseImpl> subscribeByCouponUseCaseImplProvider;
+
+  public FlavorSmallWorkersModule_ProvideSubscribeByCouponUseCaseFactory(FlavorSmallWorkersModule module,
+      Provider<SubscribeByCouponUseCaseImpl> subscribeByCouponUseCaseImplProvider) {
+    this.module = module;
+    this.subscribeByCouponUseCaseImplProvider = subscribeByCouponUseCaseImplProvider;
+  }
+
+  @Override
+  public SubscribeByCouponUseCase get() {
+    return provideSubscribeByCouponUseCase(module, subscribeByCouponUseCaseImplProvider.get());
+  }
+
+  public static FlavorSmallWorkersModule_ProvideSubscribeByCouponUseCaseFactory create(FlavorSmallWorkersModule module,
+      Provider<SubscribeByCouponUseCaseImpl> subscribeByCouponUseCaseImplProvider) {
+    return new FlavorSmallWorkersModule_ProvideSubscribeByCouponUseCaseFactory(module, subscribeByCouponUseCaseImplProvider);
+  }
+
   // Static entry point that binds SubscribeByCouponUseCase to the impl it is given.
   public static SubscribeByCouponUseCase provideSubscribeByCouponUseCase(
       FlavorSmallWorkersModule instance, SubscribeByCouponUseCaseImpl subscribeByCouponUseCaseImpl) {

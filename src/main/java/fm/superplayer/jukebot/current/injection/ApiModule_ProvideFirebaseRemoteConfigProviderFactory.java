@@ -31,6 +31,11 @@ public final class ApiModule_ProvideFirebaseRemoteConfigProviderFactory implemen
         return provideFirebaseRemoteConfigProvider(module, implProvider.get());
     }
 
+    public static ApiModule_ProvideFirebaseRemoteConfigProviderFactory create(ApiModule module,
+            Provider<FirebaseRemoteConfigProviderImpl> implProvider) {
+        return new ApiModule_ProvideFirebaseRemoteConfigProviderFactory(module, implProvider);
+    }
+
     /**
      * Throws a NullPointerException with the message below if the module returns null.
      */

@@ -6,12 +6,27 @@ import dagger.internal.Preconditions;
 import fm.superplayer.jukebot.current.domain.workers.api.SearchApi;
 import fm.superplayer.jukebot.current.infra.api.search.SearchApiImpl;
 
+import javax.inject.Provider;
+
 public final class ApiModule_ProvideSearchApiFactory implements Factory<SearchApi> {
+  private final ApiModule module;
+
+  private final Provider<SearchApiImpl> searchApiImplProvider;
+
+  public ApiModule_ProvideSearchApiFactory(ApiModule module,
+      Provider<SearchApiImpl> searchApiImplProvider) {
+    this.module = module;
+    this.searchApiImplProvider = searchApiImplProvider;
+  }
+
   @Override
   public SearchApi get() {
-    // Always throws, so this instance can never serve as a provider. Callers must use the static
-    // provideSearchApi.
-    throw new UnsupportedOperationException();
+    return provideSearchApi(module, searchApiImplProvider.get());
+  }
+
+  public static ApiModule_ProvideSearchApiFactory create(ApiModule module,
+      Provider<SearchApiImpl> searchApiImplProvider) {
+    return new ApiModule_ProvideSearchApiFactory(module, searchApiImplProvider);
   }
 
   public static SearchApi provideSearchApi(ApiModule instance,

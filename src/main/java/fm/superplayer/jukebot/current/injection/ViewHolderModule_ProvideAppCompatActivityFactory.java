@@ -6,6 +6,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ViewHolderModule_ProvideAppCompatActivityFactory implements Factory<AppCompatActivity> {
+  private final ViewHolderModule module;
+
+  public ViewHolderModule_ProvideAppCompatActivityFactory(ViewHolderModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AppCompatActivity get() {
+    return provideAppCompatActivity(module);
+  }
+
+  public static ViewHolderModule_ProvideAppCompatActivityFactory create(ViewHolderModule module) {
+    return new ViewHolderModule_ProvideAppCompatActivityFactory(module);
+  }
+
   public static AppCompatActivity provideAppCompatActivity(ViewHolderModule instance) {
     // A null AppCompatActivity from the module throws NullPointerException here, so a null never
     // reaches injection.

@@ -11,7 +11,9 @@ import fm.superplayer.jukebot.current.domain.workers.cache.SingleCache;
 import fm.superplayer.jukebot.current.model.Account;
 import fm.superplayer.jukebot.old.account.cache.AccountCache;
 import fm.superplayer.jukebot.old.api.service.AccountsService;
+import fm.superplayer.jukebot.old.core.loader.LocationLoader;
 import fm.superplayer.jukebot.old.core.provider.LocationProvider;
+import fm.superplayer.jukebot.old.core.repository.CachedRepository_MembersInjector;
 import fm.superplayer.jukebot.old.jukebot.utils.DeviceInfo;
 import fm.superplayer.jukebot.old.jukebot.utils.PermissionUtils;
 
@@ -30,6 +32,7 @@ public final class AccountRepository_Factory implements Factory<AccountRepositor
   private final javax.inject.Provider<SingleCache<Account>> accountCache2Provider;
   private final javax.inject.Provider<AccountsService> accountsServiceProvider;
   private final javax.inject.Provider<AccountRepositoryWorker> accountRepositoryWorkerProvider;
+  private final javax.inject.Provider<LocationLoader> locationLoaderProvider;
 
   private AccountRepository_Factory(javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<AccountCache> accountCacheProvider,
@@ -40,7 +43,8 @@ public final class AccountRepository_Factory implements Factory<AccountRepositor
       javax.inject.Provider<PermissionUtils> permissionUtilsProvider,
       javax.inject.Provider<SingleCache<Account>> accountCache2Provider,
       javax.inject.Provider<AccountsService> accountsServiceProvider,
-      javax.inject.Provider<AccountRepositoryWorker> accountRepositoryWorkerProvider) {
+      javax.inject.Provider<AccountRepositoryWorker> accountRepositoryWorkerProvider,
+      javax.inject.Provider<LocationLoader> locationLoaderProvider) {
     this.contextProvider = contextProvider;
     this.accountCacheProvider = accountCacheProvider;
     this.preferencesCacheProvider = preferencesCacheProvider;
@@ -51,13 +55,16 @@ public final class AccountRepository_Factory implements Factory<AccountRepositor
     this.accountCache2Provider = accountCache2Provider;
     this.accountsServiceProvider = accountsServiceProvider;
     this.accountRepositoryWorkerProvider = accountRepositoryWorkerProvider;
+    this.locationLoaderProvider = locationLoaderProvider;
   }
 
   @Override
   public AccountRepository get() {
     // Arguments must stay in the order of the AccountRepository constructor. Two of them take an
     // AccountCache-like role, so a swap between those would not be caught by type alone.
-    return newInstance(contextProvider.get(), accountCacheProvider.get(), preferencesCacheProvider.get(), locationProvider.get(), deviceInfoProvider.get(), telephonyManagerProvider.get(), permissionUtilsProvider.get(), accountCache2Provider.get(), accountsServiceProvider.get(), accountRepositoryWorkerProvider.get());
+    AccountRepository instance = newInstance(contextProvider.get(), accountCacheProvider.get(), preferencesCacheProvider.get(), locationProvider.get(), deviceInfoProvider.get(), telephonyManagerProvider.get(), permissionUtilsProvider.get(), accountCache2Provider.get(), accountsServiceProvider.get(), accountRepositoryWorkerProvider.get());
+    CachedRepository_MembersInjector.injectLocationLoader(instance, locationLoaderProvider.get());
+    return instance;
   }
 
   /**
@@ -73,8 +80,9 @@ public final class AccountRepository_Factory implements Factory<AccountRepositor
       javax.inject.Provider<PermissionUtils> permissionUtilsProvider,
       javax.inject.Provider<SingleCache<Account>> accountCache2Provider,
       javax.inject.Provider<AccountsService> accountsServiceProvider,
-      javax.inject.Provider<AccountRepositoryWorker> accountRepositoryWorkerProvider) {
-    return new AccountRepository_Factory(contextProvider, accountCacheProvider, preferencesCacheProvider, locationProvider, deviceInfoProvider, telephonyManagerProvider, permissionUtilsProvider, accountCache2Provider, accountsServiceProvider, accountRepositoryWorkerProvider);
+      javax.inject.Provider<AccountRepositoryWorker> accountRepositoryWorkerProvider,
+      javax.inject.Provider<LocationLoader> locationLoaderProvider) {
+    return new AccountRepository_Factory(contextProvider, accountCacheProvider, preferencesCacheProvider, locationProvider, deviceInfoProvider, telephonyManagerProvider, permissionUtilsProvider, accountCache2Provider, accountsServiceProvider, accountRepositoryWorkerProvider, locationLoaderProvider);
   }
 
   /**
