@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import dagger.Subcomponent
 import fm.superplayer.jukebot.current.injection.ActivityModule
+import fm.superplayer.jukebot.current.injection.ActivityScope
 import fm.superplayer.jukebot.current.utils.extensions.getSuperplayerApplication
 import fm.superplayer.jukebot.presentation.splash.SplashWelcomeFragment
 import fm.superplayer.jukebot.presentation.subscription.ChangeSubscriptionActivity
@@ -40,7 +41,7 @@ interface FlavorScreensComponent {
   fun inject(target: CancelOptionsActivity )
   fun inject(target: BaseSuggestionPlaylistsFragment)
 
-  companion object {
+  companion object Initializer {
     // Each call builds a new subcomponent with fresh module instances, so activity-scoped objects
     // are not shared between calls.
     fun init(activity: AppCompatActivity): FlavorScreensComponent =

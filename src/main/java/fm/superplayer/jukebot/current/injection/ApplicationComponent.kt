@@ -15,7 +15,7 @@ import javax.inject.Singleton
  * binding here. ActivityComponent.init reads it from the application as applicationComponent.
  */
 @Singleton
-@Component(modules = [ApplicationModule::class, ApiModule::class, MappersModule::class, WorkersModule::class, ViewModelModule::class, ScreensComponent::class])
+@Component(modules = [ApplicationModule::class, ApiModule::class, FlavorMappersModule::class, SmallWorkersModule::class, ViewModelModule::class, FlavorScreensComponent::class])
 interface ApplicationComponent {
 
     fun inject(target: SuperplayerApplication)

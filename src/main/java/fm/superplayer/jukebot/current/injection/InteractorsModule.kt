@@ -1,0 +1,6 @@
+package fm.superplayer.jukebot.current.injection
+
+import dagger.Module
+
+@Module
+class InteractorsModule

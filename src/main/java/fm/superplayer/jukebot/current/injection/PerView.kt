@@ -1,0 +1,7 @@
+package fm.superplayer.jukebot.current.injection
+
+import javax.inject.Scope
+
+@Scope
+@Retention(AnnotationRetention.RUNTIME)
+annotation class PerView
