@@ -60,7 +60,7 @@ class ApplicationModule(private val application: SuperplayerApplication) {
      * injection time.
      */
     @Provides
-    fun provideFlavorSetup(): FlavorSetup = application.flavorSetup
+    fun provideFlavorSetup(): FlavorSetup? = application.flavorSetup
 
     @Provides
     fun provideAssetManager(): AssetManager = application.assets

@@ -18,7 +18,7 @@ import rx.Completable
  * Each check completes when the action is allowed and otherwise fails with
  * FeatureNotAvailableException naming the plan and feature. A null account counts as FREE.
  */
-internal class FeatureValidatorUseCaseImpl(
+class FeatureValidatorUseCaseImpl(
         private val accountRepository: SingleCache<Account>,
         private val downloadedPlaylistRepository: DownloadedPlaylistRepository,
         private val first24HourCache: First24HourCache

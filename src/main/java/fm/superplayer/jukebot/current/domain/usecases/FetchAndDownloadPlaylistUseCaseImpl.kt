@@ -5,7 +5,7 @@ import fm.superplayer.jukebot.current.utils.extensions.toGenericPlaylist
 import fm.superplayer.jukebot.old.jukebot.service.DownloadService
 import rx.Completable
 
-internal class FetchAndDownloadPlaylistUseCaseImpl(private val playlistUSeCase: GetPlaylistUseCase,
+class FetchAndDownloadPlaylistUseCaseImpl(private val playlistUSeCase: GetPlaylistUseCase,
                                           private val activity: AppCompatActivity) : FetchAndDownloadPlaylistUseCase {
 
     /**

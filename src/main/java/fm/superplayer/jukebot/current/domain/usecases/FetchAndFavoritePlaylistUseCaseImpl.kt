@@ -2,7 +2,7 @@ package fm.superplayer.jukebot.current.domain.usecases
 
 import rx.Completable
 
-internal class FetchAndFavoritePlaylistUseCaseImpl(private val playlistUSeCase: GetPlaylistUseCase,
+class FetchAndFavoritePlaylistUseCaseImpl(private val playlistUSeCase: GetPlaylistUseCase,
                                           private val favoritesUseCase: FavoritesUseCase) : FetchAndFavoritePlaylistUseCase {
 
     /**

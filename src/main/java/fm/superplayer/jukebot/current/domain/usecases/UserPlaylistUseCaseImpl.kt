@@ -6,7 +6,7 @@ import rx.Completable
 import rx.Observable
 import rx.Single
 
-internal class UserPlaylistUseCaseImpl(private val userApi: UserApi) : UserPlaylistUseCase {
+class UserPlaylistUseCaseImpl(private val userApi: UserApi) : UserPlaylistUseCase {
 
     /**
      * Flattens the single list response into one emission per playlist; an empty list completes
