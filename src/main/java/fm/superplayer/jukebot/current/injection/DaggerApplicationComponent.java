@@ -1148,7 +1148,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     return instance;
   }
 
-
   /**
    * Subcomponent for view-level injection. Both flavor modules are created inside it rather than
    * taken from the caller, so the builder cannot replace them.
@@ -1215,7 +1214,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       return instance;
     }
   }
-
 
   /**
    * Subcomponent for subscription and cancel-flow screens. The caller supplies the modules, and
@@ -1492,7 +1490,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
   }
 
-  
   /**
    * Inner, non-static class: it reads the outer providers and modules directly. Only the
    * small-workers module is kept, since it is the only flavor module the getters below call.
@@ -1704,7 +1701,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
   }
 
-  
   /**
    * Holds the view-holder module so navigators can be bound to its activity. The small-workers and
    * navigator modules are kept for the flavor-specific bindings.
@@ -2003,7 +1999,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         }
   }
 
-
     /**
      * Injects AddToPlaylistDialog. As a non-static inner class, it reads the enclosing component's
      * modules and providers.
@@ -2030,7 +2025,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             return instance;
         }
     }
-
 
     /**
      * Injects fragments. The activity comes from the FragmentModule passed at creation, and shared
@@ -2963,7 +2957,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       return instance;
     }
     }
-
 
   /**
    * Per-activity component. Provider fields set up here hold the activity, the AppCompat activity,
@@ -4359,7 +4352,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       return instance;
     }
   }
-
 
   /**
    * Only applicationModule is mandatory. The other modules fall back to new instances in build()
