@@ -6,18 +6,32 @@ import dagger.internal.Preconditions;
 import fm.superplayer.jukebot.current.domain.workers.api.SearchApi;
 import fm.superplayer.jukebot.current.infra.api.search.SearchApiImpl;
 
+import javax.inject.Provider;
+
 public final class ApiModule_ProvideSearchApiFactory implements Factory<SearchApi> {
+  private final ApiModule module;
+
+  private final Provider<SearchApiImpl> searchApiImplProvider;
+
+  public ApiModule_ProvideSearchApiFactory(ApiModule module,
+      Provider<SearchApiImpl> searchApiImplProvider) {
+    this.module = module;
+    this.searchApiImplProvider = searchApiImplProvider;
+  }
+
   @Override
   public SearchApi get() {
-    // Always throws, so this instance can never serve as a provider. Callers must use the static
-    // provideSearchApi.
-    throw new UnsupportedOperationException();
+    return provideSearchApi(module, searchApiImplProvider.get());
+  }
+
+  public static ApiModule_ProvideSearchApiFactory create(ApiModule module,
+      Provider<SearchApiImpl> searchApiImplProvider) {
+    return new ApiModule_ProvideSearchApiFactory(module, searchApiImplProvider);
   }
 
   public static SearchApi provideSearchApi(ApiModule instance,
       SearchApiImpl searchApiImpl) {
-    // The return value is ignored. The SearchApiImpl argument itself becomes the SearchApi.
-    instance.provideSearchApi(searchApiImpl);
-    return Preconditions.checkNotNull(searchApiImpl, "Cannot return null from a non-@Nullable @Provides method");
+    // The module method's result is what gets bound; null is rejected.
+    return Preconditions.checkNotNull(instance.provideSearchApi(searchApiImpl), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
