@@ -1,0 +1,16 @@
+// Stand-in for Facebook AccountKit's Account.
+package com.facebook.accountkit;
+
+public final class Account {
+    private final String id;
+    private final PhoneNumber phoneNumber;
+
+    Account(String id, PhoneNumber phoneNumber) {
+        this.id = id;
+        this.phoneNumber = phoneNumber;
+    }
+
+    public String getId() { return id; }
+
+    public PhoneNumber getPhoneNumber() { return phoneNumber; }
+}
