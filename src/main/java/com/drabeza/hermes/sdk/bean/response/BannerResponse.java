@@ -1,0 +1,22 @@
+package com.drabeza.hermes.sdk.bean.response;
+
+/**
+ * Answer of the banner call. Read with plain Gson, so each field name is its JSON key.
+ */
+public class BannerResponse {
+
+    private boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    @Override
+    public String toString() {
+        return "BannerResponse{success=" + success + '}';
+    }
+}

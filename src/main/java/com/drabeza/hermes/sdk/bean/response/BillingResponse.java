@@ -1,0 +1,22 @@
+package com.drabeza.hermes.sdk.bean.response;
+
+/**
+ * Answer of the billing event. Read with plain Gson, so each field name is its JSON key.
+ */
+public class BillingResponse {
+
+    private boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    @Override
+    public String toString() {
+        return "BillingResponse{success=" + success + '}';
+    }
+}

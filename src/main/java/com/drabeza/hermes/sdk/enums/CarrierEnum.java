@@ -1,0 +1,8 @@
+package com.drabeza.hermes.sdk.enums;
+
+/**
+ * Carriers known by name.
+ */
+public enum CarrierEnum {
+	TELCEL
+}
