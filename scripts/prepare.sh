@@ -34,7 +34,7 @@ done
 rm -rf $T/src; mkdir -p $T/src
 out=$(sed -n 's/^\(src\/main\/java\/[^ :]*\):.*/\1/p' scripts/out-of-build.txt)
 (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##') |
-  grep -v -x -F -f <(printf '%s\n' $out | sed 's#^src/main/java/##') |
+  { grep -v -x -F -f <(printf '%s\n' $out | sed 's#^src/main/java/##') || true; } |
   while IFS= read -r f; do mkdir -p "$T/src/$(dirname "$f")"; ln -s "$PWD/src/main/java/$f" "$T/src/$f"; done
 
 # 4. R for the app, every library package with resources, and butterknife; the resource table.

@@ -4,10 +4,8 @@
 // activateFetched() has nothing to activate, and the defaults stay the values in force.
 package com.google.firebase.remoteconfig;
 
-import android.os.Handler;
-import android.os.Looper;
 
-import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
@@ -39,26 +37,10 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> fetch(long cacheExpirationSeconds) {
-        return new FailedTask();
+        return Tasks.forException(new IllegalStateException("no Remote Config backend here"));
     }
 
     public boolean activateFetched() {
         return false;
-    }
-
-    /** A fetch that could not reach a backend; it tells its listeners on the main looper. */
-    private static final class FailedTask extends Task<Void> {
-        private final Handler main = new Handler(Looper.getMainLooper());
-
-        @Override
-        public boolean isSuccessful() {
-            return false;
-        }
-
-        @Override
-        public Task<Void> addOnCompleteListener(final OnCompleteListener<Void> listener) {
-            main.post(() -> listener.onComplete(this));
-            return this;
-        }
     }
 }
