@@ -50,7 +50,7 @@ class TopSearchPresenter(private val searchApi: fm.superplayer.jukebot.current.d
                 }.flatMap { pair ->
                     val group = pair.second as TopGroup<Playable>
                     // Stays null for every group except playlist groups.
-                    var listType: fm.superplayer.jukebot.current.model.PlaylistGroupType? = null
+                    var listType: PlaylistGroupType? = null
                     // TOP is never added above, so the null key from the else branch is not
                     // reached here.
                     val key = when (pair.first) {

@@ -11,7 +11,7 @@ enum class TopType : fm.superplayer.jukebot.current.utils.Identifiable<String> {
      */
     PLAYLIST, TRACK, ARTIST, ALBUM, TOP;
 
-    var type: fm.superplayer.jukebot.current.model.PlaylistGroupType? = null
+    var type: PlaylistGroupType? = null
 
     /**
      * Starts as the constant name, e.g. "TRACK".
