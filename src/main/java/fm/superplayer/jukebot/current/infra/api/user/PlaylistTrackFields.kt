@@ -8,7 +8,7 @@ import fm.superplayer.jukebot.current.infra.api.graphql.Graph
 internal object PlaylistTrackFields : (Graph) -> Unit {
     override fun invoke(it: Graph) {
         it.fields("key", "name", "artwork", "length")
-        it.field("artists", PlaylistArtistFields)
-        it.field("album", PlaylistAlbumFields)
+        it.field("artists", UserPlaylistArtistFields)
+        it.field("album", UserPlaylistAlbumFields)
     }
 }

@@ -1,0 +1,10 @@
+package fm.superplayer.jukebot.current.infra.api.graphql
+
+/**
+ * The operation keyword a request starts with.
+ */
+enum class RequestType : GraphSerializable {
+    QUERY, MUTATION;
+
+    override fun serialize(): String = name.toLowerCase()
+}
