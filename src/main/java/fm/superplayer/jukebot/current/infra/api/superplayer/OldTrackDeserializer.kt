@@ -6,8 +6,8 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
 
-import fm.superplayer.jukebot.old.api.model.Album
-import fm.superplayer.jukebot.old.api.model.Artist
+import fm.superplayer.jukebot.current.model.Album
+import fm.superplayer.jukebot.current.model.Artist
 import fm.superplayer.jukebot.old.api.model.Track
 
 import java.lang.reflect.Type
