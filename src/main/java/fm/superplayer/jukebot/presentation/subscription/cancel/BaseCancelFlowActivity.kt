@@ -223,7 +223,7 @@ abstract class BaseCancelFlowActivity : BaseActivity(), OnFragmentSubInfoListene
 
                         resultCancelSubscription = (
                                 when {
-                                    integrator.isApple() -> {
+                                    integrator.isApple -> {
                                         onNotCanceledIOS()
                                         false
                                     }
