@@ -15,7 +15,7 @@ import fm.superplayer.jukebot.old.core.manager.Manager
 /**
  * Views are bound by resource id. Reading a lateinit field before binding throws.
  */
-class PlaylistInfoFragment : DialogFragment(), Manager.RequestListener<Any> {
+class PlaylistInfoFragment : DialogFragment(), Manager.RequestListener<Enum<*>> {
 
     @field:BindView(2131361901)
     lateinit var mAppBarLayout: AppBarLayout
