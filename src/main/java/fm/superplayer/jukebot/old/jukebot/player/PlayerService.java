@@ -30,6 +30,7 @@ import fm.superplayer.jukebot.current.domain.workers.player.PlayerPromotionListe
 import fm.superplayer.jukebot.current.injection.ServiceComponent;
 import fm.superplayer.jukebot.current.model.Account;
 import fm.superplayer.jukebot.current.utils.LoggerKt;
+import fm.superplayer.jukebot.current.utils.extensions.ContextExtensionKt;
 import fm.superplayer.jukebot.old.api.model.PlanType;
 import fm.superplayer.jukebot.old.cache.PlayerCache;
 import fm.superplayer.jukebot.old.communication.skip.LimitSkip;
@@ -67,7 +68,6 @@ import fm.superplayer.jukebot.old.jukebot.player.remoteControl.RemoteControl;
 import fm.superplayer.jukebot.old.jukebot.player.remoteControl.RemoteControlAPI14;
 import fm.superplayer.jukebot.old.jukebot.player.remoteControl.RemoteControlAPI21;
 import fm.superplayer.jukebot.old.jukebot.utils.AndroidAPIUtils;
-import fm.superplayer.jukebot.old.jukebot.utils.ConnectionsUtils;
 import fm.superplayer.jukebot.old.jukebot.utils.LifecycleHandler;
 import fm.superplayer.jukebot.old.metrics.TracksRecorder;
 
@@ -446,7 +446,7 @@ public class PlayerService extends Service implements MusicFocusable, MusicPlaye
 
     private boolean isConnectionOk(boolean showToast) {
         boolean isOfflineEnabled = preferencesCache.getOfflineModeEnabled();
-        if (!ConnectionsUtils.isConnected(this) || isOfflineEnabled) {
+        if (!ContextExtensionKt.isConnected(this) || isOfflineEnabled) {
             if (showToast) Toast.makeText(this, getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
             return false;
         } else {
