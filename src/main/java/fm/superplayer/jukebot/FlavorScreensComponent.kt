@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import dagger.Subcomponent
 import fm.superplayer.jukebot.current.injection.ActivityModule
-import fm.superplayer.jukebot.current.utils.extensions.getSuperplayerApplication
+import fm.superplayer.jukebot.current.utils.extensions.superplayerApplication
 import fm.superplayer.jukebot.presentation.splash.SplashWelcomeFragment
 import fm.superplayer.jukebot.presentation.subscription.ChangeSubscriptionActivity
 import fm.superplayer.jukebot.presentation.subscription.ChangeSubscriptionFragment
@@ -44,7 +44,7 @@ interface FlavorScreensComponent {
     // Each call builds a new subcomponent with fresh module instances, so activity-scoped objects
     // are not shared between calls.
     fun init(activity: AppCompatActivity): FlavorScreensComponent =
-      activity.getSuperplayerApplication().applicationComponent
+      activity.superplayerApplication.applicationComponent
         .plusFlavorActivityComponent(
           ActivityModule(activity),
           FlavorApiModule(),

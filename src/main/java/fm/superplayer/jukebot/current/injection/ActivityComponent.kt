@@ -40,7 +40,7 @@ import fm.superplayer.jukebot.current.presentation.tabs.promotions.stories.Promo
 import fm.superplayer.jukebot.current.presentation.tabs.promotions.teaser_notification.PromotionTeaserNotificationActivity
 import fm.superplayer.jukebot.current.presentation.upgrade.UpgradeActivity
 import fm.superplayer.jukebot.current.presentation.userplaylist.detail.UserPlaylistDetailActivity
-import fm.superplayer.jukebot.current.utils.extensions.getSuperplayerApplication
+import fm.superplayer.jukebot.current.utils.extensions.superplayerApplication
 import fm.superplayer.jukebot.old.account.activity.IdentificationActivity
 import fm.superplayer.jukebot.old.cancellationFlow.activity.BaseSubscriptionInfoActivity
 import fm.superplayer.jukebot.old.jukebot.activity.AboutActivity
@@ -154,7 +154,7 @@ interface ActivityComponent {
         // bindings. The ActivityModule argument is what selects this plus overload, and the
         // argument order must follow the parameters declared in ApplicationComponent.
         fun init(activity: AppCompatActivity): ActivityComponent =
-                activity.getSuperplayerApplication()
+                activity.superplayerApplication
                         .applicationComponent
                         .plus(
                                 ActivityModule(activity),

@@ -28,7 +28,7 @@ import fm.superplayer.jukebot.current.utils.extensions.observeOnMainThread
 import fm.superplayer.jukebot.current.utils.extensions.saveMainThread
 import fm.superplayer.jukebot.current.utils.extensions.setToolbar
 import fm.superplayer.jukebot.current.utils.extensions.showKeyboard
-import fm.superplayer.jukebot.current.utils.extensions.string
+import fm.superplayer.jukebot.current.utils.extensions.getString
 import fm.superplayer.jukebot.old.jukebot.activity.NowPlayingActivity
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.find
@@ -140,7 +140,7 @@ abstract class BaseSearchActivity : NowPlayingActivity(),
 
             // Posts the cancel event and clears the field only when text was entered.
             searchAutoComplete?.let {
-                if (!it.string.isNullOrBlank()) {
+                if (!it.getString().isNullOrBlank()) {
                     EventBus.getDefault().post(SearchCancelTapEvent())
                     it.setText("")
                 }

@@ -21,7 +21,7 @@ import fm.superplayer.jukebot.current.presentation.search.top.PlaylistGroupType
 import fm.superplayer.jukebot.current.presentation.search.top.TopSearchFragment
 import fm.superplayer.jukebot.current.presentation.search.top.TopType
 import fm.superplayer.jukebot.current.presentation.search.tracks.TrackSearchFragment
-import fm.superplayer.jukebot.current.utils.extensions.string
+import fm.superplayer.jukebot.current.utils.extensions.getString
 import fm.superplayer.jukebot.current.utils.extensions.hideKeyboard
 
 import javax.inject.Inject
@@ -111,7 +111,7 @@ class MultiSearchActivity : BaseSearchActivity(), TopSearchFragment.TabHost {
                 onBackPressed()
                 // Non-blank text is cleared and a cancel event posted instead of passing the tap
                 // on.
-                if (searchAutoComplete?.string?.isNullOrBlank() == false) {
+                if (searchAutoComplete?.getString()?.isNullOrBlank() == false) {
                     EventBus.getDefault().post(SearchCancelTapEvent())
                     searchAutoComplete?.setText("")
                 } else {

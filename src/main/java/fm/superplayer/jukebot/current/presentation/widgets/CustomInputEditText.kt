@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.ViewParent
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import fm.superplayer.jukebot.current.utils.extensions.string
+import fm.superplayer.jukebot.current.utils.extensions.getString
 
 /**
  * Errors are shown on the enclosing TextInputLayout instead of on the field itself.
@@ -36,7 +36,7 @@ class CustomInputEditText : TextInputEditText, TextWatcher {
         super.onTextChanged(s, start, lengthBefore, lengthAfter)
         // Typing clears a shown error. Setting error to null goes through setError, which resets
         // parentError as well.
-        if (string.isNotEmpty() && parentError != null) error = null
+        if (getString().isNotEmpty() && parentError != null) error = null
     }
 
     override fun setError(error: CharSequence?) {

@@ -5,13 +5,18 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-val Date.daysFromToday: Long
-    get() {
-        val dayInMillis = TimeUnit.DAYS.toMillis(1)
-        // Each side is counted in whole UTC days since the epoch, so any time later today gives 0
-        // and yesterday gives -1.
-        return (this.time / dayInMillis) - System.currentTimeMillis() / dayInMillis
-    }
+fun Date.getDaysFromToday(): Long {
+    val dayInMillis = TimeUnit.DAYS.toMillis(1)
+    // Each side is counted in whole UTC days since the epoch, so any time later today gives 0
+    // and yesterday gives -1.
+    return (this.time / dayInMillis) - System.currentTimeMillis() / dayInMillis
+}
+
+/**
+ * The same count for a date passed as an argument.
+ */
+@JvmName("getDaysFromTodayOf")
+fun getDaysFromToday(date: Date) = date.getDaysFromToday()
 
 fun Date.formatTo(format: String): String = SimpleDateFormat(format, Locale.getDefault()).format(this)
 

@@ -45,7 +45,7 @@ import fm.superplayer.jukebot.current.presentation.tour.TourFacade
 import fm.superplayer.jukebot.current.presentation.tour.TourTab
 import fm.superplayer.jukebot.current.utils.extensions.firstOpen
 import fm.superplayer.jukebot.current.utils.extensions.getDaysFromToday
-import fm.superplayer.jukebot.current.utils.extensions.getSuperplayerApplication
+import fm.superplayer.jukebot.current.utils.extensions.superplayerApplication
 import fm.superplayer.jukebot.current.utils.extensions.isConnected
 import fm.superplayer.jukebot.current.utils.extensions.saveMainThread
 import fm.superplayer.jukebot.current.utils.extensions.snackbar
@@ -114,7 +114,7 @@ class MainActivity : NowPlayingActivity() {
 
         super.onCreate(savedInstanceState)
 
-        getSuperplayerApplication().onActivityCreated(this)
+        superplayerApplication.onActivityCreated(this)
         EventBus.getDefault().post(MainActivityCreatedEvent())
 
 
