@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.SocketException;
+import java.net.URI;
 import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -20,6 +21,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
+import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.conn.ClientConnectionManager;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
@@ -72,7 +74,7 @@ public class RequestURL {
 		StringBuilder sb = new StringBuilder(80);
 		try {
 
-			HttpGet httpGet = new HttpGet(url);
+			HttpGet httpGet = toServer(new HttpGet(url));
 			httpGet.setHeader("Accept", "application/json");
 			HttpParams httpParameters = new BasicHttpParams();
 			// Only the connection timeout is set, e.g. 15 seconds becomes 15000 ms.
@@ -131,7 +133,7 @@ public class RequestURL {
 		StringBuilder sb = new StringBuilder(80);
 		try {
 
-			HttpPost postWebService = new HttpPost(url);
+			HttpPost postWebService = toServer(new HttpPost(url));
 			postWebService.setEntity(new StringEntity(content, "utf-8"));
 			postWebService.setHeader("Accept", "application/json");
 			postWebService.setHeader("Content-type", contentType);
@@ -189,7 +191,7 @@ public class RequestURL {
 		StringBuilder sb = new StringBuilder(80);
 		try {
 
-			HttpPut putWebService = new HttpPut(url);
+			HttpPut putWebService = toServer(new HttpPut(url));
 			putWebService.setEntity(new StringEntity(content, "utf-8"));
 			putWebService.setHeader("Accept", "application/json");
 			putWebService.setHeader("Content-type", contentType);
@@ -229,6 +231,19 @@ public class RequestURL {
 		}
 
 		return null;
+	}
+
+	/**
+	 * -Dsuperplayer.server=http://127.0.0.1:PORT sends the request to that server; Host keeps the host named in the URL.
+	 */
+	private static <T extends HttpRequestBase> T toServer(T request) {
+		String server = System.getProperty("superplayer.server");
+		if (server != null) {
+			URI uri = request.getURI();
+			request.setHeader("Host", uri.getRawAuthority());
+			request.setURI(URI.create(server + uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery())));
+		}
+		return request;
 	}
 
 	/**

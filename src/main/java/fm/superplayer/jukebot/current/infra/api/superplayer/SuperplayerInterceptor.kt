@@ -9,6 +9,7 @@ import fm.superplayer.jukebot.old.jukebot.utils.DeviceInfo
 
 import java.io.IOException
 
+import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -44,6 +45,12 @@ class SuperplayerInterceptor(context: Context,
         }
 
         requestBuilder.header("App-Version", deviceInfo.getAppVersion())
+
+        // -Dsuperplayer.server=http://127.0.0.1:PORT sends every host to that server; Host keeps the one named here.
+        System.getProperty("superplayer.server")?.let { HttpUrl.get(it) }?.let { server ->
+            requestBuilder.header("Host", originalRequest.url().host()).url(originalRequest.url().newBuilder()
+                    .scheme(server.scheme()).host(server.host()).port(server.port()).build())
+        }
 
         return chain.proceed(requestBuilder.build())
     }
