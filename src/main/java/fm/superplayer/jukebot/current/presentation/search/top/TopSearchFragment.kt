@@ -14,6 +14,7 @@ import fm.superplayer.jukebot.current.injection.FragmentComponent
 import fm.superplayer.jukebot.current.model.Album
 import fm.superplayer.jukebot.current.model.Artist
 import fm.superplayer.jukebot.current.model.Track
+import fm.superplayer.jukebot.current.model.TrackOrigin
 import fm.superplayer.jukebot.current.presentation.base.AsyncDataAdapter
 import fm.superplayer.jukebot.current.presentation.base.SeparatorViewHolder
 import fm.superplayer.jukebot.current.presentation.search.BaseSearchFragment
@@ -22,8 +23,10 @@ import fm.superplayer.jukebot.current.presentation.search.top.SearchResultPlayab
 import fm.superplayer.jukebot.current.presentation.search.top.SearchResultPlayableGroup.Companion.ARTIST_KEY
 import fm.superplayer.jukebot.current.presentation.search.top.SearchResultPlayableGroup.Companion.PLAYLIST_KEY
 import fm.superplayer.jukebot.current.presentation.search.top.SearchResultPlayableGroup.Companion.TRACK_KEY
+import fm.superplayer.jukebot.current.presentation.tracks.TrackGroupViewHolder
 import javax.inject.Inject
 import org.jetbrains.anko.act
+import org.jetbrains.anko.onClick
 
 class TopSearchFragment: BaseSearchFragment<SearchResultPlayableGroup, SearchableTabView<SearchResultPlayableGroup>,
   TopSearchPresenter>() {
@@ -81,7 +84,7 @@ class TopSearchFragment: BaseSearchFragment<SearchResultPlayableGroup, Searchabl
         // reader of TopType.PLAYLIST.
         tabHost?.changeTabs(TopType.PLAYLIST.apply { type = groupedItem.type })
       }
-      is TrackGroupViewHolder -> viewHolder.bind(groupedItem.playables.items as ArrayList<Track>) {
+      is TrackGroupViewHolder -> viewHolder.apply { bind(R.string.tracks, groupedItem.playables.items as ArrayList<Track>); seeAllButton.visibility = View.VISIBLE }.seeAllButton.onClick {
         tabHost?.changeTabs(TopType.TRACK)
       }
       is AlbumGroupViewHolder -> viewHolder.bind(groupedItem.playables.items as ArrayList<Album>) {
@@ -99,7 +102,7 @@ class TopSearchFragment: BaseSearchFragment<SearchResultPlayableGroup, Searchabl
       // These numbers must match getItemViewType. For example, ALBUM_KEY gives 4, which gives
       // AlbumGroupViewHolder.
       1 -> PlaylistGroupViewHolder.newInstance(inflater, parent)
-      2 -> TrackGroupViewHolder.newInstance(inflater, parent)
+      2 -> TrackGroupViewHolder(parent, TrackOrigin.SEARCH)
       3 -> ArtistGroupViewHolder.newInstance(inflater, parent)
       4 -> AlbumGroupViewHolder.newInstance(inflater, parent)
       else -> SeparatorViewHolder.newInstance(inflater, parent)
