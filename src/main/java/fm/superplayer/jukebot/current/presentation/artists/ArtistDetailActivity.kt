@@ -29,7 +29,6 @@ import fm.superplayer.jukebot.current.presentation.artists.related.RelatedToArti
 import fm.superplayer.jukebot.current.presentation.parcelables.ParcelArtist
 import fm.superplayer.jukebot.current.presentation.playables.HorizontalPlayableViewHolder
 import fm.superplayer.jukebot.current.presentation.playables.PlayableDetailActivity
-import fm.superplayer.jukebot.current.presentation.playables.PlayableWrappedViewHolder
 import fm.superplayer.jukebot.current.presentation.playables.SeeAllPlayableAdapterAdapter
 import fm.superplayer.jukebot.current.presentation.tracks.TrackGroupViewHolder
 import fm.superplayer.jukebot.old.jukebot.activity.MainActivity
@@ -214,7 +213,7 @@ class ArtistDetailActivity : PlayableDetailActivity<Artist, ArtistDetailPresente
                 }
                 else -> R.layout.item_playlist_wrapped
             }
-            HorizontalPlayableViewHolder(parent, SeeAllPlayableAdapterAdapter<Playable, Playable, PlayableWrappedViewHolder<Playable>>(layoutRes))
+            HorizontalPlayableViewHolder(parent, SeeAllPlayableAdapterAdapter<Playable>(layoutRes))
         }
         else -> throw IllegalArgumentException("invalid type")
     }
