@@ -46,7 +46,7 @@ import fm.superplayer.jukebot.old.jukebot.fragment.NowPlayingFragment;
 import fm.superplayer.jukebot.old.jukebot.interfaces.PlaylistInfoAdapter;
 import fm.superplayer.jukebot.old.jukebot.model.PlayerStateProvider.BlockAction;
 import fm.superplayer.jukebot.old.jukebot.player.PlayerService;
-import fm.superplayer.jukebot.old.jukebot.view.IconizedMenu;
+import fm.superplayer.jukebot.current.presentation.widgets.IconizedMenu;
 import fm.superplayer.jukebot.shared.ConversionNavigator;
 import fm.superplayer.jukebot.shared.TrackMenuOptionsProvider;
 
@@ -768,7 +768,7 @@ public class MusicListAdapter extends BasePlaylistInfoAdapter implements Playlis
 
         private void renderMenu(View anchor, List<TrackMenuOption> options) {
             IconizedMenu popup = new IconizedMenu(activity, anchor);
-            Menu menu = popup.getMenu();
+            Menu menu = popup.getMenuBuilder();
             for (TrackMenuOption option : options) {
                 switch (option) {
                     case LOVE:
