@@ -191,7 +191,7 @@ abstract class BaseCancelFlowActivity : BaseActivity(), OnFragmentSubInfoListene
         return intent
     }
 
-    protected fun startMainActivityWithPlaylist(playlist: GenericPlaylist){
+    protected fun startMainActivityWithPlaylist(playlist: GenericPlaylist?){
         val intent = getMainActivityIntent()
         intent.putExtra("ARG_START_PLAYLIST", playlist)
         startActivity(intent)

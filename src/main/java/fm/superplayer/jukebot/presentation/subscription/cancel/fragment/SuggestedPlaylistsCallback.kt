@@ -8,7 +8,7 @@ import fm.superplayer.jukebot.old.core.model.GenericPlaylist
 interface SuggestedPlaylistsCallback {
     fun onCancelButtonClick()
 
-    fun onPlayPlaylistClick(playlist: GenericPlaylist)
+    fun onPlayPlaylistClick(playlist: GenericPlaylist?)
 
     fun onOkButtonClick()
 }
