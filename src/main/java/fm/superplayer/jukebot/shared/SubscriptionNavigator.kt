@@ -12,7 +12,7 @@ interface SubscriptionNavigator {
     /**
      * Overload that passes a coupon code and its status along to the payment screen.
      */
-    fun startPaymentActivity(couponCode: String, couponStatus: CouponStatus)
+    fun startPaymentActivity(couponCode: String, couponStatus: CouponStatus?)
 
     fun startSubscriptionActivity()
 

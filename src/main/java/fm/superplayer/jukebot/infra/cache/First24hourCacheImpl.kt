@@ -41,7 +41,7 @@ class First24hourCacheImpl : KotprefModel(), First24HourCache {
 
     override fun is24HourElapsed(): Boolean {
         val itWasFiredMoreThan24HourAgo = DateTime(startedDate).isBefore(DateTime.now().minusHours(24))
-        val isUpdateInstall = !isFirstInstall(context)
+        val isUpdateInstall = !context.isFirstInstall()
         // Update installs count as elapsed at once, whatever the stored date.
         return itWasFiredMoreThan24HourAgo || isUpdateInstall
     }

@@ -75,7 +75,7 @@ class SplPlayerLimiter(
 
     // Forces a skip once a limited account has played a regular track past the skip interval
     private fun observeTrackProgress() {
-        val trackProgressObservable = playerStateProvider.trackProgressObservable
+        val trackProgressObservable = playerStateProvider.getTrackProgressObservable()
             .map { (track, progress) ->
                 if (track.isSpot || track.isPromotion) false
                 else progress >= TRACK_SKIP_INTERVAL
@@ -122,14 +122,14 @@ class SplPlayerLimiter(
     /**
      * A missing current track counts as a regular track.
      */
-    override fun isLimiting() = isAccountLimited(currentAccount) && !(playerStateProvider.currentPlayerState.currentTrack?.isPromotion == true || playerStateProvider.currentPlayerState.currentTrack?.isSpot == true)
+    override val isLimiting get() = isAccountLimited(currentAccount) && !(playerStateProvider.currentPlayerState.currentTrack?.isPromotion == true || playerStateProvider.currentPlayerState.currentTrack?.isSpot == true)
 
     override fun skipInterval() = TRACK_SKIP_INTERVAL
 
     /**
      * A null account counts as limited; a FREE account only once its first 24 hours have elapsed.
      */
-    private fun isAccountLimited(account: Account?) = account == null || (account.currentPlan == PlanType.FREE && first24HourCache.is24HourElapsed)
+    private fun isAccountLimited(account: Account?) = account == null || (account.currentPlan == PlanType.FREE && first24HourCache.is24HourElapsed())
 
     private fun runPlayerAction(action: String) {
         val intent = Intent(context, PlayerService::class.java)

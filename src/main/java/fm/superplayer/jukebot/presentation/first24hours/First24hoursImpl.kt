@@ -32,7 +32,7 @@ class First24hoursImpl(
     /**
      * Seeded with the cached value, so subscribers get a result before the first poll.
      */
-    private val is24hourElapsedSubject = BehaviorSubject.create<Boolean>(first24HourCache.is24HourElapsed)
+    private val is24hourElapsedSubject = BehaviorSubject.create<Boolean>(first24HourCache.is24HourElapsed())
 
 
     init {
@@ -41,7 +41,7 @@ class First24hoursImpl(
             // check comes after 2 seconds, then every 3.
             Observable.interval(2L,3L, TimeUnit.SECONDS, Schedulers.computation())
                 .subscribe({
-                    is24hourElapsedSubject.onNext(first24HourCache.is24HourElapsed)
+                    is24hourElapsedSubject.onNext(first24HourCache.is24HourElapsed())
                 }, {})
         }
 
@@ -60,7 +60,7 @@ class First24hoursImpl(
             .subscribe({
                 // Only free-plan accounts see either showcase. A null account shows nothing.
                 if (it?.currentPlan == PlanType.FREE){
-                    if (first24HourCache.is24HourElapsed && !first24HourCache.wasShownFinish) {
+                    if (first24HourCache.is24HourElapsed() && !first24HourCache.wasShownFinish) {
                         showFinish(onDismiss)
                     }
                 }
@@ -71,7 +71,7 @@ class First24hoursImpl(
         accountRepository.get().saveMainThread()
             .subscribe({
                 if (it?.currentPlan == PlanType.FREE) {
-                    if (!first24HourCache.is24HourElapsed && !first24HourCache.wasShownStart) {
+                    if (!first24HourCache.is24HourElapsed() && !first24HourCache.wasShownStart) {
                         showStart(onDismiss)
                     }
                 }
@@ -140,7 +140,7 @@ class First24hoursImpl(
         }
         first24HourCache.wasShownStart = true
         // The start date is set when the start showcase first inflates.
-        first24HourCache.startDate = Date()
+        first24HourCache.setStartDate(Date())
     }
 
     private fun goChoosePlan(){

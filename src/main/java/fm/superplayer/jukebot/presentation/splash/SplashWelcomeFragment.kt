@@ -83,7 +83,7 @@ class SplashWelcomeFragment : BaseSplashFragment() {
                     R.id.standard -> {
                         if (!isLoading) {
                             motionContainer.setTransition(R.id.standard, R.id.appPrivacy)
-                            motionContainer.transitionDuration = 300
+                            motionContainer.setTransitionDuration(300)
                             motionContainer.transitionToEnd()
                             // Tab index mirrors the page: 0 appPrivacy, 1 standard, 2 firstHour.
                             tabs.getTabAt(0)?.select()
@@ -92,7 +92,7 @@ class SplashWelcomeFragment : BaseSplashFragment() {
                     R.id.firstHour -> {
                         if (!isLoading) {
                             motionContainer.setTransition(R.id.firstHour, R.id.standard)
-                            motionContainer.transitionDuration = 300
+                            motionContainer.setTransitionDuration(300)
                             motionContainer.transitionToEnd()
                             tabs.getTabAt(1)?.select()
                         }
@@ -106,7 +106,7 @@ class SplashWelcomeFragment : BaseSplashFragment() {
                         if (!isLoading) {
                             motionContainer.setTransition(R.id.appPrivacy, R.id.standard)
                             // Forward swipes animate over 700 ms and backward swipes over 300 ms.
-                            motionContainer.transitionDuration = 700
+                            motionContainer.setTransitionDuration(700)
                             motionContainer.transitionToEnd()
                             tabs.getTabAt(1)?.select()
                         }
@@ -114,7 +114,7 @@ class SplashWelcomeFragment : BaseSplashFragment() {
                     R.id.standard -> {
                         if (!isLoading) {
                             motionContainer.setTransition(R.id.standard, R.id.firstHour)
-                            motionContainer.transitionDuration = 700
+                            motionContainer.setTransitionDuration(700)
                             motionContainer.transitionToEnd()
                             tabs.getTabAt(2)?.select()
                         }

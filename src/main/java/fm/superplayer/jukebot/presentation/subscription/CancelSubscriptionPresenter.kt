@@ -21,10 +21,10 @@ class CancelSubscriptionPresenter constructor(
         // NONE falls back to the initial state.
         if (!firstAttach) {
             when (viewState) {
-                CancelSubscriptionPresenter.ViewState.ERROR -> view?.showErrorState()
-                CancelSubscriptionPresenter.ViewState.SUCCESS -> view?.showSuccessState()
-                CancelSubscriptionPresenter.ViewState.LOADING -> view?.showLoadingState()
-                else -> view?.showInitialState()
+                CancelSubscriptionPresenter.ViewState.ERROR -> getView()?.showErrorState()
+                CancelSubscriptionPresenter.ViewState.SUCCESS -> getView()?.showSuccessState()
+                CancelSubscriptionPresenter.ViewState.LOADING -> getView()?.showLoadingState()
+                else -> getView()?.showInitialState()
             }
 
         }
@@ -37,15 +37,15 @@ class CancelSubscriptionPresenter constructor(
                     // Set when the request is subscribed, so a view re-attached mid-request shows
                     // loading.
                     viewState = ViewState.LOADING
-                    view?.showLoadingState()
+                    getView()?.showLoadingState()
                 }
                 .subscribe({
                     viewState = ViewState.SUCCESS
-                    view?.showSuccessState()
+                    getView()?.showSuccessState()
 
                 }, { e: Throwable ->
                    viewState = ViewState.ERROR
-                   view?.showErrorState()
+                   getView()?.showErrorState()
                 })
 
         addSubscription(subscription)

@@ -60,7 +60,7 @@ class ChangeSubscriptionActivity : OneFragmentSubscriptionActivity(), ChangeSubs
                         // fragment is only told whether the user is PREMIUM.
                         isDowngrade = userPlan == PlanType.SUPERPREMIUM
                         fragmentManager.beginTransaction()
-                                .add(R.id.wr_container, ChangeSubscriptionFragment.new_(userPlan == PlanType.PREMIUM))
+                                .add(R.id.wr_container, ChangeSubscriptionFragment.new(userPlan == PlanType.PREMIUM))
                                 .commit()
                     }
                 }
@@ -92,8 +92,8 @@ class ChangeSubscriptionActivity : OneFragmentSubscriptionActivity(), ChangeSubs
                 { startPlanUpdate(plan) },
                 {},
                 title = getString(R.string.upgrade_confirmation_title),
-                positiveAction = getString(R.string.change),
-                negativeAction = getString(R.string.cancel),
+                positiveBtnTxt = getString(R.string.change),
+                negativeBtnTxt = getString(R.string.cancel),
                 description = description
         )
                 .show()
@@ -124,9 +124,9 @@ class ChangeSubscriptionActivity : OneFragmentSubscriptionActivity(), ChangeSubs
         // check, reading it would throw UninitializedPropertyAccessException.
         if (::oldSubscriptionPlan.isInitialized) {
             EventBus.getDefault().post(SubscriptionChangeEvent(
-                    plan = plan,
-                    userOldPlan = oldSubscriptionPlan.type,
-                    userOldSubscriptionPlan = oldSubscriptionPlan.name
+                    newPlan = plan,
+                    oldPlanType = oldSubscriptionPlan.type,
+                    oldPlanName = oldSubscriptionPlan.name
             ))
         }
     }

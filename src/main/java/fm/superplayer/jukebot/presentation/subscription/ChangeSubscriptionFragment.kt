@@ -86,7 +86,7 @@ class ChangeSubscriptionFragment : BaseFragment() {
      * The host must implement OnClickChangePlanListener, or attaching fails with a
      * ClassCastException. A null context fails at the !! operator instead.
      */
-    override fun onAttachContext(context: Context?) {
+    override fun onAttachContext(context: Context) {
         listener =
                 if (context is OnClickChangePlanListener) {
                     context

@@ -31,7 +31,7 @@ class SplCommunicationRole : CommunicationRole() {
      * A null feature becomes NONE. Any type other than PREMIUM_OLD or PREMIUM, including null,
      * gets ShowPlansConversionMode, with null passed as FREE.
      */
-    override fun getFeatureConversionMode(type: PlanType?, feature: PremiumFeature?): ConversionMode {
+    override fun getFeatureConversionMode(type: PlanType, feature: PremiumFeature): ConversionMode {
         return when {
             type == PlanType.PREMIUM_OLD -> {
                 OldPremiumConversionMode(feature ?: PremiumFeature.NONE)

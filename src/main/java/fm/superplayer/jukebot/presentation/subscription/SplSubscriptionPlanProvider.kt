@@ -41,7 +41,7 @@ object SplSubscriptionPlanProvider : PlansProvider {
      * payment is compared with trialPeriod. If no plan matches, first() errors with
      * NoSuchElementException, so the Single fails rather than emitting null.
      */
-    override fun get(type: PlanType, period: Period, payment: PlanPayment?): Single<SubscriptionPlan> {
+    override fun get(type: PlanType, period: Period, payment: PlanPayment): Single<SubscriptionPlan> {
         return all
                 .filter { plan -> plan.type == type && plan.period == period && plan.trialPeriod == payment }
                 .first()

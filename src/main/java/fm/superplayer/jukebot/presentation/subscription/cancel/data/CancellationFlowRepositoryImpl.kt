@@ -25,11 +25,11 @@ class CancellationFlowRepositoryImpl(
     private val suggestedPremiumPlaylistId = "1046"
     private val service = client.create(PlaylistService::class.java)
 
-    override fun getPlaylistsList(): Observable<List<GenericPlaylist>> {
+    fun getPlaylistsList(): Observable<List<GenericPlaylist>> {
         // The cached value is used first. When nothing is cached, the stream is empty and
         // switchIfEmpty falls back to the network.
         return Observable.just(suggestedPlaylistsCache.get())
-                .map { it?.playlists }
+                .map { it?.getPlaylists() }
                 .filterNotNull()
                 .switchIfEmpty(
                     Observable.create<List<GenericPlaylist>>({ subscriber ->
@@ -60,7 +60,7 @@ class CancellationFlowRepositoryImpl(
                 )
     }
 
-    override fun getPremiumPlaylist(): Observable<GenericPlaylist> {
+    fun getPremiumPlaylist(): Observable<GenericPlaylist> {
         // If no lockable playlist is found in the suggestions, the fixed
         // suggestedPremiumPlaylistId is fetched instead.
         return suggestionRepository.get()

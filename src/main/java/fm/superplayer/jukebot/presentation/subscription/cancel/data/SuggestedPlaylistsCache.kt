@@ -4,7 +4,7 @@ import fm.superplayer.jukebot.model.CancelFlowSuggestion
 import fm.superplayer.jukebot.old.core.loader.CachedModel
 
 class SuggestedPlaylistsCache : CachedModel<CancelFlowSuggestion>(CancelFlowSuggestion::class.java) {
-    override fun saveOnCache(data: CancelFlowSuggestion?) {
+    public override fun saveOnCache(data: CancelFlowSuggestion?) {
         super.saveOnCache(data)
     }
 

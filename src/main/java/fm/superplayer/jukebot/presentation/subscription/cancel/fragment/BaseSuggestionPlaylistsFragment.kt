@@ -52,7 +52,7 @@ abstract class BaseSuggestionPlaylistsFragment : BaseCancelFlowFragment() {
         adapter = PlaylistsAdapter(context, buttonsCallback, title)
     }
 
-    override fun onAttachContext(context: Context?) {
+    override fun onAttachContext(context: Context) {
         super.onAttachContext(context)
         val activity = activity
         // The cast requires an AppCompatActivity host. Injection fills cancellationFlowRepository
