@@ -124,8 +124,8 @@ fun fm.superplayer.jukebot.old.api.model.Account?.toAppModel(): Account? {
             providerKey,
             email ?: user?.email,
             user.toAppModel(),
-            type = PlanType.fromApi(type),
-            planType = PlanType.fromApi(type),
+            plan = PlanType.fromApi(type),
+            devicePlan = PlanType.fromApi(type),
             availablePlanType = availablePlanType,
             isAnonymous = isAnonymous,
             subscription = subscription.toAppModel()
@@ -147,8 +147,8 @@ fun AccountV2?.toAppModel(): Account? {
         availablePlanType = availablePlanType,
         email = email,
         user = user.toAppModel(),
-        type = PlanType.fromApi(type),
-        planType = PlanType.fromApi(type),
+        plan = PlanType.fromApi(type),
+        devicePlan = PlanType.fromApi(type),
 
         isAnonymous = isAnonymous,
         subscription = subscription?.toAppModel()
@@ -239,7 +239,7 @@ fun Sponsor?.toAppModel(): fm.superplayer.jukebot.old.core.model.Sponsor? {
             name,
             link,
             logo,
-            logoReverse
+            getLogoReverse()
         )
     }
 }
@@ -355,7 +355,7 @@ fun GenericPlaylist?.toAppModel(forceOfflineAll: Boolean = false): fm.superplaye
             category.toAppModel(),
             sponsor.toAppModel(),
             tracks?.mapNotNull { it.toAppModel() }?.toRealmList(),
-            artUrl = art,
+            art = art,
             artist = artist,
             album = album
         )
@@ -490,7 +490,7 @@ fun BrandedChannel?.toAppModel(): fm.superplayer.jukebot.old.core.model.brandedc
             key,
             header = header.toAppModel(),
             content = content.toAppModel(),
-            mobileImage = mobileImage
+            image = mobileImage
         )
     }
 }

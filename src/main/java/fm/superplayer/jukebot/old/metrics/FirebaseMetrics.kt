@@ -387,7 +387,7 @@ class FirebaseMetrics constructor(private val context: Context,
     fun onEventBackgroundThread(data: SearchConnectionFail) {
         val bundle = Bundle()
         try {
-            data.error
+            data.getError()
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -438,13 +438,13 @@ class FirebaseMetrics constructor(private val context: Context,
             // The subscription source and popup type are read from metricsHelper when the handler
             // runs, not taken from the event. They reflect whatever metricsHelper holds at that
             // moment.
-            var subscribeSource = metricsHelper.getSubscribeSource().name
+            var subscribeSource = metricsHelper.subscribeSource.name
             bundle.putString("subscribe_source", formatString(subscribeSource.trim()))
 
             // Enum constants are single instances, so this identity check behaves like an equality
             // check. subscribe_popup_type is only present when the popup type is not UNKNOWN.
-            if (metricsHelper.getSubscribePopupType() !== MetricsHelper.SubscribePopupType.UNKNOWN) {
-                subscribeSource = metricsHelper.getSubscribePopupType().name
+            if (metricsHelper.subscribePopupType !== MetricsHelper.SubscribePopupType.UNKNOWN) {
+                subscribeSource = metricsHelper.subscribePopupType.name
                 bundle.putString("subscribe_popup_type", subscribeSource.trim())
             }
         } catch (e: JSONException) {
@@ -531,7 +531,7 @@ class FirebaseMetrics constructor(private val context: Context,
     fun onEventBackgroundThread(data: SearchNoResultEvent) {
         val bundle = Bundle()
         try {
-            data.searchTerm
+            data.getSearchTerm()
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -548,7 +548,7 @@ class FirebaseMetrics constructor(private val context: Context,
     fun onEventBackgroundThread(data: AutoCompleteClickEvent) {
         val bundle = Bundle()
         try {
-            data.isAutoComplete
+            data.isAutoComplete()
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -560,7 +560,7 @@ class FirebaseMetrics constructor(private val context: Context,
     fun onEventBackgroundThread(data: SearchEvent) {
         val bundle = Bundle()
         try {
-            data.searchTerm
+            data.getSearchTerm()
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -598,9 +598,9 @@ class FirebaseMetrics constructor(private val context: Context,
     fun onEventBackgroundThread(data: ConversionPopupEvent) {
         val bundle = Bundle()
         try {
-            var conversionPopupTrigger = metricsHelper.getPopupTrigger().name
+            var conversionPopupTrigger = metricsHelper.popupTrigger.name
             bundle.putString("popup_trigger", formatString(conversionPopupTrigger.trim()))
-            conversionPopupTrigger = metricsHelper.getSubscribeSource().name
+            conversionPopupTrigger = metricsHelper.subscribeSource.name
             bundle.putString("popup_source", formatString(conversionPopupTrigger.trim()))
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -642,7 +642,7 @@ class FirebaseMetrics constructor(private val context: Context,
     fun onEventBackgroundThread(data: BrandedChannelDeeplinkEvent) {
         val bundle = Bundle()
         try {
-            data.key
+            data.getKey()
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -20,7 +20,7 @@ class TracksRecorder(val oldPlayApi: OldPlayApi, val adsSpotApi:
 AdsSpotApi) : CachedModel<TracksRecorded>(TracksRecorded::class.java) {
     private val MINIMUM_DURATION_TO_RECORD = 10000
 
-    override val key = "TRACKS_RECORDER"
+    override fun getKey() = "TRACKS_RECORDER"
 
     override fun getExpirationTime() = -1L
 
@@ -72,9 +72,9 @@ AdsSpotApi) : CachedModel<TracksRecorded>(TracksRecorded::class.java) {
             val tracks = loadFromCache()
             // Without force, sending waits until at least five entries are cached.
             val minimumSize = if (force) 1 else 5
-            if (tracks == null || tracks.recordableTrackList.size < minimumSize) return
+            if (tracks == null || tracks.getRecordableTrackList().size < minimumSize) return
 
-            val recordableTracks = tracks.recordableTrackList
+            val recordableTracks = tracks.getRecordableTrackList()
             // The cache is emptied before sending, so entries whose request fails are appended
             // back by onRecordingFailed.
             saveOnCache(TracksRecorded())
@@ -118,7 +118,7 @@ AdsSpotApi) : CachedModel<TracksRecorded>(TracksRecorded::class.java) {
 
     internal fun onRecordingFailed(recordableTracks: List<RecordableTrack>) {
         val tracks = loadFromCache()
-        tracks.recordableTrackList.addAll(recordableTracks)
+        tracks.getRecordableTrackList().addAll(recordableTracks)
         saveOnCache(tracks)
     }
 

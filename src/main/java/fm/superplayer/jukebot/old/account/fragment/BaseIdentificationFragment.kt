@@ -17,7 +17,7 @@ abstract class BaseIdentificationFragment : SubscribedFragment() {
 
     protected fun getListener() = listener
 
-    override fun onAttachContext(context: Context?) {
+    override fun onAttachContext(context: Context) {
         try {
             // The host must implement AccountFragmentListener. Otherwise attaching fails with a
             // message that names the activity.

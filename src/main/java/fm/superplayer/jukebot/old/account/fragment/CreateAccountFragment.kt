@@ -64,9 +64,9 @@ class CreateAccountFragment : BaseAccountFragment() {
         // listener?. drops the click while no listener is attached. The base subscriptions from
         // super.onSubscribable stay active.
         addSubscription(createAccountButton.clicks()
-                .subscribe({ listener?.navigateToCreateSuperplayerAccount() }))
+                .subscribe({ getListener()?.navigateToCreateSuperplayerAccount() }))
         addSubscription(navigateButton.clicks()
-                .subscribe({ listener?.navigateToLogin() }))
+                .subscribe({ getListener()?.navigateToLogin() }))
     }
 
     override fun onDestroyView() {

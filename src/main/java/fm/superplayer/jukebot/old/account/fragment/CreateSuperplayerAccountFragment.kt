@@ -64,7 +64,7 @@ class CreateSuperplayerAccountFragment : BaseSuperplayerAccountFragment() {
                 message.setMessage(R.string.account_already_exists_message)
                 // Passes the typed email on to login so it need not be entered again.
                 message.setPositiveButton(android.R.string.yes) { _, _ ->
-                    listener?.navigateToSuperplayerLogin(emailText)
+                    getListener()?.navigateToSuperplayerLogin(emailText)
                 }
                 message.setNegativeButton(android.R.string.cancel) { dialogInterface, _ ->
                     dialogInterface.dismiss()
@@ -95,7 +95,7 @@ class CreateSuperplayerAccountFragment : BaseSuperplayerAccountFragment() {
         setupFields(email)
         terms.setOnClickListener { viewTerms() }
 
-        navigateView.setOnClickListener { listener?.navigateToLogin() }
+        navigateView.setOnClickListener { getListener()?.navigateToLogin() }
 
         createAccountButton.setOnClickListener {
             // The request starts only once the terms switch is checked; otherwise no loading state
@@ -124,7 +124,7 @@ class CreateSuperplayerAccountFragment : BaseSuperplayerAccountFragment() {
                         .subscribe({ accountModel: Account? ->
                             if (accountModel != null) {
                                 stopLoading()
-                                listener?.onAccountCreated()
+                                getListener()?.onAccountCreated()
                             }
                         }) { throwable: Throwable ->
                             FirebaseCrashlytics.getInstance().recordException(throwable)

@@ -89,7 +89,7 @@ class ForgotPasswordFragment : BaseIdentificationFragment() {
         setupEmail(arguments?.getString(ARG_EMAIL) ?: "")
     }
 
-    override fun onAttachContext(context: Context?) {
+    override fun onAttachContext(context: Context) {
         super.onAttachContext(context)
 
         // Injection happens on attach, before any view exists, so accountProvider is set before
@@ -106,7 +106,7 @@ class ForgotPasswordFragment : BaseIdentificationFragment() {
             startLoading(R.string.loading_send_email)
             accountProvider.resetPassword(emailView.text.toString()).observeOnMainThread().subscribe({
                 stopLoading()
-                listener?.onPasswordReset()
+                getListener()?.onPasswordReset()
             }, {
                 stopLoading()
                 Toast.makeText(act, R.string.account_generic_error_password_reset, Toast.LENGTH_LONG).show()

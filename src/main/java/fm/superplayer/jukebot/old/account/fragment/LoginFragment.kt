@@ -44,7 +44,7 @@ class LoginFragment : BaseAccountFragment() {
         ButterKnife.bind(this@LoginFragment, this)
     }
 
-    override fun onAttachContext(context: Context?) {
+    override fun onAttachContext(context: Context) {
         super.onAttachContext(context)
         FragmentComponent.init(this).inject(this)
     }
@@ -57,13 +57,13 @@ class LoginFragment : BaseAccountFragment() {
         // ones.
         val loginObs = loginButton.clicks()
                 .subscribe {
-                    listener?.navigateToSuperplayerLogin()
+                    getListener()?.navigateToSuperplayerLogin()
                 }
         addSubscription(loginObs)
 
         val createAccountObs = navigateButton.clicks()
                 .subscribe {
-                    listener?.navigateToCreateAccount()
+                    getListener()?.navigateToCreateAccount()
                 }
         addSubscription(createAccountObs)
     }

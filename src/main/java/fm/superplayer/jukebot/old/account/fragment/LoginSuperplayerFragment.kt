@@ -60,7 +60,7 @@ class LoginSuperplayerFragment : BaseSuperplayerAccountFragment() {
         setupFields(email)
 
         forgotPassword.setOnClickListener {
-            listener?.navigateToForgotPassword(emailText)
+            getListener()?.navigateToForgotPassword(emailText)
         }
 
         loginButton.setOnClickListener {
@@ -79,7 +79,7 @@ class LoginSuperplayerFragment : BaseSuperplayerAccountFragment() {
         }
 
         navigateView.setOnClickListener {
-            listener?.navigateToCreateAccount()
+            getListener()?.navigateToCreateAccount()
         }
 
     }
@@ -153,8 +153,8 @@ class LoginSuperplayerFragment : BaseSuperplayerAccountFragment() {
                 .subscribe { account: Account? ->
                     account?.let {
                         stopLoading()
-                        logD("menu on finish $it ${it.isLoggedIn()}")
-                        listener?.authFinished()
+                        logD("menu on finish $it ${it.isLoggedIn}")
+                        getListener()?.authFinished()
                     }
                 }
     }
@@ -166,11 +166,11 @@ class LoginSuperplayerFragment : BaseSuperplayerAccountFragment() {
     private fun checkError(type: String) {
         when (type) {
             "AccountPendingActivation" -> {
-                listener?.onAccountPending(emailText)
+                getListener()?.onAccountPending(emailText)
                 return
             }
             "AccountConfirmationExpired" -> {
-                listener?.onAccountExpired(emailText)
+                getListener()?.onAccountExpired(emailText)
                 return
             }
         }

@@ -41,7 +41,7 @@ class LogoutFragment : BaseIdentificationFragment() {
         startLoading(R.string.loading_logout)
         addSubscription(accountProvider.logout().observeOnMainThread()
                 .subscribeOnce({ account ->
-                    logD("on logout $account ${account?.isLoggedIn()}")
+                    logD("on logout $account ${account?.isLoggedIn}")
                     // The Facebook session is cleared only after the account logout succeeds.
                     facebookLogout()
                     stopLoading()

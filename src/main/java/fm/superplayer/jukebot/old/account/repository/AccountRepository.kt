@@ -81,11 +81,11 @@ class AccountRepository(
         }
     }
 
-    override val isValid: (Account?) -> Boolean = { account ->
+    override fun isValid(): (Account?) -> Boolean = { account ->
         account != null
     }
 
-    override val isEmpty: (Account?) -> Boolean = { account ->
+    override fun isEmpty(): (Account?) -> Boolean = { account ->
         account?.id != null
     }
 
@@ -118,7 +118,7 @@ class AccountRepository(
         }.onErrorReturn { null }
 
     private fun getSignupObservable(isLoggedIn: Boolean, account: Account?): Observable<Account> {
-        return getSignupObservable(isLoggedIn, account, locationProvider.locationObservable)
+        return getSignupObservable(isLoggedIn, account, locationProvider.getLocationObservable())
     }
 
     private fun updateAccountOnLocationUpdate(isLoggedIn: Boolean) {
@@ -132,7 +132,7 @@ class AccountRepository(
         isAccountUpdateRequested = true
 
         accountCache.get().flatMap { account ->
-            val locationObservable = locationProvider.locationObservable.filter { it == null || !it.isCached }
+            val locationObservable = locationProvider.getLocationObservable().filter { it == null || !it.isCached }
             getSignupObservable(isLoggedIn, account, locationObservable)
         }.subscribeOnIo()
                 .observeOnMainThread()
@@ -477,8 +477,8 @@ class AccountRepository(
                 .concatMap {
                     // Each preference falls back to a default when the account, user or
                     // preferences are null; email marketing then becomes false.
-                    preferencesCache.streamingQuality = it?.user?.preferences?.streamingQuality ?: AudioQuality.default_()
-                    preferencesCache.downloadQuality = it?.user?.preferences?.downloadQuality ?: AudioQuality.default_()
+                    preferencesCache.streamingQuality = it?.user?.preferences?.streamingQuality ?: AudioQuality.default()
+                    preferencesCache.downloadQuality = it?.user?.preferences?.downloadQuality ?: AudioQuality.default()
                     preferencesCache.emailMarketing = it?.user?.preferences?.emailMarketing ?: false
                     newAccount.set(account).toSingleDefault(account).toObservable()
 

@@ -12,7 +12,7 @@ interface BrandedChannelService {
    * the full list.
    */
   @GET("/v2/brandedchannels/{key}")
-  fun getBrandedChannel(@Path("key") key: String): Observable<BrandedChannel>
+  fun getBrandedChannel(@Path("key") key: String?): Observable<BrandedChannel>
 
   @GET("/v2/brandedchannels")
   fun getBrandedChannels(): Observable<List<BrandedChannel>>

@@ -37,7 +37,7 @@ class DownloadedPlaylistCache(private val cacheHandler: Handler) : RealmListCach
                 // Unlike the track overload, a missing playlist is skipped without error.
                 query.findFirst()
             }
-            downloadedPlaylist?.downloadOnProgress = isDownloadOnProgress
+            downloadedPlaylist?.isDownloadOnProgress = isDownloadOnProgress
         }
     }
 }

@@ -47,7 +47,7 @@ open class Category constructor(
         parcel.readTypedList(customPlaylists, GenericPlaylist.CREATOR)
     }
 
-    override fun getValidTime(): Long {
+    override val validTime: Long get() {
         // 4 hours: 4 × 3,600,000 ms = 14,400,000 ms.
         return AlarmManager.INTERVAL_HOUR * 4
     }
@@ -59,7 +59,7 @@ open class Category constructor(
      * hours; it is not written to the parcel.
      */
     init {
-        this.validAt = Date().time + getValidTime()
+        this.validAt = Date().time + validTime
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

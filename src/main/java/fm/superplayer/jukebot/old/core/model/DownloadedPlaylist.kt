@@ -59,7 +59,7 @@ open class DownloadedPlaylist(
     fun mapToPlaylist(withCover: Boolean): Playlist {
         // Throws NullPointerException when playlist is null.
         return (playlist!!.mapToPlaylist(withCover)).apply {
-            downloadInfo = DownloadInfo(this@DownloadedPlaylist.mapDownloadStatus(), this@DownloadedPlaylist.quality)
+            downloadInfo = DownloadInfo(this@DownloadedPlaylist.mapDownloadStatus(), this@DownloadedPlaylist.quality ?: AudioQuality.default())
         }
     }
     fun mapDownloadStatus(): DownloadStatus =

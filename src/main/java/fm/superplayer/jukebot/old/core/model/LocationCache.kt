@@ -14,11 +14,11 @@ class LocationCache : CachedModel<Location>(Location::class.java) {
         val location = super.get()
         // Marks a stored location as cached so it can be told apart from a fresh lookup.
         if (location != null) {
-            location!!.setCached(true)
+            location!!.isCached = true
         }
         return location
     }
 
-    override val expirationTime: Long
-        get() = DateUtils.HOUR_IN_MILLIS * 2
+    override fun getExpirationTime(): Long
+        = DateUtils.HOUR_IN_MILLIS * 2
 }

@@ -11,7 +11,7 @@ class TracksRecorded {
     /**
      * Returns the backing list, so later adds show up in lists already handed out.
      */
-    fun getRecordableTrackList(): List<RecordableTrack> {
+    fun getRecordableTrackList(): MutableList<RecordableTrack> {
         return _recordableTrackList
     }
 }

@@ -33,7 +33,7 @@ abstract class BaseRepository<T> : SynchronizableRepository<T> {
 
     fun shouldSync() : Boolean {
         // Blocks until the connection state is known. No sync starts while disconnected.
-        val disconnected = ConnectionReceiver.getDisconnectedObservable().toBlocking().first()
+        val disconnected = ConnectionReceiver.disconnectedObservable.toBlocking().first()
         if(disconnected) {
             return false
         }

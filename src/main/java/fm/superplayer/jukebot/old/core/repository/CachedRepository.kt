@@ -40,7 +40,7 @@ abstract class CachedRepository<T>(private val cache: Cache<T>, private val over
                 .merge(memoryCacheSubject, syncSubject)
                 .map { if (!isValid()(it)) null else it }
                 // Expired values are treated as missing
-                .map { if (it is Expirable && it.isExpired) null else it }
+                .map { if (it is Expirable && it.isExpired()) null else it }
                 // Sync once when the value is missing or empty
                 .doOnNext {
                     // Auto-sync fires once per streak of missing values or of empty values. A

@@ -16,8 +16,8 @@ class DownloadedPlaylistRepository(private val downloadedPlaylistCache: Download
         PublishSubject.create<Any>()
     }
 
-    override fun get(): Observable<List<DownloadedPlaylist>> {
-        return downloadedPlaylistCache.get()
+    override fun get(): Observable<List<DownloadedPlaylist>?> {
+        return downloadedPlaylistCache.get().map { it }
     }
 
     override fun update(obj: List<DownloadedPlaylist>) {
@@ -28,7 +28,7 @@ class DownloadedPlaylistRepository(private val downloadedPlaylistCache: Download
         get().map { it.orEmpty() }
                 .subscribeOnce {
                     it.map {
-                        it.downloadOnProgress = isDownloadInProgress
+                        it.isDownloadOnProgress = isDownloadInProgress
                     }
                     update(it)
                 }
@@ -81,7 +81,7 @@ class DownloadedPlaylistRepository(private val downloadedPlaylistCache: Download
                         .toMutableList()
                         .apply {
                             it.tracks = tracks
-                            it.downloadOnProgress = isDownloadInProgress
+                            it.isDownloadOnProgress = isDownloadInProgress
                             add(it)
                         }
             }

@@ -59,7 +59,7 @@ class LoveHateManager(
                     // Posted whenever playlist is set, independent of the add's failure callback.
                     // Position is always 0.
                     if (playlist != null) {
-                        val loveEvent = LoveEvent(track = track, playlistName = playlist!!.name, position = 0)
+                        val loveEvent = LoveEvent(track, playlist!!.name, 0)
                         EventBus.getDefault().post(loveEvent)
                     }
                 }
@@ -76,7 +76,7 @@ class LoveHateManager(
                     onActionFailure(R.string.love_track_remove_error, function)
                 }
                 if (playlist != null) {
-                    val loveEvent = UndoLoveEvent(track = track, playlistName = playlist!!.name, position = 0)
+                    val loveEvent = UndoLoveEvent(track, playlist!!.name, 0)
                     EventBus.getDefault().post(loveEvent)
                 }
             } else {
@@ -93,7 +93,7 @@ class LoveHateManager(
                         onActionFailure(R.string.hate_track_add_error, function)
                     }
                     if (playlist != null) {
-                        val loveEvent = HateEvent(track = track, playlistName = playlist!!.name, position = 0)
+                        val loveEvent = HateEvent(track, playlist!!.name, 0)
                         EventBus.getDefault().post(loveEvent)
                     }
                 }
@@ -108,7 +108,7 @@ class LoveHateManager(
                     onActionFailure(R.string.hate_track_remove_error, function)
                 }
                 if (playlist != null) {
-                    val loveEvent = UndoHateEvent(track = track, playlistName = playlist!!.name, position = 0)
+                    val loveEvent = UndoHateEvent(track, playlist!!.name, 0)
                     EventBus.getDefault().post(loveEvent)
                 }
             } else {

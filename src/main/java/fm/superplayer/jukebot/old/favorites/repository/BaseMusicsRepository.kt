@@ -18,11 +18,11 @@ abstract class BaseMusicsRepository(accountProvider: AccountRepository) : ChildR
     abstract val addApiCall: (String?, LovedHatedTrackBody) -> Observable<ResponseBody>
     abstract val removeApiCall: (String?, String?) -> Observable<ResponseBody>
 
-    override val isValid: (List<Track>?) -> Boolean = { it != null }
+    override fun isValid(): (List<Track>?) -> Boolean = { it != null }
     /**
      * A null list is invalid, not empty.
      */
-    override val isEmpty: (List<Track>?) -> Boolean = { it != null && it.size == 0 }
+    override fun isEmpty(): (List<Track>?) -> Boolean = { it != null && it.size == 0 }
 
     fun add(track: Track, playlist: GenericPlaylist?,
             scheduler: Scheduler = AndroidSchedulers.mainThread(),
@@ -31,7 +31,7 @@ abstract class BaseMusicsRepository(accountProvider: AccountRepository) : ChildR
         // The account id may be null and is passed to the API call as is.
         val observable = parentRepository.get()
                 .map { it?.id }
-                .flatMap { subscribeOnIo(addApiCall(it, LovedHatedTrackBody(track.trackKey, playlist?.id))) }
+                .flatMap { addApiCall(it, LovedHatedTrackBody(track.trackKey, playlist?.id)).subscribeOnIo() }
                 .onErrorReturn { null }
                 .flatMap {
                     // A failed API call arrives here as null via onErrorReturn, so the local list
@@ -62,7 +62,7 @@ abstract class BaseMusicsRepository(accountProvider: AccountRepository) : ChildR
 
         val observable = parentRepository.get()
                 .map { it?.id }
-                .flatMap { subscribeOnIo(removeApiCall(it, track.trackKey)) }
+                .flatMap { removeApiCall(it, track.trackKey).subscribeOnIo() }
                 .onErrorReturn { null }
                 .flatMap {
                     if (it != null) get().map { it?.filter { (it.trackKey != null) && (it.trackKey != track.trackKey) } }

@@ -30,7 +30,7 @@ class FavoriteRepository(
     private val service: FavoritesService = client.create(FavoritesService::class.java)
 
     // Favorites from the account, followed by downloaded playlists that are not already favorites
-    override val map: (Account?) -> List<GenericPlaylist>? = { account ->
+    override fun getMap(): (Account?) -> List<GenericPlaylist>? = { account ->
         val playlistList = mutableListOf<GenericPlaylist>()
         playlistList.addAll(account?.favoritePlaylistList.orEmpty())
         downloadPlaylistProvider.playlistListObservable.toBlocking().first()?.forEach { downloaded ->
@@ -48,22 +48,22 @@ class FavoriteRepository(
      * Only the favorites field is set; a null list gives an Account whose favoritePlaylistList is
      * null.
      */
-    override val mapReverse: (List<GenericPlaylist>?) -> Account = { list ->
+    override fun getMapReverse(): (List<GenericPlaylist>?) -> Account = { list ->
         Account(
             favoritePlaylistList = list?.toRealmList()
         )
     }
 
-    override val isValid: (List<GenericPlaylist>?) -> Boolean = { it != null }
+    override fun isValid(): (List<GenericPlaylist>?) -> Boolean = { it != null }
     /**
      * A null list counts as invalid, not empty.
      */
-    override val isEmpty: (List<GenericPlaylist>?) -> Boolean = { it?.isEmpty() == true }
+    override fun isEmpty(): (List<GenericPlaylist>?) -> Boolean = { it?.isEmpty() == true }
     /**
      * mergeWith emits the API list and the downloaded list as separate emissions, not one combined
      * list.
      */
-    override val apiCall: (Account?) -> Observable<List<GenericPlaylist>>? = { account ->
+    override fun getApiCall(): (Account?) -> Observable<List<GenericPlaylist>?> = { account ->
         service.getFavorites(account?.id)
             .map { response ->
                 response?.toPlaylistAppModelList()

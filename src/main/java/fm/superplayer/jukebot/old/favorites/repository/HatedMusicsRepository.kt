@@ -17,32 +17,32 @@ class HatedMusicsRepository(client: Retrofit, accountProvider: AccountRepository
 
     private val service: LoveHateService = client.create(LoveHateService::class.java)
 
-    override val map: (Account?) -> List<Track>? = {
+    override fun getMap(): (Account?) -> List<Track>? = {
         it?.hatedMusicsList
     }
 
     /**
      * Only hatedMusicsList is set on the returned Account.
      */
-    override val mapReverse: (List<Track>?) -> Account = {
+    override fun getMapReverse(): (List<Track>?) -> Account = {
         Account(hatedMusicsList = it)
     }
 
     /**
      * A null response maps to a null track list.
      */
-    override val apiCall: (Account?) -> Observable<List<Track>>? = { account ->
+    override fun getApiCall(): (Account?) -> Observable<List<Track>?> = { account ->
         service.getHatedTracksObservable(account?.id)
                 .map { result ->
                     result?.toTrackAppModelList()
                 }
     }
 
-    override val addApiCall: ((userId: String?, body: LovedHatedTrackBody) -> Observable<ResponseBody>?)? = { userId, track ->
+    override val addApiCall: (userId: String?, body: LovedHatedTrackBody) -> Observable<ResponseBody> = { userId, track ->
         service.addHatedTrackObservable(userId, track)
     }
 
-    override val removeApiCall: ((userId: String?, trackId: String?) -> Observable<ResponseBody>?)? = { userId, trackId ->
+    override val removeApiCall: (userId: String?, trackId: String?) -> Observable<ResponseBody> = { userId, trackId ->
         service.removeHatedTrackObservable(userId, trackId)
     }
 }

@@ -19,17 +19,17 @@ class LovedMusicsRepository(client: Retrofit, accountProvider: AccountRepository
     /**
      * A null account gives a null list, not an empty one.
      */
-    override val map: (Account?) -> List<Track>? = { it?.lovedMusicsList }
+    override fun getMap(): (Account?) -> List<Track>? = { it?.lovedMusicsList }
     /**
      * The rebuilt Account carries only the loved list; every other field takes its constructor
      * default.
      */
-    override val mapReverse: (List<Track>?) -> Account = { Account(lovedMusicsList = it) }
+    override fun getMapReverse(): (List<Track>?) -> Account = { Account(lovedMusicsList = it) }
 
     /**
      * A null account sends a null id to the service, and a null response maps to a null list.
      */
-    override val apiCall: (Account?) -> Observable<List<Track>> = { it ->
+    override fun getApiCall(): (Account?) -> Observable<List<Track>?> = { it ->
         service.getLovedTracksObservable(it?.id)
             .map { it?.toTrackAppModelList() }
     }

@@ -59,7 +59,7 @@ import org.jetbrains.anko.textColor
  */
 class BrandedChannelActivity : NowPlayingActivity() {
 
-    override fun getMainComponents(): Array<View> {
+    override val mainComponents: Array<View> get() {
         return arrayOf(recyclerView)
     }
 
@@ -91,7 +91,7 @@ class BrandedChannelActivity : NowPlayingActivity() {
 
         this.title = title
         toolbar.backgroundColor = toolbarColor
-        (toolbar as ColorToolbar).setItemsColor(textColor)
+        (toolbar as ColorToolbar).itemsColor = textColor
 
         window.setupStatusBar(toolbarColor)
     }

@@ -103,9 +103,9 @@ class MainActivity : NowPlayingActivity() {
 
     var flavorSetup: FlavorSetup? = null
 
-    override fun getLayoutId(): Int = R.layout.activity_main
+    override val layoutId: Int get() = R.layout.activity_main
 
-    override fun getMainComponents(): Array<View> = arrayOf(viewPager)
+    override val mainComponents: Array<View> get() = arrayOf(viewPager)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so the lateinit fields are already set when the

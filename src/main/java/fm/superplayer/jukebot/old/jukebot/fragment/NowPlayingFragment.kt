@@ -441,7 +441,7 @@ class NowPlayingFragment : SubscribedFragment() {
      * must implement NowPlayingListener, or attaching fails with a ClassCastException naming the
      * context.
      */
-    override fun onAttachContext(context: Context?) {
+    override fun onAttachContext(context: Context) {
         super.onAttachContext(context)
         FragmentComponent.init(this).inject(this)
         try {

@@ -59,13 +59,13 @@ class AccountCheckerHelper(
      */
     private fun openManagePlaylistsDialog() {
         ConfirmationDialog(
-            activity = mainActivity,
+            context = mainActivity,
             positiveAction = { ManageDownloadsActivity.startActivity(mainActivity) },
             negativeAction = { communicationRole.getFeatureConversionMode()?.clickAction() },
             title = mainActivity.getString(R.string.should_manage_playlist_title),
-            dialogDescription = mainActivity.getString(R.string.should_manage_playlist_description),
-            positiveOption = mainActivity.getString(R.string.should_manage_playlist_positive),
-            negativeOption = mainActivity.getString(R.string.should_manage_playlist_negative)
+            description = mainActivity.getString(R.string.should_manage_playlist_description),
+            positiveBtnTxt = mainActivity.getString(R.string.should_manage_playlist_positive),
+            negativeBtnTxt = mainActivity.getString(R.string.should_manage_playlist_negative)
         ).show()
 
     }

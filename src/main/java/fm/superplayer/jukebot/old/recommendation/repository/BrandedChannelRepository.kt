@@ -24,7 +24,7 @@ class BrandedChannelRepository(private val client: Retrofit) {
      * The request starts only when the returned Observable is subscribed, and each response is
      * mapped to the app model.
      */
-    fun get(channelId: String): Observable<BrandedChannel> {
+    fun get(channelId: String?): Observable<BrandedChannel> {
         return service.getBrandedChannel(channelId)
                 .subscribeOnIo()
                 .map { it.toAppModel() }

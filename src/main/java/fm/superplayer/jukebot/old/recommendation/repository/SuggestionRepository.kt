@@ -18,24 +18,24 @@ class SuggestionRepository(private val client: Retrofit,
 
     private val service: SuggestionService = client.create(SuggestionService::class.java)
 
-    override val map: (Account?) -> List<Suggestion>? = { account -> account?.suggestionList }
+    override fun getMap(): (Account?) -> List<Suggestion>? = { account -> account?.suggestionList }
 
-    override val mapReverse: (List<Suggestion>?) -> Account? = { list -> Account(suggestionList = list?.toRealmList()) }
+    override fun getMapReverse(): (List<Suggestion>?) -> Account = { list -> Account(suggestionList = list?.toRealmList()) }
 
-    override val isValid: (List<Suggestion>?) -> Boolean = { list -> list != null }
+    override fun isValid(): (List<Suggestion>?) -> Boolean = { list -> list != null }
 
     /**
      * A null list counts as invalid rather than empty. Only a non-null list with zero items is
      * empty.
      */
-    override val isEmpty: (List<Suggestion>?) -> Boolean = { list -> list != null && list.size == 0 }
+    override fun isEmpty(): (List<Suggestion>?) -> Boolean = { list -> list != null && list.size == 0 }
 
     /**
      * Sends local day of week (Calendar: Sunday is 1, Saturday is 7), 24-hour hour and minute as
      * unpadded strings. For example, Tuesday 14:05 sends "3", "14", "5". The last day and hour are
      * stored only after a response maps, so a failed call leaves them unchanged.
      */
-    override val apiCall: (Account?) -> Observable<List<Suggestion>> = { account ->
+    override fun getApiCall(): (Account?) -> Observable<List<Suggestion>?> = { account ->
         val now = Calendar.getInstance()
         val dayOfWeek = now.get(Calendar.DAY_OF_WEEK)
         val hour = now.get(Calendar.HOUR_OF_DAY)
