@@ -3,7 +3,7 @@ package fm.superplayer.jukebot.current.model
 /**
  * track is the old core model Track, not the Track class in this package.
  */
-class TrackProgress(
+data class TrackProgress(
     val track: fm.superplayer.jukebot.old.core.model.Track,
     val progress: Long,
     val duration: Long
