@@ -7,7 +7,7 @@ import retrofit2.adapter.rxjava.HttpException
 import rx.Observable
 import java.util.concurrent.TimeUnit
 
-fun <T, W : Wrapper<T>> Observable<W?>.mapWrapperToObject(): Observable<T?> =
+fun <T, W : Wrapper<T>> Observable<out W?>.mapWrapperToObject(): Observable<T?> =
         map { it?.get() }
 
 /**

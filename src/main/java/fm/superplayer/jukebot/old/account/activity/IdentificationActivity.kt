@@ -42,7 +42,7 @@ class IdentificationActivity : BaseActivity(), AccountFragmentListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, ahead of any other setup in this method.
-        getComponent().inject(this)
+        component.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_identification)
         setSupportActionBar(toolbar)

@@ -71,7 +71,7 @@ class AccountRepository(
 
     private var isAccountUpdateRequested: Boolean = false
 
-    override fun getApiObservable(): Observable<Account> {
+    override fun getApiObservable(): Observable<Account?> {
 
         // Re-runs signup using the cached login state; with no cached account this counts as
         // logged out.
@@ -165,7 +165,7 @@ class AccountRepository(
         var signUpObservable = signUpRequest(accountInputData, asynchronousParts, originalAccount, isLoggedIn)
         // A non-null worker replaces the built-in request. The unused one sends nothing, because
         // service.signup is only called inside flatMap on subscription.
-        signUpObservable = worker?.signUp(accountInputData, asynchronousParts, originalAccount) ?: signUpObservable
+        signUpObservable = worker?.signUp(accountInputData, asynchronousParts, originalAccount!!) ?: signUpObservable
         return signUpObservable
                 .doOnNext {
                     // The account stays logged in only if login was requested and the server
@@ -190,20 +190,20 @@ class AccountRepository(
                             providerName = orignalAccount?.providerName,
                             providerKey = orignalAccount?.providerKey,
                             email = orignalAccount?.email,
-                            deviceId = accountInputData.deviceUid,
+                            deviceUid = accountInputData.deviceUid,
                             appVersion = accountInputData.appVersion,
-                            lastUpdate = deviceInfo.lastUpdateTime,
+                            appVersionInstalled = deviceInfo.lastUpdateTime,
                             pushToken = FirebaseInstanceId.getInstance().token,
                             deviceManufacturer = accountInputData.deviceManufacturer,
-                            deviceModelName = accountInputData.deviceName,
-                            deviceModelCode = accountInputData.deviceModel,
-                            deviceTimeZone = accountInputData.deviceTimezone,
-                            osName = accountInputData.systemName,
-                            osVersion = accountInputData.systemVersion,
-                            googleAdId = asynchronousInfo.googleAID,
+                            deviceName = accountInputData.deviceName,
+                            deviceModel = accountInputData.deviceModel,
+                            deviceTimezone = accountInputData.deviceTimezone,
+                            systemName = accountInputData.systemName,
+                            systemVersion = accountInputData.systemVersion,
+                            googleId = asynchronousInfo.googleAID,
                             imei = accountInputData.imei,
-                            carrierName = accountInputData.carrier,
-                            countryCode = asynchronousInfo.country,
+                            carrier = accountInputData.carrier,
+                            country = asynchronousInfo.country,
                             language = accountInputData.language)
                 }.mapWrapperToObject().map { it?.toAppModel() }
     }
@@ -233,7 +233,7 @@ class AccountRepository(
                 null,
                 imei,
                 carrier = carrier,
-                countryCode = null,
+                country = null,
                 language = Locale.getDefault().displayLanguage)
     }
 
@@ -251,7 +251,7 @@ class AccountRepository(
 
     fun loginSuperplayer(email: String, password: String, mfa_otp: String? = null, factor_id: Boolean? = null): Observable<Account> {
         if (worker != null) {
-            return worker.emailLogin(email, password, mfa_otp, factor_id, { saveInAllCaches(it) }) { isLoggedIn, account ->
+            return worker.emailLogin(email, password, mfa_otp!!, factor_id, { saveInAllCaches(it) }) { isLoggedIn, account ->
                 getSignupObservable(isLoggedIn, account)
             }
         }
@@ -288,7 +288,7 @@ class AccountRepository(
     private fun facebookLogin(facebookAuth: SocialAuthInfo): Observable<Account> {
         val loginObservable = service.login(
                 FACEBOOK_PROVIDER, facebookAuth.email!!,
-                providerKey = facebookAuth.accessToken,
+                token = facebookAuth.accessToken,
                 name = facebookAuth.name)
                 .mapWrapperToObject()
                 .mapToAppModel()
@@ -325,7 +325,7 @@ class AccountRepository(
     private fun processLogin(providerUserId: String, token: String, phone: String, cpf: String?): Observable<Account> {
         val loginObservable = service.login(
                 ACCOUNT_KIT_PROVIDER, providerUserId,
-                providerKey = token,
+                token = token,
                 phone = phone)
                 .mapWrapperToObject()
                 .mapToAppModel()
@@ -366,7 +366,7 @@ class AccountRepository(
     private fun createFacebookAccount(facebookAuth: SocialAuthInfo): Observable<Account> {
         val createAccountObservable = service.createAccount(
                 FACEBOOK_PROVIDER, facebookAuth.email!!,
-                providerKey = facebookAuth.accessToken,
+                token = facebookAuth.accessToken,
                 name = facebookAuth.name)
                 .flatMap { _ ->
                     loginFacebook(facebookAuth)
@@ -385,7 +385,7 @@ class AccountRepository(
 
         val createAccountObservable = service.createAccount(
                 ACCOUNT_KIT_PROVIDER, providerUserId,
-                providerKey = token,
+                token = token,
                 phone = phone)
                 .flatMap {
                     // Goes back through the public entry point, so the login after creation can
@@ -467,7 +467,7 @@ class AccountRepository(
      * Signup is re-run with the account returned by login as the original, so its provider, key
      * and email go into the device registration.
      */
-    private fun Observable<Account>.updateAccountFromAPI(isLoggedIn: Boolean): Observable<Account> {
+    private fun Observable<out Account?>.updateAccountFromAPI(isLoggedIn: Boolean): Observable<Account> {
         return this.flatMap { getSignupObservable(isLoggedIn, it) }
     }
 
@@ -480,7 +480,7 @@ class AccountRepository(
                     preferencesCache.streamingQuality = it?.user?.preferences?.streamingQuality ?: AudioQuality.default()
                     preferencesCache.downloadQuality = it?.user?.preferences?.downloadQuality ?: AudioQuality.default()
                     preferencesCache.emailMarketing = it?.user?.preferences?.emailMarketing ?: false
-                    newAccount.set(account).toSingleDefault(account).toObservable()
+                    newAccount.set(account!!).toSingleDefault(account).toObservable()
 
                 }.doOnNext { account?.let { set(it) } }
         return observable
@@ -505,8 +505,8 @@ class AccountRepository(
                 return@zip account
             }.flatMap { saveInAllCaches(it) }.subscribeOnIo()
 
-    private fun Observable<fm.superplayer.jukebot.old.api.model.Account>.mapToAppModel()
-            : Observable<Account> {
+    private fun Observable<out fm.superplayer.jukebot.old.api.model.Account?>.mapToAppModel()
+            : Observable<Account?> {
 
         return this.map { it.toAppModel() }
     }

@@ -58,17 +58,17 @@ interface AccountsService {
   fun resetPassword(@Field("email") email: String): Observable<Void>
 
   /**
-   * Every field is non-null and always sent. Retrofit's string converter turns appVersionInstalled
+   * Retrofit leaves null fields out of the form. Its string converter turns appVersionInstalled
    * into text, by default through Date.toString().
    */
   @FormUrlEncoded
   @POST("/v2/auth/signup")
-  fun signup(@Field("providerName") providerName: String, @Field("providerKey") providerKey: String, @Field("email") email: String,
-             @Field("deviceUid") deviceUid: String, @Field("appVersion") appVersion: String,
-             @Field("appVersionInstalled") appVersionInstalled: Date, @Field("pushToken") pushToken: String, @Field("deviceManufacturer") deviceManufacturer: String,
-             @Field("deviceName") deviceName: String, @Field("deviceModel") deviceModel: String, @Field("deviceTimezone") deviceTimezone: String, @Field("systemName") systemName: String,
-             @Field("systemVersion") systemVersion: String, @Field("googleId") googleId: String, @Field("imei") imei: String, @Field("carrier") carrier: String,
-             @Field("country") country: String, @Field("language") language: String): Observable<AccountV2Wrapper>
+  fun signup(@Field("providerName") providerName: String?, @Field("providerKey") providerKey: String?, @Field("email") email: String?,
+             @Field("deviceUid") deviceUid: String, @Field("appVersion") appVersion: String?,
+             @Field("appVersionInstalled") appVersionInstalled: Date?, @Field("pushToken") pushToken: String?, @Field("deviceManufacturer") deviceManufacturer: String?,
+             @Field("deviceName") deviceName: String?, @Field("deviceModel") deviceModel: String?, @Field("deviceTimezone") deviceTimezone: String?, @Field("systemName") systemName: String?,
+             @Field("systemVersion") systemVersion: String?, @Field("googleId") googleId: String?, @Field("imei") imei: String?, @Field("carrier") carrier: String?,
+             @Field("country") country: String?, @Field("language") language: String?): Observable<AccountV2Wrapper>
 
   /**
    * The flow=short query is fixed in the URL. The overload below posts to a different path with a
@@ -82,7 +82,7 @@ interface AccountsService {
    * CouponCheckout body.
    */
   @POST("/accounts/{accountId}/subscriptions/{planKey}")
-  fun subscribePlan(@Path("accountId") accountId: String, @Path("planKey") planKey: String, @Body couponCheckout: CouponCheckout): Observable<SubscriptionWrapper>
+  fun subscribePlan(@Path("accountId") accountId: String?, @Path("planKey") planKey: String, @Body couponCheckout: CouponCheckout): Observable<SubscriptionWrapper>
 
   /**
    * immediately=true is part of the URL, so every call asks for immediate cancellation.

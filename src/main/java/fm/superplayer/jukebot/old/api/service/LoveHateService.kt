@@ -20,23 +20,23 @@ interface LoveHateService {
    * The reply is a raw ResponseBody, so no converter parses it.
    */
   @POST("/v1/accounts/{userId}/hates/tracks")
-  fun addHatedTrackObservable(@Path("userId") userId: String, @Body body: LovedHatedTrackBody): Observable<ResponseBody>
+  fun addHatedTrackObservable(@Path("userId") userId: String?, @Body body: LovedHatedTrackBody): Observable<ResponseBody>
 
   @POST("/v1/accounts/{userId}/loves/tracks")
-  fun addLovedTrackObservable(@Path("userId") userId: String, @Body body: LovedHatedTrackBody): Observable<ResponseBody>
+  fun addLovedTrackObservable(@Path("userId") userId: String?, @Body body: LovedHatedTrackBody): Observable<ResponseBody>
 
   @GET("/v1/accounts/{userId}/hates/tracks")
-  fun getHatedTracksObservable(@Path("userId") userId: String): Observable<List<Track>>
+  fun getHatedTracksObservable(@Path("userId") userId: String?): Observable<List<Track>>
 
   @GET("/v1/accounts/{userId}/loves/tracks")
-  fun getLovedTracksObservable(@Path("userId") userId: String): Observable<List<Track>>
+  fun getLovedTracksObservable(@Path("userId") userId: String?): Observable<List<Track>>
 
   /**
    * Removal names the track by its token in the path, not by the body used when adding.
    */
   @DELETE("/v1/accounts/{userId}/hates/tracks/{trackToken}")
-  fun removeHatedTrackObservable(@Path("userId") userId: String, @Path("trackToken") trackToken: String): Observable<ResponseBody>
+  fun removeHatedTrackObservable(@Path("userId") userId: String?, @Path("trackToken") trackToken: String?): Observable<ResponseBody>
 
   @DELETE("/v1/accounts/{userId}/loves/tracks/{trackToken}")
-  fun removeLovedTrackObservable(@Path("userId") userId: String, @Path("trackToken") trackToken: String): Observable<ResponseBody>
+  fun removeLovedTrackObservable(@Path("userId") userId: String?, @Path("trackToken") trackToken: String?): Observable<ResponseBody>
 }

@@ -12,5 +12,5 @@ interface SuggestionService {
    * Day, hour and minute are sent as string query values, so callers must format them.
    */
   @GET("/v1/accounts/{accountId}/suggestions")
-  fun getSuggestion(@Path("accountId") accountId: String, @Query("dayOfWeekId") dayOfWeekId: String, @Query("hour") hour: String, @Query("minute") minute: String): Observable<List<Suggestion>>
+  fun getSuggestion(@Path("accountId") accountId: String?, @Query("dayOfWeekId") dayOfWeekId: String, @Query("hour") hour: String, @Query("minute") minute: String): Observable<List<Suggestion>>
 }
