@@ -845,6 +845,7 @@ class FirebaseMetrics constructor(private val context: Context,
             EventAction.SHOW -> trackMetric("toast_Play_show")
             EventAction.CLICK -> trackMetric("toast_Play_click")
             EventAction.DISMISS -> trackMetric("toast_Play_dismiss")
+            null -> {}
         }
     }
 
@@ -854,6 +855,7 @@ class FirebaseMetrics constructor(private val context: Context,
             EventAction.SHOW -> trackMetric("toast_Favorite_show")
             EventAction.CLICK -> trackMetric("toast_Favorite_click")
             EventAction.DISMISS -> trackMetric("toast_Favorite_dismiss")
+            null -> {}
         }
     }
 
@@ -863,6 +865,7 @@ class FirebaseMetrics constructor(private val context: Context,
             EventAction.SHOW -> trackMetric("toast_LoveTrack_show")
             EventAction.CLICK -> trackMetric("toast_LoveTrack_click")
             EventAction.DISMISS -> trackMetric("toast_LoveTrack_dismiss")
+            null -> {}
         }
     }
 
@@ -872,6 +875,7 @@ class FirebaseMetrics constructor(private val context: Context,
             EventAction.SHOW -> trackMetric("toast_OfflinePlay_show")
             EventAction.CLICK -> trackMetric("toast_OfflinePlay_click")
             EventAction.DISMISS -> trackMetric("toast_OfflinePlay_dismiss")
+            null -> {}
         }
     }
 
@@ -881,6 +885,7 @@ class FirebaseMetrics constructor(private val context: Context,
             EventAction.SHOW -> trackMetric("toast_Download_show")
             EventAction.CLICK -> trackMetric("toast_Download_click")
             EventAction.DISMISS -> trackMetric("toast_Download_dismiss")
+            null -> {}
         }
     }
 
@@ -890,6 +895,7 @@ class FirebaseMetrics constructor(private val context: Context,
             EventAction.SHOW -> trackMetric("interv_Welcome_show")
             EventAction.CLICK -> trackMetric("interv_Welcome_click")
             EventAction.DISMISS -> trackMetric("interv_Welcome_dismiss")
+            null -> {}
         }
     }
 
@@ -899,6 +905,7 @@ class FirebaseMetrics constructor(private val context: Context,
             EventAction.SHOW -> trackMetric("interv_3DaysTrial_show")
             EventAction.CLICK -> trackMetric("interv_3DaysTrial_click")
             EventAction.DISMISS -> trackMetric("interv_3DaysTrial_dismiss")
+            null -> {}
         }
     }
 
@@ -908,6 +915,7 @@ class FirebaseMetrics constructor(private val context: Context,
             EventAction.SHOW -> trackMetric("interv_2DaysTrial_show")
             EventAction.CLICK -> trackMetric("interv_2DaysTrial_click")
             EventAction.DISMISS -> trackMetric("interv_2DaysTrial_dismiss")
+            null -> {}
         }
     }
 
@@ -917,6 +925,7 @@ class FirebaseMetrics constructor(private val context: Context,
             EventAction.SHOW -> trackMetric("interv_1DayTrial_show")
             EventAction.CLICK -> trackMetric("interv_1DayTrial_click")
             EventAction.DISMISS -> trackMetric("interv_1DayTrial_dismiss")
+            null -> {}
         }
     }
 
@@ -926,6 +935,7 @@ class FirebaseMetrics constructor(private val context: Context,
             EventAction.SHOW -> trackMetric("interv_TrialOver_show")
             EventAction.CLICK -> trackMetric("interv_TrialOver_click")
             EventAction.DISMISS -> trackMetric("interv_TrialOver_dismiss")
+            null -> {}
         }
     }
 
@@ -935,6 +945,7 @@ class FirebaseMetrics constructor(private val context: Context,
             EventAction.SHOW -> trackMetric("notification_d2_show")
             EventAction.CLICK -> trackMetric("notification_d2_click")
             EventAction.DISMISS -> trackMetric("notification_d2_dismiss")
+            null -> {}
         }
     }
 
@@ -944,6 +955,7 @@ class FirebaseMetrics constructor(private val context: Context,
             EventAction.SHOW -> trackMetric("notification_d7_show")
             EventAction.CLICK -> trackMetric("notification_d7_click")
             EventAction.DISMISS -> trackMetric("notification_d7_dismiss")
+            null -> {}
         }
     }
 
@@ -957,6 +969,7 @@ class FirebaseMetrics constructor(private val context: Context,
             EventAction.SHOW -> trackMetric("interv_free_play_show")
             EventAction.CLICK -> trackMetric("interv_free_play_click")
             EventAction.DISMISS -> trackMetric("interv_free_play_dismiss")
+            null -> {}
         }
     }
 
@@ -966,6 +979,7 @@ class FirebaseMetrics constructor(private val context: Context,
             EventAction.SHOW -> trackMetric("interv_free_download_show")
             EventAction.CLICK -> trackMetric("interv_free_download_click")
             EventAction.DISMISS -> trackMetric("interv_free_download_dismiss")
+            null -> {}
         }
     }
 
@@ -975,6 +989,7 @@ class FirebaseMetrics constructor(private val context: Context,
             EventAction.SHOW -> trackMetric("interv_free_favorite_show")
             EventAction.CLICK -> trackMetric("interv_free_favorite_click")
             EventAction.DISMISS -> trackMetric("interv_free_favorite_dismiss")
+            null -> {}
         }
     }
 
@@ -984,6 +999,7 @@ class FirebaseMetrics constructor(private val context: Context,
             EventAction.SHOW -> trackMetric("interv_free_love_hate_show")
             EventAction.CLICK -> trackMetric("interv_free_love_hate_click")
             EventAction.DISMISS -> trackMetric("interv_free_love_hate_dismiss")
+            null -> {}
         }
     }
 
@@ -993,6 +1009,7 @@ class FirebaseMetrics constructor(private val context: Context,
             EventAction.SHOW -> trackMetric("interv_free_audio_show")
             EventAction.CLICK -> trackMetric("interv_free_audio_click")
             EventAction.DISMISS -> trackMetric("interv_free_audio_dismiss")
+            null -> {}
         }
     }
 
@@ -1002,6 +1019,7 @@ class FirebaseMetrics constructor(private val context: Context,
             EventAction.SHOW -> trackMetric("interv_free_user_playlist_show")
             EventAction.CLICK -> trackMetric("interv_free_user_playlist_click")
             EventAction.DISMISS -> trackMetric("interv_free_user_playlist_dismiss")
+            null -> {}
         }
     }
 
@@ -1011,6 +1029,7 @@ class FirebaseMetrics constructor(private val context: Context,
             EventAction.SHOW -> trackMetric("interv_free_promotion_show")
             EventAction.CLICK -> trackMetric("interv_free_promotion_click")
             EventAction.DISMISS -> trackMetric("interv_free_promotion_dismiss")
+            null -> {}
         }
     }
 
@@ -1020,6 +1039,7 @@ class FirebaseMetrics constructor(private val context: Context,
             EventAction.SHOW -> trackMetric("interv_trial_audio_show")
             EventAction.CLICK -> trackMetric("interv_trial_audio_click")
             EventAction.DISMISS -> trackMetric("interv_trial_audio_dismiss")
+            null -> {}
         }
     }
 
@@ -1029,6 +1049,7 @@ class FirebaseMetrics constructor(private val context: Context,
             EventAction.SHOW -> trackMetric("interv_trial_download_show")
             EventAction.CLICK -> trackMetric("interv_trial_download_click")
             EventAction.DISMISS -> trackMetric("interv_trial_download_dismiss")
+            null -> {}
         }
     }
 
@@ -1038,6 +1059,7 @@ class FirebaseMetrics constructor(private val context: Context,
             EventAction.SHOW -> trackMetric("interv_trial_mix_show")
             EventAction.CLICK -> trackMetric("interv_trial_mix_click")
             EventAction.DISMISS -> trackMetric("interv_trial_mix_dismiss")
+            null -> {}
         }
     }
 
@@ -1047,6 +1069,7 @@ class FirebaseMetrics constructor(private val context: Context,
             EventAction.SHOW -> trackMetric("interv_trial_spot_show")
             EventAction.CLICK -> trackMetric("interv_trial_spot_click")
             EventAction.DISMISS -> trackMetric("interv_trial_spot_dismiss")
+            null -> {}
         }
     }
 
@@ -1056,6 +1079,7 @@ class FirebaseMetrics constructor(private val context: Context,
             EventAction.SHOW -> trackMetric("interv_trial_play_searched_show")
             EventAction.CLICK -> trackMetric("interv_trial_play_searched_click")
             EventAction.DISMISS -> trackMetric("interv_trial_play_searched_dismiss")
+            null -> {}
         }
     }
 
@@ -1065,6 +1089,7 @@ class FirebaseMetrics constructor(private val context: Context,
             EventAction.SHOW -> trackMetric("interv_trial_album_track_show")
             EventAction.CLICK -> trackMetric("interv_trial_album_track_click")
             EventAction.DISMISS -> trackMetric("interv_trial_album_track_dismiss")
+            null -> {}
         }
     }
 
@@ -1074,6 +1099,7 @@ class FirebaseMetrics constructor(private val context: Context,
             EventAction.SHOW -> trackMetric("interv_trial_album_play_show")
             EventAction.CLICK -> trackMetric("interv_trial_album_play_click")
             EventAction.DISMISS -> trackMetric("interv_trial_album_play_dismiss")
+            null -> {}
         }
     }
 

@@ -64,7 +64,7 @@ abstract class BaseSubscriptionInfoActivity : BaseActivity() {
         if (savedInstanceState != null) {
             val f = fragmentManager.findFragmentByTag(FRAGMENT_TAG)
             if (f is SubscriptionInfoHeaderFragment) {
-                f.subscription = subscription
+                f.setSubscription(subscription)
             }
         }
     }

@@ -71,7 +71,7 @@ class RatingPlaylistManager(private val ratingRepository: RatingRepository, priv
                         return@subscribe
                     }
 
-                    ratingRepository.ratings.subscribeOnce ({ ratingPlaylists ->
+                    ratingRepository.getRatings().subscribeOnce ({ ratingPlaylists ->
                         val list = ratingPlaylists.filter { playlist.id == it.playlistId }.toMutableList()
                         // Taken from the unfiltered list: the first stored rating of any playlist
                         // can block this prompt.

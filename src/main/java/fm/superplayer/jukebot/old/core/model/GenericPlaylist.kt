@@ -296,7 +296,7 @@ open class GenericPlaylist(var key:String? = null,
         // realmStationArtists was just assigned, so readList appends the parsed items straight
         // into the field's list.
         val realmStrings = realmStationArtists ?: arrayListOf<RealmString>()
-        parcel.readList(realmStrings,RealmString::class.java.classLoader)
+        parcel.readList(realmStrings as List<Any?>,RealmString::class.java.classLoader)
 
         // The sixth boolean is the category != null flag. The category block exists in the parcel
         // only when it was set.
@@ -310,7 +310,7 @@ open class GenericPlaylist(var key:String? = null,
 
         realmPlayExtras = RealmList<RealmString>()
         val extraStrings = realmPlayExtras ?: realmStrings
-        parcel.readList(extraStrings,RealmString::class.java.classLoader)
+        parcel.readList(extraStrings as List<Any?>,RealmString::class.java.classLoader)
 
 
     }
@@ -348,7 +348,7 @@ open class GenericPlaylist(var key:String? = null,
         parcel.writeSerializable(reason)
         //Complex objects, like list types
         parcel.writeTypedList(tracks)
-        parcel.writeList(realmStationArtists)
+        parcel.writeList(realmStationArtists as List<Any?>?)
 
         // A null category writes nothing here, which is why its presence travels as a flag.
         if (category != null) {
@@ -361,7 +361,7 @@ open class GenericPlaylist(var key:String? = null,
             parcel.writeBooleanArray(dataBoolCategory)
         }
 
-        parcel.writeList(realmPlayExtras)
+        parcel.writeList(realmPlayExtras as List<Any?>?)
 
     }
 

@@ -327,7 +327,7 @@ class MainActivity : NowPlayingActivity() {
             searchMenuItemView = findViewById(R.id.action_search)
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_NOSENSOR
 
-            getFirst24Hours().showFirst24HoursStart {
+            first24Hours.showFirst24HoursStart {
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
 
                 Handler().postDelayed({
@@ -356,7 +356,7 @@ class MainActivity : NowPlayingActivity() {
         // Integer math. Anchor 48 and parent 56 give -(8)/2 = -4. A difference of 9 gives -9/2 =
         // -4, because division truncates toward zero.
         optionListPopup.horizontalOffset = -(anchorParentHeight - anchorHeight) / 2
-        optionListPopup.dropDownGravity = Gravity.END or Gravity.CENTER_HORIZONTAL
+        optionListPopup.setDropDownGravity(Gravity.END or Gravity.CENTER_HORIZONTAL)
         optionListPopup.show()
     }
 
@@ -452,7 +452,7 @@ class MainActivity : NowPlayingActivity() {
 
     private fun showTrialRemainingDaysIfNeeded() {
         accountRepository.get().saveMainThread().subscribe({
-            if (it != null && it.isLimited) {
+            if (it != null && it.isLimited()) {
                 // A missing trial end date gives 0, and no screen is shown.
                 val remainingDays = it.subscription?.trialFinishAt?.getDaysFromToday()?.toInt() ?: 0
                 if (remainingDays > 0) {
@@ -471,7 +471,7 @@ class MainActivity : NowPlayingActivity() {
     private fun verifyTrialExpiration() {
         accountCache.get().saveMainThread().subscribe({
             if (it != null) {
-                val isTrialLimited = it.subscription?.isTrialWithoutCreditCard ?: false
+                val isTrialLimited = it.subscription?.isTrialWithoutCreditCard() ?: false
 
                 if (isTrialLimited) {
                     val trialFinishAt = it.subscription?.trialFinishAt
@@ -483,20 +483,20 @@ class MainActivity : NowPlayingActivity() {
 
                         when (finishedDaysFromToday) {
                             1L -> {
-                                if (trialCache.isOneDayLeft()) {
-                                    trialCache.setOneDayLeft(false)
+                                if (trialCache.isOneDayLeft) {
+                                    trialCache.isOneDayLeft = false
                                     showScreen = true
                                 }
                             }
                             2L -> {
-                                if (trialCache.isTwoDaysLeft()) {
-                                    trialCache.setTwoDaysLeft(false)
+                                if (trialCache.isTwoDaysLeft) {
+                                    trialCache.isTwoDaysLeft = false
                                     showScreen = true
                                 }
                             }
                             3L -> {
-                                if (trialCache.isThreeDaysLeft()) {
-                                    trialCache.setThreeDaysLeft(false)
+                                if (trialCache.isThreeDaysLeft) {
+                                    trialCache.isThreeDaysLeft = false
                                     showScreen = true
                                 }
                             }
@@ -553,7 +553,7 @@ class MainActivity : NowPlayingActivity() {
             intent.action = null
         }
 
-        val deeplink = IntentHandler(intent).getDeeplink()
+        val deeplink = IntentHandler(intent).deeplink
         // An empty deeplink opens nothing.
         if (deeplink.isNotEmpty()) {
             browse(deeplink, false)

@@ -39,7 +39,7 @@ class ManageDownloadsActivity : BaseActivity() {
         // Injection runs before super.onCreate so the lateinit fields are set before any
         // base-class setup can read them; reading one earlier throws
         // UninitializedPropertyAccessException.
-        getComponent().inject(this)
+        component.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_manage_downloads)
 

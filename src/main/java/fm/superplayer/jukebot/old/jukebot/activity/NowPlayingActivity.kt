@@ -115,24 +115,24 @@ abstract class NowPlayingActivity : BaseSubscriptionActivity(),
                 }
         })
 
-        addSubscription(playerStateProvider.loveObserver.filter { it == true }.subscribe {
+        addSubscription(playerStateProvider.getLoveObserver().filter { it == true }.subscribe {
             // isTrial and trialRemainingDays are filled asynchronously in onCreate. Until that
             // emits, isTrial is false and no dialog shows. The flag is cleared before the dialog
             // so it appears once.
             if(isTrial && trialCache.isFirstLove) {
-                KotTrialCache.setFirstLove(false)
+                KotTrialCache.isFirstLove = false
                 showFirstLoveDialog(trialRemainingDays)
             }
 
-            SnackbarUtils.showSnackBar(act, snackBarView, message = getString(R.string.love_music), messageColor = ContextCompat.getColor(act, R.color.white), actionText = getString(R.string.undo_love_music), actionColor = ContextCompat.getColor(act, R.color.white), actionListener = View.OnClickListener {
+            SnackbarUtils.showSnackBar(act, snackBarView, text = getString(R.string.love_music), textColor = ContextCompat.getColor(act, R.color.white), actionText = getString(R.string.undo_love_music), actionTextColor = ContextCompat.getColor(act, R.color.white), onClickListener = View.OnClickListener {
                 val undoIntent = Intent(this, PlayerService::class.java)
                 undoIntent.action = "fm.superplayer.jukebot.old.jukebot.player.UNDO_LOVE"
                 startService(undoIntent)
             }, duration = 4000)
         })
 
-        addSubscription(playerStateProvider.hateObserver.filter { it == true }.subscribe {
-            SnackbarUtils.showSnackBar(act, snackBarView, message = getString(R.string.hate_music), messageColor = ContextCompat.getColor(act, R.color.white), actionText = getString(R.string.undo_hate_music), actionColor = ContextCompat.getColor(this, R.color.white), actionListener = View.OnClickListener {
+        addSubscription(playerStateProvider.getHateObserver().filter { it == true }.subscribe {
+            SnackbarUtils.showSnackBar(act, snackBarView, text = getString(R.string.hate_music), textColor = ContextCompat.getColor(act, R.color.white), actionText = getString(R.string.undo_hate_music), actionTextColor = ContextCompat.getColor(this, R.color.white), onClickListener = View.OnClickListener {
                 val undoIntent = Intent(this, PlayerService::class.java)
                 undoIntent.action = "fm.superplayer.jukebot.old.jukebot.player.UNDO_HATE"
                 startService(undoIntent)
@@ -187,12 +187,12 @@ abstract class NowPlayingActivity : BaseSubscriptionActivity(),
         setSupportActionBar(toolbar)
 
         accountCache.get().saveMainThread().subscribe({ account ->
-            isTrial = account?.subscription?.isTrialWithoutCreditCard ?: false
+            isTrial = account?.subscription?.isTrialWithoutCreditCard() ?: false
             account?.subscription?.trialFinishAt?.let { trialRemainingDays = it.getDaysFromToday() }
 
             // This copies the injected cache's first-love flag into KotTrialCache, which the love
             // handler later clears.
-            KotTrialCache.setFirstLove(trialCache.isFirstLove)
+            KotTrialCache.isFirstLove = trialCache.isFirstLove
         }, {})
 
         // The player fragment comes from the framework fragment manager, while the rating dialog

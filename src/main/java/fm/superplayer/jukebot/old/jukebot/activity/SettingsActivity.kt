@@ -47,7 +47,7 @@ open class SettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injected before super.onCreate, so accountCache and communicationRole are set before
         // base-class setup can reach them.
-        getComponent().inject(this)
+        component.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings)
 

@@ -91,7 +91,7 @@ class NowPlayingFragment : SubscribedFragment() {
     private var compositeSubscription: CompositeSubscription? = null
     private var chronometerSubscription: Subscription? = null
 
-    private var isPlaying: Boolean = false
+    var isPlaying: Boolean = false
     private var isExpanded: Boolean = false
     private var isLoading: Boolean = false
     private var shouldExpandOnLoad: Boolean = false
@@ -165,7 +165,7 @@ class NowPlayingFragment : SubscribedFragment() {
     @BindView(R.id.fragment_now_playing_content)
     lateinit var nowPlayingContent: View
 
-    private lateinit var listener: NowPlayingListener
+    lateinit var listener: NowPlayingListener
 
 
     interface NowPlayingListener {
@@ -496,10 +496,10 @@ class NowPlayingFragment : SubscribedFragment() {
 
     private fun onPlayerStateChanged(state: PlayerState) {
         // Null times become 0, which updateProgress then treats as a real timestamp.
-        musicStartTime = state.getStartTime() ?: 0
-        musicPauseTime = state.getPauseTime() ?: 0
-        musicEndTime = state.getEndTime() ?: 0
-        isLoading = state.isLoading()
+        musicStartTime = state.startTime ?: 0
+        musicPauseTime = state.pauseTime ?: 0
+        musicEndTime = state.endTime ?: 0
+        isLoading = state.isLoading
 
         topInfoView.setLoading(isLoading)
         playerView.setLoading(isLoading)
@@ -623,7 +623,7 @@ class NowPlayingFragment : SubscribedFragment() {
         val promotionEndSub = playerPromotionListener.playerDidReachPromotionEnd()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    showPromotionLuckyNumbers(it)
+                    showPromotionLuckyNumbers(it!!)
                 }, {
                     Toast.makeText(ctx, R.string.promotion_enroll_error_message, Toast.LENGTH_SHORT).show()
                 })
@@ -640,7 +640,7 @@ class NowPlayingFragment : SubscribedFragment() {
                 })
         addSubscription(promotionErrorSub)
 
-        val blockSub = playerStateProvider.blockActionObserver
+        val blockSub = playerStateProvider.getBlockActionObserver()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { block ->
                     if (act is AppCompatActivity && (fragmentManager!!.findFragmentByTag("BLOCK_FRAGMENT") == null)) {
@@ -650,7 +650,7 @@ class NowPlayingFragment : SubscribedFragment() {
                 }
         addSubscription(blockSub)
 
-        val playlistsSub = playerStateProvider.playlistsObserver
+        val playlistsSub = playerStateProvider.getPlaylistsObserver()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     playlistsAdapter.setData(it)
@@ -690,7 +690,7 @@ class NowPlayingFragment : SubscribedFragment() {
 
         // Spots are removed from the music list. In offline mode the list is shuffled inside map,
         // before the hop to the main thread.
-        val tracksSub = playerStateProvider.tracksObserver
+        val tracksSub = playerStateProvider.getTracksObserver()
                 .map { tracks ->
                     val tracksWithoutSpots = ArrayList<Track>()
                     for (track in tracks) {
@@ -711,13 +711,13 @@ class NowPlayingFragment : SubscribedFragment() {
                 }
         addSubscription(tracksSub)
 
-        val playerStateSub = playerStateProvider.playerStateObserver
+        val playerStateSub = playerStateProvider.getPlayerStateObserver()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { playerState -> onPlayerStateChanged(playerState) }
         addSubscription(playerStateSub)
 
 
-        val bufferSub = playerStateProvider.bufferObserver
+        val bufferSub = playerStateProvider.getBufferObserver()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     topInfoView.setBufferPercentage(it)
@@ -725,12 +725,12 @@ class NowPlayingFragment : SubscribedFragment() {
                 }
         addSubscription(bufferSub)
 
-        val trackSub = playerStateProvider.currentTrackObserver
+        val trackSub = playerStateProvider.getCurrentTrackObserver()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(currentTrackHandler())
         addSubscription(trackSub)
 
-        val playlistSub = playerStateProvider.currentPlaylistObserver
+        val playlistSub = playerStateProvider.getCurrentPlaylistObserver()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     playlistName.text = it?.name
@@ -744,10 +744,10 @@ class NowPlayingFragment : SubscribedFragment() {
         // using the preference value read at that moment.
         val offlineSub = Observable.just(preferencesCache.offlineModeEnabled)
                 .distinctUntilChanged()
-        val tracksDownloadedSub = Observable.zip(offlineSub, playerStateProvider.currentPlaylistObserver
+        val tracksDownloadedSub = Observable.zip(offlineSub, playerStateProvider.getCurrentPlaylistObserver()
                 .flatMap { p ->
-                    downloadedPlaylistRepository.tracksObservable
-                            .flatMap(hasDownloadedTracksFunc(p))
+                    downloadedPlaylistRepository.get()
+                            .flatMap(hasDownloadedTracksFunc(p!!))
                 }, zipSelector)
                 .subscribeOnIo()
                 .observeOnMainThread()
@@ -760,11 +760,11 @@ class NowPlayingFragment : SubscribedFragment() {
      * count, for example 12 of 12. If the playlist has no downloaded entry, or only 11 of 12
      * tracks are downloaded, the result is false.
      */
-    private fun hasDownloadedTracksFunc(p: GenericPlaylist) = { downloadedPlaylists: MutableList<DownloadedPlaylist> ->
-        val playlistDownloaded = downloadedPlaylists.filter { p.key == it.key }
+    private fun hasDownloadedTracksFunc(p: GenericPlaylist) = { downloadedPlaylists: List<DownloadedPlaylist>? ->
+        val playlistDownloaded = downloadedPlaylists.orEmpty().filter { p.key == it.playlist?.key }
                 .getOrNull(0)
         Observable.just(playlistDownloaded?.let {
-            it.downloadedTracks.size == playlistDownloaded.tracks.size
+            it.downloadedTracks.size == playlistDownloaded.tracks?.size
         }
                 ?: false)
     }

@@ -16,7 +16,7 @@ class PlayerStateSubscriber(private val fragment: NowPlayingFragment) : Action1<
         val isOfflineEnabled = pair.first
         val hasDownloadedTracks = pair.second
 
-        fragment.playerStateProvider.tracksObserver.map { list ->
+        fragment.playerStateProvider.getTracksObserver().map { list ->
             list.filter { !it.isSpot }.toMutableList().apply {
                 // Spots are removed first. Shuffling happens only offline, before the
                 // downloaded-file filter.

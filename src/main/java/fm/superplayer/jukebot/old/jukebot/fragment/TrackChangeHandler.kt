@@ -33,8 +33,8 @@ class TrackChangeHandler(private val fragment: NowPlayingFragment) : Action1<Tra
                     fragment.spotConversionText.visibility = VISIBLE
                     fragment.spotConversionText.setOnClickListener { fragment.onSpotClicked() }
 
-                    track.link?.let {
-                        fragment.clickableBackground!!.setOnClickListener { fragment.openLink(track.link) }
+                    track.link?.let { link ->
+                        fragment.clickableBackground!!.setOnClickListener { fragment.openLink(link) }
                     }
                 } else {
                     fragment.spotConversionText.visibility = GONE

@@ -137,7 +137,7 @@ open class RemoteViewWrapper(private val service: PlayerService, private val big
 
         TrackBitmapLoader(service).load(
             service.currentTrack,
-            service.isConnected,
+            service.isConnected(),
             object : TrackBitmapLoader.Callback {
                 override fun onLoad(bitmap: Bitmap?) {
                     if (bitmap != null) {

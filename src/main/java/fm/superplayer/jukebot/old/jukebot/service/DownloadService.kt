@@ -24,6 +24,7 @@ import fm.superplayer.jukebot.current.domain.workers.cache.PreferencesCache
 import fm.superplayer.jukebot.current.domain.workers.download.DownloadProgressListener
 import fm.superplayer.jukebot.current.infra.cache.FileDownloader
 import fm.superplayer.jukebot.current.injection.ServiceComponent
+import fm.superplayer.jukebot.current.model.AudioQuality
 import fm.superplayer.jukebot.current.utils.PlaylistFileHelper
 import fm.superplayer.jukebot.current.utils.extensions.filterNotNull
 import fm.superplayer.jukebot.current.utils.extensions.observeOnIo
@@ -73,13 +74,13 @@ class DownloadService : Service() {
     /**
      * Keys of the playlists whose downloads are ongoing.
      */
-    private val ongoingDownloads: MutableSet<String> = mutableSetOf()
+    private val ongoingDownloads: MutableSet<String?> = mutableSetOf()
     /** Downloaded playlists tracks */
     private var currentTracks: Set<String> = emptySet()
     private var downloadedTracks: Set<String> = emptySet()
     private var downloadedFullTracks = ArrayList<Track>()
     /** Subscriptions to each playlist's download */
-    private var downloadSubscriptions = hashMapOf<String, Subscription>()
+    private var downloadSubscriptions = hashMapOf<String?, Subscription>()
     /** Client's main subscriptions */
     private var subscriptions: CompositeSubscription = CompositeSubscription()
     /** List of subscriptions that manage currently downloaded playlists and tracks. */
@@ -369,13 +370,13 @@ class DownloadService : Service() {
             playlist.tracks = downloadedTracks.toRealmList()
         } else {
             // Set as downloaded before downloading
-            val currentDownloadQuality = preferencesCache.getDownloadQuality()
+            val currentDownloadQuality = preferencesCache.downloadQuality
             // Stored before any network work so the playlist and its tracks exist locally for
             // resume and reconnection, even if it goes offline right away.
             downloadedPlaylistRepository.add(DownloadedPlaylist(
                     playlist = playlist,
-                    downloadQuality = currentDownloadQuality,
-                    isDownloaded = true
+                    quality = currentDownloadQuality,
+                    isDownloadOnProgress = true
             ))
         }
 
@@ -397,16 +398,16 @@ class DownloadService : Service() {
 
         val retrieveTrackList = apiService.downloadTracks(
                 DownloadRequest(playlist = playlist,
-                        quality = preferencesCache.getDownloadQuality()))
+                        quality = preferencesCache.downloadQuality ?: AudioQuality.default()))
                 .filter {
 
                     // Free space is measured on the app's internal files directory. The long
                     // getters are only used from API 18; older versions use the int getters.
-                    val availableSize = AndroidAPIUtils.run {
+                    val availableSize = run {
                         applicationContext.filesDir.path
                                 .let {
                                     val diskStats = StatFs(it)
-                                    if (isPosOrEqualJellyBeanMr2())
+                                    if (AndroidAPIUtils.isPosOrEqualJellyBeanMr2())
                                         diskStats.availableBlocksLong * diskStats.blockSizeLong
                                     else
                                         (diskStats.availableBlocks * diskStats.blockSize).toLong()

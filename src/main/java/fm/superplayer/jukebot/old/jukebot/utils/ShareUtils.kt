@@ -18,7 +18,7 @@ class ShareUtils(private val activity: AppCompatActivity, private val playerStat
      */
     fun sharePlaylist(playlist: GenericPlaylist?, isNowPlayingScreen: Boolean) {
         playerStateProvider
-            .playerStateObserver.subscribeOnce { playerState: PlayerState ->
+            .getPlayerStateObserver().subscribeOnce { playerState: PlayerState ->
                 val playlistName = playlist?.name
                 val playlistLink = playlist?.shareLink
 

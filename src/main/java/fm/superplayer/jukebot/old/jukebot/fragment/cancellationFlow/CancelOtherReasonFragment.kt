@@ -8,7 +8,7 @@ class CancelOtherReasonFragment : BaseCancelReasonFragment() {
     /**
      * Title text for the "other reason" cancellation screen, read from string resources.
      */
-    override fun getTitle(): String {
+    override val title: String get() {
         return getString(R.string.cancel_other_reason_title)
     }
     override fun onDestroyView() {

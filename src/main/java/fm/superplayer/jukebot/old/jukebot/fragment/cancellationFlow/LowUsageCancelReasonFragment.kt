@@ -8,7 +8,7 @@ class LowUsageCancelReasonFragment : BaseCancelReasonFragment() {
     /**
      * Title text for the low-usage cancellation reason screen, read from string resources.
      */
-    override fun getTitle(): String {
+    override val title: String get() {
         return getString(R.string.cancel_low_usage_other_reason_title)
     }
     override fun onDestroyView() {

@@ -60,7 +60,7 @@ class CancellationFlowRepositoryImpl(
                 )
     }
 
-    fun getPremiumPlaylist(): Observable<GenericPlaylist> {
+    fun getPremiumPlaylist(): Observable<GenericPlaylist?> {
         // If no lockable playlist is found in the suggestions, the fixed
         // suggestedPremiumPlaylistId is fetched instead.
         return suggestionRepository.get()
@@ -79,7 +79,7 @@ class CancellationFlowRepositoryImpl(
                 .subscribeOnIo()
     }
 
-    private fun getPremiumPlaylistInSuggestions(list: List<Suggestion>): GenericPlaylist? {
+    private fun getPremiumPlaylistInSuggestions(list: List<Suggestion>?): GenericPlaylist? {
         // Recently played wins over recommendation.
         return findPremiumPlaylist(list, Suggestion.Type.RECENTLY_PLAYED) ?:
                 findPremiumPlaylist(list, Suggestion.Type.RECOMMENDATION)

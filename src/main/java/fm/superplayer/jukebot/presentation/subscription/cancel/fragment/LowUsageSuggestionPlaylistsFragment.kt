@@ -7,7 +7,7 @@ import rx.functions.Action1
 
 class LowUsageSuggestionPlaylistsFragment : BaseSuggestionPlaylistsFragment() {
 
-    override fun getTitle() = getString(R.string.low_usage_fragment_title)
+    override val title get() = getString(R.string.low_usage_fragment_title)
 
     /**
      * Subscribing here and unsubscribing in onStop means results reach the adapter only while the

@@ -7,7 +7,7 @@ import rx.functions.Action1
 
 class PremiumSuggestionPlaylistFragment : BaseSuggestionPlaylistsFragment() {
 
-    override fun getTitle() = getString(R.string.premium_playlist_suggestion_fragment_title)
+    override val title get() = getString(R.string.premium_playlist_suggestion_fragment_title)
 
     override fun onStart() {
         super.onStart()
@@ -15,7 +15,7 @@ class PremiumSuggestionPlaylistFragment : BaseSuggestionPlaylistsFragment() {
         // started. Each restart requests the playlist again.
         subscription = cancellationFlowRepository.getPremiumPlaylist()
                 .observeOnMainThread()
-                .subscribe(object : Action1<GenericPlaylist> {
+                .subscribe(object : Action1<GenericPlaylist?> {
                     override fun call(data: GenericPlaylist?) {
                         if (data != null) {
                             // The adapter takes a list, so the single playlist is wrapped in a
