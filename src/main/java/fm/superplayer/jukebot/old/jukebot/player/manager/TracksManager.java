@@ -196,7 +196,7 @@ public class TracksManager {
     private void play(final TracksUpdatedListener listener, final GenericPlaylist playlistAdded) {
         if (playlistAdded == null || playlistAdded.getKey() == null) return;
 
-        Observable<Playlist> downObserv = downloadedPlaylistCache.get(playlistAdded.getKey());
+        Observable<Playlist> downObserv = downloadedPlaylistCache.get(playlistAdded.getKey()).toObservable();
         downObserv.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Playlist>() {
