@@ -7,7 +7,8 @@ cd "$(dirname "$0")/.."
 T=target
 mkdir -p $T/aar $T/classes $T/lib-ids/values $T/generated-sources/r $T/classes/com/android/tools
 
-# 1. AARs: unpack, fix what aapt v1 can't read, put their jars' classes in target/classes.
+# 1. AARs: unpack, fix what aapt v1 can't read, put their jars' classes (and Kotlin module files,
+#    which kotlinc needs to see top-level functions) in target/classes.
 for a in $T/aar-files/*.aar; do
   d=$T/aar/$(basename "$a" .aar)
   [ -f "$d/.done" ] && continue
@@ -19,7 +20,7 @@ for a in $T/aar-files/*.aar; do
       -e 's#(<attr name="android:[^"]+")\s+format="[^"]*"#\1#g' \
       -e 's#<attr format="[^"]*"\s+(name="android:[^"]+")#<attr \1#g'
   fi
-  for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && { unzip -q -o "$j" -d $T/classes -x 'META-INF/*' || [ $? -eq 11 ]; }; done
+  for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && { unzip -q -o "$j" -d $T/classes -x 'META-INF/*' || [ $? -eq 11 ]; unzip -q -o "$j" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; }; done
   touch "$d/.done"
 done
 

@@ -1,0 +1,65 @@
+package fm.superplayer.jukebot
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import fm.superplayer.stub.server.StubServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Does the host's part for the app under Robolectric: runs the server stand-in with the setting
+ * that points the app at it, launches activities, runs the main looper while the app's background
+ * threads work, and starts each activity the app asks for, as Android would.
+ */
+object AppDriver {
+    val server: StubServer by lazy {
+        StubServer.start().also { System.setProperty("superplayer.server", it.baseUrl()) }
+    }
+
+    /** Runs the main looper (and its clock) for about [millis], letting background threads post to it. */
+    fun run(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
+        server
+        val controller = Robolectric.buildActivity(type, intent)
+        return controller.setup().get()
+    }
+
+    /** Runs until [from] has started another activity (up to [millis]) and launches it; null if none came. */
+    fun follow(from: Activity, millis: Long = 15000): Activity? {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            run(100)
+            val next = shadowOf(from).nextStartedActivity ?: app.nextStartedActivity ?: continue
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(next.component!!.className) as Class<Activity>
+            return launch(type, next)
+        }
+        return null
+    }
+
+    /** The texts a person would read on [activity]'s screen, top to bottom. */
+    fun texts(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+}
