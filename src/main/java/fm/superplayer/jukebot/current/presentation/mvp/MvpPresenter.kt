@@ -15,7 +15,7 @@ abstract class MvpPresenter<T> {
 
     private var disposablesForDetachEvent : CompositeSubscription? = null
 
-    private var view : T? = null
+    @get:JvmName("view") protected var view : T? = null
 
     fun getView(): T? {
         return view;
