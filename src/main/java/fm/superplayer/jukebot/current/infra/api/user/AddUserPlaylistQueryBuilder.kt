@@ -5,7 +5,7 @@ import fm.superplayer.jukebot.current.model.AccountPlaylistInput
 
 internal object AddUserPlaylistQueryBuilder: (GraphTree) -> Unit {
     override fun invoke(tree: GraphTree) {
-        tree.setName("addPlaylist")
+        tree.name = "addPlaylist"
         // Declares one variable, "data", typed from AccountPlaylistInput; it becomes the playlist
         // function's arguments.
         val variables = tree.variables((AccountPlaylistInput::class.java to "data"))

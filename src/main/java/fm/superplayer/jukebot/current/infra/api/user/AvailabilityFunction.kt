@@ -5,7 +5,7 @@ import fm.superplayer.jukebot.current.infra.api.graphql.Variable
 
 internal class AvailabilityFunction(private val variables: List<Variable>): (Graph) -> Unit {
     override fun invoke(graph: Graph) {
-        graph.setName("checkAvailability")
+        graph.name = "checkAvailability"
         graph.arguments(variables)
         // Only the allowed flag is selected; CpfAvailabilityFunction adds the CPF-specific fields.
         graph.field("allowed")

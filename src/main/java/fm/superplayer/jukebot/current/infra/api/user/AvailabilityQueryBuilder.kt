@@ -4,7 +4,7 @@ import fm.superplayer.jukebot.current.infra.api.graphql.GraphTree
 
 internal object AvailabilityQueryBuilder: (GraphTree) -> Unit {
     override fun invoke(tree: GraphTree) {
-        tree.setName("availability")
+        tree.name = "availability"
         // Type names are passed as raw strings, and the brackets make "values" a list of
         // CheckAvailabilityValue.
         val variables = tree.variablesAsString(("CheckAvailabilityType" to "type"),("[CheckAvailabilityValue]" to "values"))

@@ -5,7 +5,7 @@ import fm.superplayer.jukebot.current.infra.api.graphql.Variable
 
 internal class CpfAvailabilityFunction(private val variables: List<Variable>): (Graph) -> Unit {
     override fun invoke(graph: Graph) {
-        graph.setName("checkAvailability")
+        graph.name = "checkAvailability"
         graph.arguments(variables)
         graph.field("allowed")
         // Same call name as AvailabilityFunction; the extra fields come only through the

@@ -5,7 +5,7 @@ import fm.superplayer.jukebot.current.infra.api.graphql.Variable
 
 internal class CreateAccountFunction(private val query: CreateAccountQueryBuilder, private val variables: List<Variable>): (Graph) -> Unit {
     override fun invoke(graph: Graph) {
-        graph.setName("createAccount")
+        graph.name = "createAccount"
         graph.arguments(variables)
         // The selection comes from UserApiImpl.authFields, shared with LoginFunction, so both
         // request the same fields.

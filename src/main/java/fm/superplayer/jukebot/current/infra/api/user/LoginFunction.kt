@@ -5,7 +5,7 @@ import fm.superplayer.jukebot.current.infra.api.graphql.Variable
 
 internal class LoginFunction(private val query: LoginQueryBuilder, private val variables: List<Variable>): (Graph) -> Unit {
     override fun invoke(graph: Graph) {
-        graph.setName("login")
+        graph.name = "login"
         graph.arguments(variables)
         // Reuses the auth field selection defined on UserApiImpl, as CreateAccountFunction does.
         query.userApi.authFields(graph)

@@ -5,7 +5,7 @@ import fm.superplayer.jukebot.current.infra.api.graphql.Variable
 
 internal class PreferencesFunction(private val variables: List<Variable>): (Graph) -> Unit {
     override fun invoke(graph: Graph) {
-        graph.setName("preferences")
+        graph.name = "preferences"
         graph.arguments(variables)
         // Selects streaming and download audio quality plus the email marketing preference.
         graph.fields("audioQuality","downloadAudioQuality","emailMarketing")

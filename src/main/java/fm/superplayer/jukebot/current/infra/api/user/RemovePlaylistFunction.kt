@@ -5,7 +5,7 @@ import fm.superplayer.jukebot.current.infra.api.graphql.Variable
 
 internal class RemovePlaylistFunction(private val variables: List<Variable>): (Graph) -> Unit {
     override fun invoke(graph: Graph) {
-        graph.setName("removePlaylist")
+        graph.name = "removePlaylist"
         // Unlike the other functions here, no fields are added after the arguments.
         graph.arguments(variables)
     }
