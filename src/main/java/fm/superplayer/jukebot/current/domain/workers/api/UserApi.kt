@@ -32,15 +32,15 @@ interface UserApi {
     fun preferences(): Single<PreferencesResponse>
     fun updatePreferences(input: PreferencesInput): Single<PreferencesResponse>
     fun userPlaylists(): Single<UserPlaylistResponse>
-    fun userPlaylist(playlistId: String): Single<UserPlaylistResponse>
+    fun userPlaylist(key: String): Single<UserPlaylistResponse>
     fun addUserPlaylist(name: String): Single<AccountPlaylistResponse>
-    fun updateUserPlaylistName(playlistId: String, name: String): Single<AccountPlaylistResponse>
+    fun updateUserPlaylistName(key: String, name: String): Single<AccountPlaylistResponse>
     /**
      * Removal and add-track calls report only a Boolean result, not the updated playlist.
      */
-    fun removePlaylist(playlistId: String): Single<Boolean>
-    fun removeTrackFromPlaylist(playlistId: String, trackId: String): Single<Boolean>
-    fun addTrackToPlaylist(playlistId: String, trackId: String): Single<Boolean>
+    fun removePlaylist(key: String): Single<Boolean>
+    fun removeTrackFromPlaylist(trackKey: String, playlistKey: String): Single<Boolean>
+    fun addTrackToPlaylist(trackKey: String, playlistKey: String): Single<Boolean>
     /**
      * signin and createAccount take the same SigninInput and both return AuthResponse.
      */

@@ -82,14 +82,14 @@ class UserApiImpl(private val userResource: UserApiResource) : UserApi {
         // buildCpfAvailabilityQuery's selection.
         return userResource.checkAvailability(body)
             .mapGraphQlError()
-            .map { it.cpfAvailability!! }.toSingle()
+            .map(CpfAvailabilityMapper).toSingle()
     }
 
     override fun checkCreditCardAvailability(data: CheckAvailabilityInput): Single<AvailabilityResponse> {
         val body = RequestBody(query = buildAvailabilityQuery(), variables = data)
         return userResource.checkAvailability(body)
             .mapGraphQlError()
-            .map { it.availability!! }
+            .map(CreditCardAvailabilityMapper)
             .toSingle()
     }
 
@@ -158,7 +158,7 @@ class UserApiImpl(private val userResource: UserApiResource) : UserApi {
         val body = RequestBody(query = buildSignupQuery(), variables = Any())
         return userResource.signup(body)
             .mapGraphQlError()
-            .map { it.signup!! }
+            .map(SignupMapper)
             .toSingle()
     }
 
@@ -166,7 +166,7 @@ class UserApiImpl(private val userResource: UserApiResource) : UserApi {
         val body = RequestBody(query = buildUserPlaylistsQuery(), variables = Any())
         return userResource.userPlaylists(body)
             .mapGraphQlError()
-            .map { it.playlists!! }
+            .map(UserPlaylistsMapper)
             .toSingle()
     }
 
@@ -178,7 +178,7 @@ class UserApiImpl(private val userResource: UserApiResource) : UserApi {
         val body = RequestBody(query = buildUserPlaylistWithKeyQuery(), variables = WithKeyInput(key = withKey))
         return userResource.userPlaylists(body)
             .mapGraphQlError()
-            .map { it.playlists!! }
+            .map(UserPlaylistMapper)
             .toSingle()
     }
 
@@ -188,64 +188,64 @@ class UserApiImpl(private val userResource: UserApiResource) : UserApi {
      * breaks the matching `.map`.
      */
     private fun buildAddDeviceQuery() = mutation {
-        setName("addDevice")
+        name = "addDevice"
         val variables = variables(DeviceInput::class.java to "data")
         function {
-            setName("addDevice")
+            name = "addDevice"
             arguments(variables)
             fields("deviceUid")
         }
     }.serialize()
 
     private fun buildAddTrackToPlaylistQuery() = mutation {
-        setName("addTrackToPlaylist")
+        name = "addTrackToPlaylist"
         // The declared variable name "data" is what the selection's arguments refer to. The
         // builders that take a plain key declare "key" instead.
         val variables = variables(PlaylistTrackInput::class.java to "data")
         // No fields are selected because the caller reads this result directly as a Boolean.
         function {
-            setName("addTrackToPlaylist")
+            name = "addTrackToPlaylist"
             arguments(variables)
         }
     }.serialize()
 
     private fun buildAddUserPlaylistQuery() = mutation {
-        setName("addUserPlaylist")
+        name = "addUserPlaylist"
         val variables = variables(AccountPlaylistInput::class.java to "data")
         function {
             // The selection is named playlist, not addUserPlaylist, because both addUserPlaylist
             // and updateUserPlaylistName read `it.playlist`.
-            setName("playlist")
+            name = "playlist"
             arguments(variables)
             fields("key", "name")
         }
     }.serialize()
 
     private fun buildCpfAvailabilityQuery() = query {
-        setName("checkCpfAvailability")
+        name = "checkCpfAvailability"
         val variables = variables(CheckAvailabilityInput::class.java to "data")
         function {
-            setName("cpfAvailability")
+            name = "cpfAvailability"
             arguments(variables)
             fields("available")
         }
     }.serialize()
 
     private fun buildAvailabilityQuery() = query {
-        setName("checkAvailability")
+        name = "checkAvailability"
         val variables = variables(CheckAvailabilityInput::class.java to "data")
         function {
-            setName("availability")
+            name = "availability"
             arguments(variables)
             fields("available")
         }
     }.serialize()
 
     private fun buildCreateAccountQuery() = mutation {
-        setName("createAccount")
+        name = "createAccount"
         val variables = variables(SigninInput::class.java to "data")
         function {
-            setName("createAccount")
+            name = "createAccount"
             arguments(variables)
             // createAccount, login and signin share one selection through authFields, so all three
             // return the same AuthResponse shape.
@@ -254,10 +254,10 @@ class UserApiImpl(private val userResource: UserApiResource) : UserApi {
     }.serialize()
 
     private fun buildLoginQuery() = mutation {
-        setName("login")
+        name = "login"
         val variables = variables(LoginInput::class.java to "data")
         function {
-            setName("login")
+            name = "login"
             arguments(variables)
             authFields(this)
         }
@@ -268,73 +268,73 @@ class UserApiImpl(private val userResource: UserApiResource) : UserApi {
      * preferences() and updatePreferences().
      */
     private fun buildPreferencesQuery() = query {
-        setName("preferences")
+        name = "preferences"
         function {
-            setName("preferences")
+            name = "preferences"
         }
     }.serialize()
 
     private fun buildRemovePlaylistQuery() = mutation {
-        setName("removePlaylist")
+        name = "removePlaylist"
         val variables = variables(String::class.java to "key")
         function {
-            setName("removePlaylist")
+            name = "removePlaylist"
             arguments(variables)
         }
     }.serialize()
 
     private fun buildRemoveTrackFromPlaylistQuery() = mutation {
-        setName("removeTrackFromPlaylist")
+        name = "removeTrackFromPlaylist"
         val variables = variables(PlaylistTrackInput::class.java to "data")
         function {
-            setName("removeTrackFromPlaylist")
+            name = "removeTrackFromPlaylist"
             arguments(variables)
         }
     }.serialize()
 
     private fun buildUpdatePreferencesQuery() = mutation {
-        setName("updatePreferences")
+        name = "updatePreferences"
         val variables = variables(PreferencesInput::class.java to "data")
         function {
             // The selection is named preferences, so the response lands in the same field as the
             // plain preferences query.
-            setName("preferences")
+            name = "preferences"
             arguments(variables)
         }
     }.serialize()
 
     private fun buildSigninQuery() = mutation {
-        setName("signin")
+        name = "signin"
         val variables = variables(SigninInput::class.java to "data")
         function {
-            setName("signin")
+            name = "signin"
             arguments(variables)
             authFields(this)
         }
     }.serialize()
 
     private fun buildSignupQuery() = query {
-        setName("signup")
+        name = "signup"
         function {
-            setName("signup")
+            name = "signup"
         }
     }.serialize()
 
     private fun buildUserPlaylistsQuery() = query {
-        setName("userPlaylists")
+        name = "userPlaylists"
         function {
             // The selection name playlists is shared with buildUserPlaylistWithKeyQuery, since
             // both callers unwrap `it.playlists`.
-            setName("playlists")
+            name = "playlists"
             fields("key", "name")
         }
     }.serialize()
 
     private fun buildUserPlaylistWithKeyQuery() = query {
-        setName("userPlaylist")
+        name = "userPlaylist"
         val variables = variables(String::class.java to "key")
         function {
-            setName("playlists")
+            name = "playlists"
             arguments(variables)
             fields("key", "name")
         }
