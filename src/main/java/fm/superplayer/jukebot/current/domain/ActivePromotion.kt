@@ -6,4 +6,4 @@ import fm.superplayer.jukebot.current.presentation.tabs.Section
 /**
  * Section holding one Promotion; obj is a var, so it can be replaced.
  */
-class ActivePromotion(override var obj: Promotion): Section<Promotion>
+class ActivePromotion(var obj: Promotion): Section<Promotion>

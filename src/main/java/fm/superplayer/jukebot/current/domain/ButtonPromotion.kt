@@ -5,4 +5,4 @@ import fm.superplayer.jukebot.current.presentation.tabs.Section
 /**
  * Section whose content is only a string, not a Promotion.
  */
-class ButtonPromotion(override var obj: String): Section<String>
+class ButtonPromotion(var obj: String): Section<String>

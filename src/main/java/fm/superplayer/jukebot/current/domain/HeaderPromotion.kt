@@ -5,4 +5,4 @@ import fm.superplayer.jukebot.current.presentation.tabs.Section
 /**
  * Section carrying a PromotionHeader, which itself holds no fields.
  */
-class HeaderPromotion(override var obj: PromotionHeader): Section<PromotionHeader>
+class HeaderPromotion(var obj: PromotionHeader): Section<PromotionHeader>

@@ -6,5 +6,5 @@ import fm.superplayer.jukebot.current.presentation.tabs.Section
 /**
  * Section with a single Promotion, structured like ActivePromotion but a distinct type.
  */
-class NextPromotion(override var obj: Promotion): Section<Promotion> {
+class NextPromotion(var obj: Promotion): Section<Promotion> {
 }

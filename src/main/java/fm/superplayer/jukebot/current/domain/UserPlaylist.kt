@@ -13,8 +13,8 @@ import java.util.ArrayList
  * not null.
  */
 class UserPlaylist(id: String?=null,
-                   name: String?=null,
-                   slug: String? = null,
+                   key: String?=null,
+                   name: String? = null,
                    tracks: ArrayList<Track>? = null,
                    description: String? = null,
                    coverUrl: String?=null,
@@ -26,5 +26,5 @@ class UserPlaylist(id: String?=null,
                    isCollaborative: Boolean?=null,
                    trackCount: Int?=0,
                    playCount: Int?=0,
-                   downloadInfo: DownloadInfo?=null): Playlist(id, name, slug, tracks, description, coverUrl, shareUrl, public, arts, isFavorite, isOffline,
+                   downloadInfo: DownloadInfo?=null): Playlist(id, key, name, tracks, description, coverUrl, shareUrl, public, arts, isFavorite, isOffline,
     isCollaborative,true, trackCount, playCount, downloadInfo)

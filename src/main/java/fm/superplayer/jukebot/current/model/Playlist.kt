@@ -2,7 +2,7 @@ package fm.superplayer.jukebot.current.model
 
 import com.google.gson.annotations.SerializedName
 
-class Playlist(
+open class Playlist(
         var id: String? = null,
         override var key: String? = null,
         override var name: String? = null,

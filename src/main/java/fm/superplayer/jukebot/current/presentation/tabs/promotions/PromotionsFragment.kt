@@ -94,7 +94,7 @@ class PromotionsFragment : SectionFragment<PromotionsPresenter>(),
 
             is ButtonPromotion -> {
                 holder as PromotionButtonViewHolder
-                holder.bindView(section.obj_2!!)
+                holder.bindView(section.obj!!)
             }
 
             is StoryPromotion -> {
