@@ -8,5 +8,6 @@ enum class AudioQuality {
          * LQ is the fallback when an API quality string is unknown or null.
          */
         fun default() = LQ
+        fun default_() = default()
     }
 }

@@ -7,4 +7,4 @@ import fm.superplayer.jukebot.current.utils.Identifiable
  */
 class BrandedChannel(var id: String? = null, override var key: String? = null, var mobileImg: String? = null,
                      var name: String? = null, var url: String? = null, var urlTarget: UrlTarget? = null,
-                     var isLinked: Boolean? = null) : Identifiable<String>
+                     var isLinked: Boolean? = null) : Identifiable<String?>

@@ -28,12 +28,12 @@ data class CouponStatus(
      */
     fun toSubscriptionPlan(): SubscriptionPlan {
         return SubscriptionPlan(
-                planId = plan.key,
-                provider = partner.name,
-                level = plan.level,
+                sku = plan.key,
+                name = partner.name,
+                type = plan.level,
                 period = Period.MONTH,
                 price = plan.price,
-                payment = PlanPayment.PAID
+                trialPeriod = PlanPayment.PAID
         )
     }
 

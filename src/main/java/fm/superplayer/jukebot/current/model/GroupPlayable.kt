@@ -9,7 +9,7 @@ import java.util.ArrayList
  */
 interface GroupPlayable : Playable {
 
-    var tracks: ArrayList<Track>
+    var tracks: ArrayList<Track>?
 
     companion object {
         // Equals the name of the tracks property.

@@ -2,9 +2,9 @@ package fm.superplayer.jukebot.current.model
 
 import fm.superplayer.jukebot.current.utils.Identifiable
 
-interface Playable : Identifiable<String> {
-    var name: String
-    var artwork: String
+interface Playable : Identifiable<String?> {
+    var name: String?
+    var artwork: String?
 
     companion object {
         /**

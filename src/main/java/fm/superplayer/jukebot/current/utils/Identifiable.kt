@@ -1,6 +1,6 @@
 package fm.superplayer.jukebot.current.utils
 
-interface Identifiable<T> {
+interface Identifiable<out T> {
     /**
      * Compared by IdentifiableDiffCallback to match the same item across lists.
      */

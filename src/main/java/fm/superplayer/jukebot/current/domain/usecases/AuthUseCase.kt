@@ -111,9 +111,9 @@ class AuthUseCase(
             }
             .flatMap { smsAuthInfo ->
                 accountRepository.loginSMSProvider(
-                    id = smsAuthInfo.id!!,
+                    providerUserId = smsAuthInfo.id!!,
                     token = smsAuthInfo.token!!,
-                    phoneNumber = smsAuthInfo.phone!!,
+                    phone = smsAuthInfo.phone!!,
                     cpf = cpf
                 )
                     .first()

@@ -31,7 +31,7 @@ class BradescoAccountRepositoryWorker(private val userApi: UserApi,
                             emailMarketing: Boolean?,
                             saveInCache: (Account) -> Observable<Account>,
                             updateFromApi: (Boolean, Account?) -> Observable<Account>): Observable<Account> {
-        val signin = SigninInput.emailInstance(email, password, SigninInput.ProfileInput(email, surname = surname), emailMarketing)
+        val signin = SigninInput.emailInstance(email, password, SigninInput.ProfileInput(email, name = surname), emailMarketing)
         // The account goes to saveInCache twice: first with the sign-in data, then with what
         // updateFromApi(true, ...) emits. A failing refresh therefore still leaves the first save
         // done.
@@ -115,7 +115,7 @@ class BradescoAccountRepositoryWorker(private val userApi: UserApi,
                                          surname: String?,
                                          saveInCache: (Account) -> Observable<Account>,
                                          updateFromApi: (Boolean, Account?) -> Observable<Account>): Observable<Account> {
-        val signin = SigninInput.thirdPartyInstance(token, providerUserId, SigninInput.ProfileInput(phone = phone, surname = surname))
+        val signin = SigninInput.thirdPartyInstance(token, providerUserId, SigninInput.ProfileInput(phone = phone, name = surname))
         return userApi.signin(signin)
                 .map {
                     if (it != null) {
@@ -199,8 +199,8 @@ class BradescoAccountRepositoryWorker(private val userApi: UserApi,
                                 providerKey,
                                 accountStatus?.profile?.email,
                                 mapUser(accountStatus?.profile, preferences),
-                                userPlan = planType,
-                                selectedPlan = planType,
+                                plan = planType,
+                                devicePlan = planType,
                                 subscription = accountStatus?.subscription?.toSubscription())
                     } ?: Account()
                 }
@@ -219,6 +219,6 @@ class BradescoAccountRepositoryWorker(private val userApi: UserApi,
         val downloadAudioQuality = ApiPreferences.mapToAudioQuality(response?.downloadAudioQuality)
         val audioQuality = ApiPreferences.mapToAudioQuality(response?.audioQuality)
         val preferences = Preferences(emailMarketing, audioQuality, downloadAudioQuality)
-        return User(name = name, picture = picture, preferences = preferences, phone = phone, taxponumber = cpf)
+        return User(name = name, picture = picture, preferences = preferences, phone = phone, cpf = cpf)
     }
 }

@@ -21,7 +21,7 @@ class CancelSubscriptionUseCase(
     fun cancel(): Completable =
         newAccount.get()
         .map { account -> account?.id }
-        .flatMap { accountId -> service.unsubscribe(accountId).toSingle() }
+        .flatMap { accountId -> service.unsubscribe(accountId!!).toSingle() }
         .zipWith(newAccount.get(), { integrator, account ->
             setupAccountSubscription(integrator, account)
         })

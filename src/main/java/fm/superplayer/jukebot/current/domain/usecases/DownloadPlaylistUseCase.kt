@@ -35,7 +35,7 @@ class DownloadPlaylistUseCase(
 
     fun start(playlist: Playlist): Completable =
         defer {
-            if (preferencesCache.wifiDownloadOnly && !deviceInfo.isWifiConnected)
+            if (preferencesCache.wifiDownloadOnly && !deviceInfo.isWifiConnected())
                 error(WifiNotConnectedException)
             else if (preferencesCache.offlineModeEnabled)
                 error(OfflineModeException)

@@ -26,7 +26,7 @@ class DownloadStatusSetter(val downloadedPlaylistCache: DownloadedPlaylistCache)
         // Builds one key-to-status map from all cached downloads per subscription. With duplicate
         // keys, the last entry wins.
         return downloadedPlaylistCache
-            .all
+            .getAll()
             .toMap({ it.playlist?.key }, { it?.mapDownloadStatus() ?: DownloadStatus.NOT_AVAILABLE })
             .flatMap { downloadStatusByKey ->
                 playlistObservable

@@ -22,14 +22,14 @@ class FavoritesUseCase(
         // Deferred so the offline flag is read at each subscription, not when get() is called.
         return Observable.defer {
             if (preferencesCache.offlineModeEnabled) {
-                downloadedCache.allCompleted
+                downloadedCache.getAllCompleted()
             } else {
                 // API favorites and completed downloads may overlap; distinct by key emits each
                 // playlist once, whichever source delivers it first.
                 Observable
                         .merge(
                                 fromApi,
-                                downloadedCache.allCompleted
+                                downloadedCache.getAllCompleted()
                         )
                         .distinct { it?.key }
             }

@@ -46,7 +46,7 @@ class FeatureValidatorUseCaseImpl(
     /**
      * Unlike the other checks, this one is not relaxed during the first 24 hours.
      */
-    override fun canDownload(playable: Playable): Completable =
+    override fun canDownload(playable: Playable?): Completable =
             accountRepository.get().flatMapCompletable { account ->
                 when (account?.currentPlan ?: PlanType.FREE) {
                     // Premium plans are limited in the number of downloaded playlists

@@ -13,7 +13,7 @@ class FetchAppTokenUseCase(private val accessTokenApi: AccessTokenApi,
         // a cached token no request is made.
         return Completable.defer {
             if (appInfoCache.token == null) {
-                accessTokenApi.accessToken
+                accessTokenApi.getAccessToken()
                         .doOnSuccess { accessTokenWrapper -> appInfoCache.token = accessTokenWrapper?.accessToken }
                         .toCompletable()
             } else {

@@ -25,7 +25,7 @@ class FirstDayExperienceUseCaseImpl(private val accountRepository: SingleCache<A
 
     override fun canCreatePlaylist(): Completable {
         // A missing account counts as FREE; only SUPERPREMIUM may create playlists.
-        return accountRepository.get
+        return accountRepository.get()
                 .map { account -> account?.currentPlan ?: PlanType.FREE }
                 .flatMapCompletable { plan ->
                     if (plan == PlanType.SUPERPREMIUM) {
@@ -35,7 +35,7 @@ class FirstDayExperienceUseCaseImpl(private val accountRepository: SingleCache<A
     }
 
     override fun canDownload(playable: Playable?): Completable {
-        return accountRepository.get
+        return accountRepository.get()
                 .flatMapCompletable { account ->
                     val plan = account?.currentPlan ?: PlanType.FREE
                     // toSingle succeeds only if the list stream emits exactly one list and then
@@ -63,7 +63,7 @@ class FirstDayExperienceUseCaseImpl(private val accountRepository: SingleCache<A
     }
 
     override fun canMix(playlist: Playlist): Completable {
-        return accountRepository.get.flatMapCompletable { account ->
+        return accountRepository.get().flatMapCompletable { account ->
             val plan = account?.currentPlan ?: PlanType.FREE
             // A missing account counts as FREE, so it is refused unless FREE has PREMIUM_OLD
             // features.
@@ -74,7 +74,7 @@ class FirstDayExperienceUseCaseImpl(private val accountRepository: SingleCache<A
     }
 
     override fun canPlay(playable: Playable, asStation: Boolean, isFromSearch: Boolean): Completable {
-        return accountRepository.get.flatMapCompletable { account ->
+        return accountRepository.get().flatMapCompletable { account ->
             val plan = account?.currentPlan ?: PlanType.FREE
             if (plan == PlanType.SUPERPREMIUM) {
                 Completable.complete()
@@ -103,7 +103,7 @@ class FirstDayExperienceUseCaseImpl(private val accountRepository: SingleCache<A
      * Without an account every feature is refused and reported against FREE, except BACK_TRACK.
      */
     override fun isEnabled(feature: PremiumFeature, playable: Playable?): Completable {
-        return accountRepository.get.flatMapCompletable { account ->
+        return accountRepository.get().flatMapCompletable { account ->
             var canUseFeature: Boolean
             var plan = PlanType.FREE
             if (account != null) {
@@ -117,6 +117,7 @@ class FirstDayExperienceUseCaseImpl(private val accountRepository: SingleCache<A
             // account. Other features keep the plan result.
             when (feature) {
                 PremiumFeature.BACK_TRACK -> canUseFeature = true
+                else -> {}
             }
 
             if (!canUseFeature) {

@@ -16,7 +16,7 @@ class LoveHateUseCase(private val accountCache: SingleCache<Account>,
         // The API Completable is built before the login check, with a possibly null id, and is
         // returned only if the check passes.
         return accountCache.get()
-                .flatMapCompletable { doActionIfLoggedIn(it, loveHateApi.addLove(it?.id, LovedHatedTrackBody(key = track.key, songId = track.sourceId()))) }
+                .flatMapCompletable { doActionIfLoggedIn(it, loveHateApi.addLove(it?.id, LovedHatedTrackBody(trackToken = track.key, playlistId = track.sourceId()))) }
     }
 
     fun undoLove(track: Track): Completable {
@@ -26,7 +26,7 @@ class LoveHateUseCase(private val accountCache: SingleCache<Account>,
 
     fun hate(track: Track): Completable {
         return accountCache.get()
-                .flatMapCompletable { doActionIfLoggedIn(it, loveHateApi.addHate(it?.id, LovedHatedTrackBody(key = track.key, songId = track.sourceId()))) }
+                .flatMapCompletable { doActionIfLoggedIn(it, loveHateApi.addHate(it?.id, LovedHatedTrackBody(trackToken = track.key, playlistId = track.sourceId()))) }
     }
 
     fun undoHate(track: Track): Completable {

@@ -17,9 +17,9 @@ interface PromotionUseCase {
     /**
      * promotionUid is nullable here; null handling is left to each implementation.
      */
-    fun getPromotionTrack(promotionUid: String?): Single<PromotionPlayable>
+    fun getPromotionTrack(promotionUid: String): Single<PromotionPlayable>
 
-    fun saveUserEnrolment(promotionUid: String?, code: String?): Single<PromotionEnroll>
+    fun saveUserEnrolment(promotionUid: String, code: String?): Single<PromotionEnroll>
 
     fun getHistory(): Single<ArrayList<Promotion>>
 

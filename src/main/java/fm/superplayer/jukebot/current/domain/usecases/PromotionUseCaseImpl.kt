@@ -65,7 +65,7 @@ class PromotionUseCaseImpl(
                     val mix = wrapper.play.mix.first()
                     val track = wrapper.play.tracks.first()
                     PromotionPlayable(name = track.name,
-                            art = track.art,
+                            artwork = track.art,
                             key = mix.key)
                 } catch (e: NoSuchElementException) {
                     PromotionPlayable()
@@ -173,7 +173,7 @@ class PromotionUseCaseImpl(
         }
     }
 
-    private fun buildDetailResponse(wrapper: PromotionDetailWrapper, status: String): ArrayList<Any> {
+    private fun buildDetailResponse(wrapper: PromotionDetailWrapper, status: String): ArrayList<*> {
         val sections = ArrayList<Any>()
 
         //header
@@ -194,7 +194,7 @@ class PromotionUseCaseImpl(
             wrapper.promotionDetails?.steps?.let { sections.add(it) }
             //action
             wrapper.promotionDetails?.callToAction?.let { promotionCallToAction ->
-                promotionCallToAction.subscriberOnly = wrapper.promotionDetails?.subscriberOnly
+                promotionCallToAction.isSubscriberOnly = wrapper.promotionDetails?.subscriberOnly
                         ?: false
                 // subscriberOnly is copied onto the call to action before it is added, and
                 // defaults to false when the detail leaves it null.

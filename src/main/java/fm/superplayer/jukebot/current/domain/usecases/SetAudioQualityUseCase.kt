@@ -57,7 +57,7 @@ class SetAudioQualityUseCase(
         // values are read at call time.
         var completable = getPreferences().let {
             userApi.updatePreferences(PreferencesInput(
-                    data = PreferencesInputData(
+                    preferences = PreferencesInputData(
                             audioQuality = ApiPreferences.mapToAudioQuality(it.audioQuality),
                             downloadAudioQuality = ApiPreferences.mapToAudioQuality(it.downloadAudioQuality),
                             emailMarketing = it.emailMarketing
@@ -69,8 +69,8 @@ class SetAudioQualityUseCase(
         // so neither the server nor the cache changes.
         if (quality == AudioQuality.HQ) {
             completable = featureValidatorUseCase.isEnabled(
-                premiumFeature = PremiumFeature.HD_MUSIC,
-                cachedPlayable = playable
+                feature = PremiumFeature.HD_MUSIC,
+                playable = playable
             ).andThen(completable)
         }
 

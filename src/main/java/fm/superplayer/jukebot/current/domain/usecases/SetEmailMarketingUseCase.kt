@@ -2,6 +2,7 @@ package fm.superplayer.jukebot.current.domain.usecases
 
 import fm.superplayer.jukebot.current.domain.workers.api.UserApi
 import fm.superplayer.jukebot.current.domain.workers.cache.PreferencesCache
+import fm.superplayer.jukebot.current.model.AudioQuality
 import fm.superplayer.jukebot.current.model.PreferencesInput
 import fm.superplayer.jukebot.current.model.PreferencesInputData
 import rx.Completable
@@ -18,8 +19,8 @@ class SetEmailMarketingUseCase(
         return userApi.updatePreferences(
             PreferencesInput(
                 PreferencesInputData(
-                    audioQuality = preferencesCache.streamingQuality,
-                    downloadAudioQuality = preferencesCache.downloadQuality,
+                    audioQuality = preferencesCache.streamingQuality ?: AudioQuality.default(),
+                    downloadAudioQuality = preferencesCache.downloadQuality ?: AudioQuality.default(),
                     emailMarketing = isEnabled
                 )
             )

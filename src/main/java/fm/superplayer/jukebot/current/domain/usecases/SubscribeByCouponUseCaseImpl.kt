@@ -17,8 +17,9 @@ class SubscribeByCouponUseCaseImpl(
         val payEvent = getPayEvent(input = input)
         trackPayEvent(event = payEvent)
         return accountRepository.subscribePlan(input.planSku, CouponCheckout(
-            coupon = input.coupon,
-            additionalInfo = input.additionalInfo
+            couponCode = input.coupon,
+            partnerUserId = input.additionalInfo,
+            paymentIntegratorId = null
         )).doOnNext {
             // The same event instance is finished and posted again for each emission. A failed
             // request posts no second event.
@@ -29,9 +30,9 @@ class SubscribeByCouponUseCaseImpl(
 
     private fun getPayEvent(input: SubscribeByCouponInput): PayEvent {
         return PayEvent(
-            sku = input.planSku,
+            plan = input.planSku,
             price = input.planPrice,
-            partnerName = input.partnerName
+            extra = input.partnerName
         )
     }
 

@@ -34,8 +34,8 @@ class ValidateCouponUseCaseImpl(
                     // every other string, unknown ones included, becomes PHONE. A null list stays
                     // null.
                     CouponStatus(
-                        valid = true,
-                        code = coupon,
+                        isValid = true,
+                        coupon = coupon,
                         partner = Partner(
                             name = partner.name,
                             helpText = partner.helpText,
@@ -57,7 +57,7 @@ class ValidateCouponUseCaseImpl(
                             key = plan.key,
                             price = plan.price,
                             type = plan.type.map(),
-                            planType = plan.level.map(),
+                            level = plan.level.map(),
                         ),
                     )
                 }

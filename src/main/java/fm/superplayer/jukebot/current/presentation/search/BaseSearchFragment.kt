@@ -20,7 +20,7 @@ import fm.superplayer.jukebot.current.utils.extensions.setTopDrawable
 
 import org.jetbrains.anko.act
 
-abstract class BaseSearchFragment<T : Identifiable<String>, V : SearchableTabView<T>, P : BaseSearchPresenter<T, V>> : MvpFragment<P>(), SearchableTabView<T>, AsyncAdapterDelegate {
+abstract class BaseSearchFragment<T : Identifiable<String?>, V : SearchableTabView<T>, P : BaseSearchPresenter<T, V>> : MvpFragment<P>(), SearchableTabView<T>, AsyncAdapterDelegate {
 
     interface SearchProvider {
         fun getCurrentText(): String?

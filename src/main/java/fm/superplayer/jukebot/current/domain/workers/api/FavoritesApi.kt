@@ -20,11 +20,11 @@ interface FavoritesApi {
     fun getAll(@Path("accountId") accountId: String): Observable<ArrayList<Playlist>>
 
     @POST(ID_PATH)
-    fun add(@Path("accountId") accountId: String, @Path("id") id: String, @Body body: String = ""): Completable
+    fun add(@Path("accountId") accountId: String, @Path("id") id: String?, @Body body: String = ""): Completable
 
     /**
      * Uses the same ID_PATH as add, so add and remove always target the same resource.
      */
     @DELETE(ID_PATH)
-    fun remove(@Path("accountId") accountId: String, @Path(value = "id") id: String): Completable
+    fun remove(@Path("accountId") accountId: String, @Path(value = "id") id: String?): Completable
 }

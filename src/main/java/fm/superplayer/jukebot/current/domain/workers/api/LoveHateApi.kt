@@ -12,21 +12,21 @@ interface LoveHateApi {
      * Adding sends the track in the body. Removing names it by trackKey in the path.
      */
     @POST("/v1/accounts/{userId}/loves/tracks")
-    fun addLove(@Path("userId") userId: String,
+    fun addLove(@Path("userId") userId: String?,
                 @Body body: LovedHatedTrackBody): Completable
 
     @DELETE("/v1/accounts/{userId}/loves/tracks/{trackKey}")
-    fun removeLove(@Path("userId") userId: String,
-                   @Path("trackKey") trackKey: String): Completable
+    fun removeLove(@Path("userId") userId: String?,
+                   @Path("trackKey") trackKey: String?): Completable
 
     /**
      * Hate calls mirror the love calls, with the same body type and path shape.
      */
     @POST("/v1/accounts/{userId}/hates/tracks")
-    fun addHate(@Path("userId") userId: String,
+    fun addHate(@Path("userId") userId: String?,
                 @Body body: LovedHatedTrackBody): Completable
 
     @DELETE("/v1/accounts/{userId}/hates/tracks/{trackKey}")
-    fun removeHate(@Path("userId") userId: String,
-                   @Path("trackKey") trackKey: String): Completable
+    fun removeHate(@Path("userId") userId: String?,
+                   @Path("trackKey") trackKey: String?): Completable
 }

@@ -9,5 +9,5 @@ interface SubscriptionsApi {
      * Sends no body. The account id in the path is the only input.
      */
     @POST("/v2/accounts/{accountId}/subscriptions/trial")
-    fun trial(@Path("accountId") accountId: String): Completable
+    fun trial(@Path("accountId") accountId: String?): Completable
 }

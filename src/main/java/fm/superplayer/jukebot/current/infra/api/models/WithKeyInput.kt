@@ -1,5 +1,5 @@
 package fm.superplayer.jukebot.current.infra.api.models
 
 data class WithKeyInput(
-        val key: String
+        val withKey: String
 )

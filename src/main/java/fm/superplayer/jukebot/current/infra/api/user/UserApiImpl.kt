@@ -175,7 +175,7 @@ class UserApiImpl(private val userResource: UserApiResource) : UserApi {
      * the query selects playlists filtered by key.
      */
     override fun userPlaylist(withKey: String): Single<UserPlaylistResponse> {
-        val body = RequestBody(query = buildUserPlaylistWithKeyQuery(), variables = WithKeyInput(key = withKey))
+        val body = RequestBody(query = buildUserPlaylistWithKeyQuery(), variables = WithKeyInput(withKey = withKey))
         return userResource.userPlaylists(body)
             .mapGraphQlError()
             .map(UserPlaylistMapper)
