@@ -2,7 +2,6 @@ package fm.superplayer.jukebot.current.domain.usecases
 
 import fm.superplayer.jukebot.current.domain.workers.api.UserApi
 import fm.superplayer.jukebot.current.domain.workers.cache.PreferencesCache
-import fm.superplayer.jukebot.current.model.AudioQuality
 import fm.superplayer.jukebot.current.model.PreferencesInput
 import fm.superplayer.jukebot.current.model.PreferencesInputData
 import rx.Completable
@@ -19,8 +18,8 @@ class SetEmailMarketingUseCase(
         return userApi.updatePreferences(
             PreferencesInput(
                 PreferencesInputData(
-                    audioQuality = preferencesCache.streamingQuality ?: AudioQuality.default(),
-                    downloadAudioQuality = preferencesCache.downloadQuality ?: AudioQuality.default(),
+                    audioQuality = preferencesCache.streamingQuality,
+                    downloadAudioQuality = preferencesCache.downloadQuality,
                     emailMarketing = isEnabled
                 )
             )

@@ -19,7 +19,7 @@ object InMemoryFavoritesCache : FavoritesCache {
         playlists.remove(key)
     }
 
-    override fun replaceAll(playlists: List<Playlist>) {
+    override fun replaceAll(playlists: MutableList<out Playlist>) {
         this.playlists.clear()
         // A playlist with a null key throws here after the clear, leaving the set empty.
         playlists.map {

@@ -23,7 +23,7 @@ class PlaylistDownloaderImpl(val context: Context) : PlaylistDownloader {
      */
     override fun download(playlist: Playlist): Completable =
             Completable.fromAction {
-                val genericPlaylist = playlist.fromPlayable()
+                val genericPlaylist = fromPlayable(playlist)
                 // Tracks are converted one by one into the old Track model; a null track list
                 // stays null instead of becoming empty.
                 genericPlaylist.tracks = playlist.tracks?.map { track -> OldTrack().also { it.fromTrack(track) } }?.toRealmList()
@@ -34,12 +34,12 @@ class PlaylistDownloaderImpl(val context: Context) : PlaylistDownloader {
             }
 
     override fun resume(playlist: Playlist): Completable =
-            Completable.fromAction { DownloadService.resume(context, playlist.fromPlayable()) }
+            Completable.fromAction { DownloadService.resume(context, fromPlayable(playlist)) }
 
     override fun pause(playlist: Playlist): Completable =
-            Completable.fromAction { DownloadService.pause(context, playlist.fromPlayable()) }
+            Completable.fromAction { DownloadService.pause(context, fromPlayable(playlist)) }
 
     override fun remove(playlist: Playlist): Completable =
-            Completable.fromAction { DownloadService.remove(context, playlist.fromPlayable()) }
+            Completable.fromAction { DownloadService.remove(context, fromPlayable(playlist)) }
 
 }

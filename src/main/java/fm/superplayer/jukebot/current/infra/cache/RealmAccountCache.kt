@@ -11,7 +11,7 @@ class RealmAccountCache(private val appInfoCache: AppInfoCache) :
         BaseRealmCache<Account>(),
         SingleCache<Account> {
 
-    override fun get(): Single<Account?> = Single.fromCallable {
+    override fun get(): Single<Account> = Single.fromCallable {
         copyOneFromRealm { realm -> realm.where<Account>(Account::class.java).findFirst() }
     }
 
@@ -37,7 +37,7 @@ class RealmAccountCache(private val appInfoCache: AppInfoCache) :
             account?.apply {
                 val updatedAccount = realm.copyToRealm(this)
                 // The token is read from the copy that copyToRealm returns.
-                appInfoCache.setAccessToken(updatedAccount?.token)
+                appInfoCache.accessToken = updatedAccount?.token
             }
         }
     }
@@ -48,7 +48,7 @@ class RealmAccountCache(private val appInfoCache: AppInfoCache) :
         updateAccount(account, queriedAccount)
         if (account != null) {
             copyToRealmOrUpdate(account)
-            appInfoCache.setAccessToken(account.token)
+            appInfoCache.accessToken = account.token
         }
     }
 

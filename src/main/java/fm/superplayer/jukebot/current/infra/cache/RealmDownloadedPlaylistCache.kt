@@ -16,7 +16,7 @@ object RealmDownloadedPlaylistCache :
     override fun count(): Single<Int> =
             Single.fromCallable { count { it.where(DownloadedPlaylist::class.java) }.toInt() }
 
-    override fun get(key: String): Single<Playlist?> =
+    override fun get(key: String): Single<Playlist> =
             Single.defer {
                 // Matches on the nested path "playlist.key"; if several match, only the first is
                 // used.

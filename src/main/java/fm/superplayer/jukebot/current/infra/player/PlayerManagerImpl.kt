@@ -49,7 +49,7 @@ class PlayerManagerImpl(private val context: Context,
 
         updatePlayTracking(playable, asStation)
 
-        intent.putExtra("ARG_PLAYLIST", playable.fromPlayable(asStation))
+        intent.putExtra("ARG_PLAYLIST", fromPlayable(playable, asStation))
 
         // Only a Track names a key to start from; other playables send just the playlist.
         if (playable is Track) {
@@ -86,7 +86,7 @@ class PlayerManagerImpl(private val context: Context,
     }
 
     override fun getNowPlaying(): Single<Playable> {
-        return playerStateProvider.currentPlaylistObserver
+        return playerStateProvider.getCurrentPlaylistObserver()
                 .map { it?.mapToPlaylist(true) as Playable }
                 .first()
                 .toSingle()
@@ -95,7 +95,7 @@ class PlayerManagerImpl(private val context: Context,
     override fun getAllPlaying(): Observable<Playlist> {
         // Only the first emitted list is used; each entry becomes its own emission and the stream
         // then completes.
-        return playerStateProvider.playlistsObserver
+        return playerStateProvider.getPlaylistsObserver()
                 .first()
                 .flatMapIterable { it }
                 .map { it?.mapToPlaylist(true) }

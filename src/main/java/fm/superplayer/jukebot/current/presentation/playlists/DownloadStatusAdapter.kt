@@ -74,7 +74,7 @@ abstract class DownloadStatusAdapter<T, VH : RecyclerView.ViewHolder> : MvpRecyc
     }
 
     private fun subscribeDownloadProgress(listener: DownloadProgressListener): Subscription {
-        return listener.downloadList
+        return listener.getDownloadList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ downloadProgressList ->
                     val playlistDownloads = downloadProgressList.filter { it.playlistKey == playlistDownloadUpdater.key }

@@ -15,7 +15,7 @@ class FlavorSubscriptionInfoActivity : BaseSubscriptionInfoActivity() {
 
     private val cancelTextView by lazy { findViewById<TextView>(R.id.subscription_cancel_text) }
 
-    companion object
+    companion object {}
 
     override fun onSubscriptionLoad() {
         // Base handling runs first, and the cancel link is then set up from `subscription`.

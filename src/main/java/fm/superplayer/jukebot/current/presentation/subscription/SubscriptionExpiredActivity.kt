@@ -35,7 +35,7 @@ class SubscriptionExpiredActivity : TrackableSubscriptionActivity() {
     private val titleTextView by lazy { findViewById<TextView>(R.id.subscription_expired_title_text) }
     private val subtitleTextView by lazy { findViewById<TextView>(R.id.subscription_expired_subtitle_text) }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,7 +9,7 @@ import android.app.Application
 var Application.firstOpen: Boolean
     get() = getSharedPreferences(this).getBoolean(FIRST_OPEN_KEY, true)
     set(value) {
-        getSharedPreferences(this).apply { it.putBoolean(FIRST_OPEN_KEY, value) }
+        getSharedPreferences(this).apply { putBoolean(FIRST_OPEN_KEY, value) }
     }
 
 val FIRST_OPEN_KEY: String

@@ -40,7 +40,7 @@ fun GenericPlaylist.mapToPlaylist(includeTracks: Boolean): Playlist {
             custom = isCustom,
             favorite = isFavorite,
             updated = isUpdated,
-            userPlaylist = type.equals(PlayableType.USER_PLAYLIST.toString(), ignoreCase = true),
+            isUserPlaylist = type.equals(PlayableType.USER_PLAYLIST.toString(), ignoreCase = true),
             totalTracks = totalTracks,
             minRequiredTracks = minRequiredTracks
     )

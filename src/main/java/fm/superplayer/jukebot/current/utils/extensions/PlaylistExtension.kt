@@ -8,17 +8,17 @@ fun Playlist.toGenericPlaylist() =
   GenericPlaylist(
     key = key,
     id = id,
-    itemType = "playlist",
+    type = "playlist",
     name = name,
     description = description,
     isCustom = custom ?: false,
     color = color,
-    lockable = lockable ?: false,
+    isLockable = lockable ?: false,
     arts = artwork?.run { Arts(this, this) } ?: Arts(arts?.firstUri, arts?.secondUri),
-    favorite = favorite ?: false,
-    updated = updated ?: false,
-    userPlaylist = isUserPlaylist ?: false,
+    isFavorite = favorite ?: false,
+    isUpdated = updated ?: false,
+    isUserPlaylist = isUserPlaylist ?: false,
     totalTracks = totalTracks ?: 0,
     minRequiredTracks = minRequiredTracks ?: 0,
-    realmTracks = tracks?.mapToRealmTracks()
+    tracks = tracks?.mapToRealmTracks()
   )

@@ -16,9 +16,9 @@ fun RemoteMessage.mapToNotificationPlayableData(): NotificationPlayableData? {
     if (title != null || message != null) {
       NotificationPlayableData(
         title = title,
-        playableModelData = this["content_path"],
+        contentPath = this["content_path"],
         message = message,
-        imagePath = this["image_path"],
+        imageUrl = this["image_path"],
         playAction = this["play_action"]
       )
     } else null
@@ -30,9 +30,9 @@ fun RemoteMessage.mapToDeeplinkNotificationData(): NotificationPlayableData? {
   return notification?.run {
     NotificationPlayableData(
       title = title,
-      playableModelData = null,
+      contentPath = null,
       message = body,
-      imagePath = null,
+      imageUrl = null,
       playAction = null
     )
   }

@@ -31,7 +31,7 @@ fun TextView.setTopDrawable(@DrawableRes drawableRes: Int) {
 fun TextView.setMoneyText(value: Double?, shouldAddLabel: Boolean) {
     var formattedDouble: String
     try {
-        formattedDouble = twoDecimalFromattedWithComma(value ?: 0.0)
+        formattedDouble = (value ?: 0.0).twoDecimalFromattedWithComma()
         if (shouldAddLabel) {
             formattedDouble = String.format(getString(R.string.value), formattedDouble)
         }

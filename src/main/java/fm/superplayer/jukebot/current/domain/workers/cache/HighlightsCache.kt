@@ -9,5 +9,5 @@ interface HighlightsCache {
      */
     fun isHighlightHidden(account: Account?, highlightId: String): Boolean
 
-    fun hideHighlight(account: Account?, highlightId: String)
+    fun hideHighlight(account: Account, highlightId: String)
 }

@@ -9,9 +9,9 @@ interface PreferencesCache {
     /**
      * Both quality settings may be null, so readers must handle an unset value.
      */
-    var downloadQuality: AudioQuality?
+    var downloadQuality: AudioQuality
 
-    var streamingQuality: AudioQuality?
+    var streamingQuality: AudioQuality
 
     var emailMarketing: Boolean
 

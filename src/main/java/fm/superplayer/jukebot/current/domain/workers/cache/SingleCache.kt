@@ -10,5 +10,5 @@ interface SingleCache<T> {
 
     fun get(): Single<T>
 
-    fun set(value: T): Completable
+    fun set(value: T?): Completable
 }

@@ -10,7 +10,7 @@ interface DownloadProgressListener {
      * Items use the nested DownloadProgress type of DownloadProgressListenerImpl and are emitted
      * as whole lists.
      */
-    val downloadList: Observable<List<DownloadProgressListenerImpl.DownloadProgress>>
+    fun getDownloadList(): Observable<List<DownloadProgressListenerImpl.DownloadProgress>>
 
     fun update(id: String, progress: Int)
 

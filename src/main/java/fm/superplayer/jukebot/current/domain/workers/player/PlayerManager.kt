@@ -9,7 +9,7 @@ import rx.Single
 
 interface PlayerManager {
 
-    val nowPlaying: Single<Playable>
+    fun getNowPlaying(): Single<Playable>
 
     fun isPlaying(): Single<Boolean>
 

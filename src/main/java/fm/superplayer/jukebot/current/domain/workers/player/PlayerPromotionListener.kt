@@ -7,7 +7,7 @@ interface PlayerPromotionListener {
     /**
      * Items are nullable PromotionEnroll values, so subscribers must handle null.
      */
-    fun playerDidReachPromotionEnd(): Observable<PromotionEnroll?>
+    fun playerDidReachPromotionEnd(): Observable<PromotionEnroll>
     var promotionEnroll: PromotionEnroll?
     var promotionEnrollError: Throwable?
     fun start()

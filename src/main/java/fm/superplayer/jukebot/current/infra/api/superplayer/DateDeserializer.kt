@@ -14,7 +14,7 @@ import java.util.TimeZone
 
 class DateDeserializer : JsonDeserializer<Date> {
 
-    companion object
+    companion object {}
 
     override fun deserialize(jsonElement: JsonElement, typeOF: Type, context: JsonDeserializationContext): Date {
         var dateString = jsonElement.asString

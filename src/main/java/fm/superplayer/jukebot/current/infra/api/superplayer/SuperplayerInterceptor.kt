@@ -35,7 +35,7 @@ class SuperplayerInterceptor(context: Context,
         // The consumer registration endpoint is called without an access token
         if (path != "/consumers/YOUR_CONSUMER_ID") {
             // The token is read per request, so a refreshed token takes effect on the next call.
-            requestBuilder.header("Authorization", "SUPER " + appInfoCache.getAccessToken())
+            requestBuilder.header("Authorization", "SUPER " + appInfoCache.accessToken)
         }
 
         if (location != null) {

@@ -43,7 +43,7 @@ class TrackDeserializer : JsonDeserializer<Track> {
         // caller's JSON object.
         jsonObject.remove("album")
         val track = Gson().fromJson(jsonObject, Track::class.java)
-        track.album = Album(albumName = albumString)
+        track.album = Album(name = albumString)
 
         return track
     }
@@ -51,7 +51,7 @@ class TrackDeserializer : JsonDeserializer<Track> {
     private fun addArtistString(jsonObject: JsonObject, track: Track) {
         if (jsonObject.has("artist")) {
             val artistString = jsonObject.get("artist").asString
-            val artist = Artist(artistName = artistString)
+            val artist = Artist(name = artistString)
 
             // A plain-string artist is appended to any artists already parsed, never replacing
             // them.

@@ -91,7 +91,7 @@ class OptionsPresenter(
         val subscription = downloadedPlaylistCache[playlist.key!!]
                 .doOnSuccess { downloadedPlaylist = it }
                 .saveMainThread()
-                .flatMap { playerManager.allPlaying.count().toSingle() }
+                .flatMap { playerManager.getAllPlaying().count().toSingle() }
                 .subscribe({ count -> buildOptions(downloadedPlaylist, count > 1) })
                 { }
         addSubscription(subscription, true)

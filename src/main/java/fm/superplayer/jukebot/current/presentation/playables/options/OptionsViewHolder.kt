@@ -214,7 +214,7 @@ class OptionsViewHolder(itemView: View, override val isNowPlaying: Boolean) : Mv
             if (playable is Playlist) {
                 // playable is a mutable property, so the `is` check cannot smart-cast it, and `!!`
                 // is needed for the conversion.
-                shareUtils.sharePlaylist(playable!!.fromPlayable(), isNowPlaying)
+                shareUtils.sharePlaylist(fromPlayable(playable!!), isNowPlaying)
             }
         }
     }

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
 
 class ConversionTrialAudioSubscriptionActivity : PagarMeCheckoutActivity() {
 
-    companion object
+    companion object {}
 
     /**
      * Records the payment under this trial entry point's event, carrying the plan's sku and price.

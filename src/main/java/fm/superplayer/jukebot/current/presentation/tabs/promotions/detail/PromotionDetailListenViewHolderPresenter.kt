@@ -16,7 +16,7 @@ class PromotionDetailListenViewHolderPresenter(private val playerStateProvider: 
         // combineLatest emits only after both sources have emitted once, then again whenever
         // either changes. The model PlayerState is fully qualified because the private inner
         // PlayerState below has the same name.
-        val observer = Observable.combineLatest<fm.superplayer.jukebot.old.jukebot.model.PlayerState, TrackProgress, PlayerState>(playerStateProvider.playerStateObserver, playerStateProvider.trackProgressObservable) { playerState, trackProgress ->
+        val observer = Observable.combineLatest<fm.superplayer.jukebot.old.jukebot.model.PlayerState, TrackProgress, PlayerState>(playerStateProvider.getPlayerStateObserver(), playerStateProvider.getTrackProgressObservable()) { playerState, trackProgress ->
             val isPromotionTrack = playerState.currentTrack?.isPromotion ?: false
             // Counts as playing only while a promotion track is playing and has not reached its
             // end.

@@ -102,7 +102,7 @@ class PromotionDetailPresenter(
      * resumed instead of fetched again.
      */
     fun playPromotionSong(key: String, isPromotionForSubscriberOnly: Boolean) {
-        playerStateProvider.playerStateObserver
+        playerStateProvider.getPlayerStateObserver()
             .saveMainThread()
             .subscribeOnce { playerState ->
                 val isPlayableTheSame = playerState.currentTrack?.let { currentTrack ->

@@ -19,7 +19,7 @@ import java.util.ArrayList
  */
 class PromotionDetailWinnerTableAdapter(private val data: PromotionWinners) : RecyclerView.Adapter<PromotionDetailWinnerTableAdapter.PromotionDetailWinnerTableViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PromotionDetailWinnerTableViewHolder {
         return PromotionDetailWinnerTableViewHolder(
