@@ -14,9 +14,7 @@ abstract class MvpActivity<T : MvpPresenter<*>> : BaseActivity(), ObjectLoader.O
 
     abstract fun assignDependencies()
 
-    abstract fun setPresenter(presenter: T?)
-
-    abstract val presenter : T?
+    abstract var presenter : T?
 
     abstract fun attachViewToPresenter()
 
@@ -57,7 +55,7 @@ abstract class MvpActivity<T : MvpPresenter<*>> : BaseActivity(), ObjectLoader.O
     }
 
     final override fun onLoadFinished(loader: Loader<T>?, data: T) {
-        setPresenter(data)
+        presenter = data
         // compareAndSet makes the pending attach run once only.
         if (needToCallStart.compareAndSet(true, false)) {
             attachViewToPresenter()
@@ -66,7 +64,7 @@ abstract class MvpActivity<T : MvpPresenter<*>> : BaseActivity(), ObjectLoader.O
 
     final override fun onLoaderReset(loader: Loader<T>?) {
         presenter?.onDestroyed()
-        setPresenter(null)
+        presenter = null
     }
 
     /**

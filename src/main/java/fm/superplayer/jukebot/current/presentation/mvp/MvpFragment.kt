@@ -16,9 +16,7 @@ abstract class MvpFragment<out T : MvpPresenter<*>> : BaseFragment(), ObjectLoad
 
     abstract fun assignDependencies()
 
-    abstract fun setPresenter(presenter: @UnsafeVariance T?)
-
-    abstract fun getPresenter(): @UnsafeVariance T?
+    abstract var presenter: @UnsafeVariance T?
 
     abstract fun attachViewToPresenter()
 
@@ -32,7 +30,7 @@ abstract class MvpFragment<out T : MvpPresenter<*>> : BaseFragment(), ObjectLoad
 
     override fun onStart() {
         super.onStart()
-        if (getPresenter() != null) {
+        if (presenter != null) {
             attachViewToPresenter()
         } else {
             needToCallStart.set(true)
@@ -44,7 +42,7 @@ abstract class MvpFragment<out T : MvpPresenter<*>> : BaseFragment(), ObjectLoad
     }
 
     override fun onStop() {
-        getPresenter()?.onDetachView()
+        presenter?.onDetachView()
         super.onStop()
     }
 
@@ -52,28 +50,28 @@ abstract class MvpFragment<out T : MvpPresenter<*>> : BaseFragment(), ObjectLoad
         snackbar(R.string.msg_error_generic)
     }
 
-    override fun onCreateLoader(id: Int, args: Bundle?): Loader<T> {
+    override fun onCreateLoader(id: Int, args: Bundle?): Loader<@UnsafeVariance T> {
         // The loader is bound to the host activity.
         return ObjectLoader(act, this)
     }
 
-    override fun onLoadFinished(loader: Loader<T>?, data: T) {
-        setPresenter(data)
+    override fun onLoadFinished(loader: Loader<@UnsafeVariance T>?, data: @UnsafeVariance T) {
+        presenter = data
         // compareAndSet makes the pending attach run once only.
         if (needToCallStart.compareAndSet(true, false)) {
             attachViewToPresenter()
         }
     }
 
-    override fun onLoaderReset(loader: Loader<T>?) {
+    override fun onLoaderReset(loader: Loader<@UnsafeVariance T>?) {
         // A reset cancels every presenter subscription and drops the presenter.
-        getPresenter()?.onDestroyed()
-        setPresenter(null)
+        presenter?.onDestroyed()
+        presenter = null
     }
 
     override fun createObject() : T? {
         assignDependencies()
-        return getPresenter()
+        return presenter
     }
 
     companion object

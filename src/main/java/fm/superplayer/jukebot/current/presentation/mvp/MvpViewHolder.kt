@@ -6,9 +6,7 @@ import fm.superplayer.jukebot.current.presentation.base.BaseViewHolder
 
 abstract class MvpViewHolder<out P : MvpPresenter<*>>(itemView: View) : BaseViewHolder(itemView) {
 
-    abstract val presenter : P?
-
-    abstract fun setPresenter(presenter: @UnsafeVariance P?)
+    abstract var presenter : @UnsafeVariance P?
 
     abstract fun createAndAttachPresenter()
 
@@ -17,7 +15,7 @@ abstract class MvpViewHolder<out P : MvpPresenter<*>>(itemView: View) : BaseView
      */
     fun detachPresenter() {
         presenter?.onDetachView()
-        setPresenter(null)
+        presenter = null
     }
 
 }

@@ -51,7 +51,7 @@ abstract class PlayableDetailPresenter<T : GroupPlayable, V : PlayableDetailView
                     .subscribe({ account ->
                         fetchPlayable()
                         // A missing account or subscription counts as not on trial.
-                        isTrial = account?.subscription?.isTrialWithoutCreditCard ?: false
+                        isTrial = account?.subscription?.isTrialWithoutCreditCard() ?: false
                         // Stays 0 when the subscription has no trial end date.
                         account?.subscription?.trialFinishAt?.let { trialRemainingDays = it.getDaysFromToday() }
                     }, {})

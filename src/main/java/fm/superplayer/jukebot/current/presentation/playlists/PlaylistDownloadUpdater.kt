@@ -12,11 +12,11 @@ import rx.Subscription
  */
 interface PlaylistDownloadUpdater {
 
-    val downloadedRepository: DownloadedPlaylistRepository
-    val downloadProgressListener: DownloadProgressListener
-    val key: String
+    val downloadedRepository: DownloadedPlaylistRepository?
+    val downloadProgressListener: DownloadProgressListener?
+    val key: String?
 
-    var subscription: Subscription
+    var subscription: Subscription?
 
     fun updateProgress(status: DownloadStatus, progress: Int)
     fun onDownloadError()

@@ -39,13 +39,7 @@ class CancelSubscriptionActivity : MvpActivity<CancelSubscriptionPresenter>(),
     /**
      * Set through setPresenter and may be null, so every call to it uses a safe call.
      */
-    private var presenter: CancelSubscriptionPresenter? = null
-
-    override fun getPresenter() = presenter
-
-    override fun setPresenter(presenter: CancelSubscriptionPresenter?) {
-        this.presenter = presenter
-    }
+    override var presenter: CancelSubscriptionPresenter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

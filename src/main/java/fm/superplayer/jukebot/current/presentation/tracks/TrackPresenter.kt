@@ -43,7 +43,7 @@ class TrackPresenter(
             .saveMainThread()
             .subscribe({
                 // A missing account or subscription counts as not a trial.
-                isTrial = it?.subscription?.isTrialWithoutCreditCard ?: false
+                isTrial = it?.subscription?.isTrialWithoutCreditCard() ?: false
 
                 // Without trialFinishAt, trialRemainingDays keeps its last value, which starts at
                 // 0.
@@ -52,14 +52,14 @@ class TrackPresenter(
                 }
             }, {})
 
-        addSubscription(subscription, cancelOnDetach = true)
+        addSubscription(subscription, untilDetach = true)
     }
 
     fun onClick() {
         letTrack {
             // The song is added to the partner only when origin is SEARCH. Call setOrigin before
             // clicks, because origin otherwise stays UNKNOWN.
-            val subscription = handlePlayerUseCase.play(it, addSongToPartner = origin == TrackOrigin.SEARCH)
+            val subscription = handlePlayerUseCase.play(it, fromStart = origin == TrackOrigin.SEARCH)
                 .saveMainThread()
                 .subscribe({}, {
                     // Only FeatureNotAvailableException reaches the view. Other play errors are
@@ -71,7 +71,7 @@ class TrackPresenter(
                     }
                 })
 
-            addSubscription(subscription, cancelOnDetach = true)
+            addSubscription(subscription, untilDetach = true)
         }
     }
 
@@ -88,7 +88,7 @@ class TrackPresenter(
 
             })
 
-        addSubscription(subscription, cancelOnDetach = true)
+        addSubscription(subscription, untilDetach = true)
     }
 
     fun onClickMenu() {
@@ -113,7 +113,7 @@ class TrackPresenter(
                     view?.setupLovedTrack()
                 }, { onError(TrackUserAction.LOVED, it) })
 
-            addSubscription(subscription, cancelOnDetach = true)
+            addSubscription(subscription, untilDetach = true)
         }
     }
 
@@ -128,7 +128,7 @@ class TrackPresenter(
                     onError(TrackUserAction.HATED, it)
                 })
 
-            addSubscription(subscription, cancelOnDetach = true)
+            addSubscription(subscription, untilDetach = true)
         }
     }
 
@@ -154,7 +154,7 @@ class TrackPresenter(
                 }
             })
 
-        addSubscription(subscription, cancelOnDetach = true)
+        addSubscription(subscription, untilDetach = true)
     }
 
     fun onClickHate() {
@@ -169,7 +169,7 @@ class TrackPresenter(
                 }
             })
 
-        addSubscription(subscription, cancelOnDetach = true)
+        addSubscription(subscription, untilDetach = true)
     }
 
     fun onClickUndoHate() {
@@ -182,7 +182,7 @@ class TrackPresenter(
                     onError(TrackUserAction.HATED, it)
                 })
 
-            addSubscription(subscription, cancelOnDetach = true)
+            addSubscription(subscription, untilDetach = true)
         }
     }
 
@@ -216,7 +216,7 @@ class TrackPresenter(
         // Unlike the other requests, this one is not cancelled on detach, so the removal still
         // completes after the view goes away. Both callbacks go through view?, so nothing is shown
         // when no view is set.
-        addSubscription(subscription, cancelOnDetach = false)
+        addSubscription(subscription, untilDetach = false)
     }
 
     fun setOrigin(origin: TrackOrigin) {

@@ -13,7 +13,7 @@ interface TrackView {
 
     fun onTrackRemoved(track: Track)
 
-    fun getPlayable(): Playable?
+    val playable: Playable?
 
     fun showLoginRequiredToLoveError(trackUserAction: TrackUserAction)
 
@@ -27,7 +27,7 @@ interface TrackView {
     /**
      * May return null. TrackMenuViewHolder then skips love and hate toggling.
      */
-    fun getTrack(): Track?
+    val track: Track?
 
     fun setupLovedTrack()
 

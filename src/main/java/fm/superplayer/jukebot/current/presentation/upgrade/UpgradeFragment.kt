@@ -37,13 +37,7 @@ import org.jetbrains.anko.ctx
 
 class UpgradeFragment : MvpFragment<UpgradeFragmentPresenter>(), UpgradeFragmentView {
 
-    private var presenter: UpgradeFragmentPresenter? = null
-
-    override fun getPresenter(): UpgradeFragmentPresenter? = presenter
-
-    override fun setPresenter(presenter: UpgradeFragmentPresenter?) {
-        this.presenter = presenter
-    }
+    override var presenter: UpgradeFragmentPresenter? = null
 
     @BindView(R.id.monthly_price_button)
     lateinit var monthlyPeriodButton: PeriodButton

@@ -51,7 +51,7 @@ class OptionsPresenter(
                         { account ->
                             val currentPlan = account?.currentPlan ?: PlanType.FREE
                             hasPremiumFeatures = currentPlan.hasFeaturesOf(PlanType.PREMIUM)
-                            isTrial = account?.subscription?.isTrialWithoutCreditCard ?: false
+                            isTrial = account?.subscription?.isTrialWithoutCreditCard() ?: false
                             // trialRemainingDays changes only when a finish date exists, otherwise
                             // it keeps its last value (0 at first). The view is rebuilt on every
                             // account emission.
@@ -107,9 +107,9 @@ class OptionsPresenter(
 
     private fun buildOptions(playable: Playable?, isMultiplePlaying: Boolean) {
         val options = PlayableOptionState(
-                playable = playable ?: view?.playable, isMultiplePlaying = isMultiplePlaying,
-                audioQuality = preferencesCache.streamingQuality,
-                offlineModeEnabled = preferencesCache.offlineModeEnabled)
+                playable = playable ?: view?.playable, isPlaying = isMultiplePlaying,
+                streamingQuality = preferencesCache.streamingQuality,
+                isOffline = preferencesCache.offlineModeEnabled)
 
         view?.bindOptions(options)
     }
@@ -190,7 +190,7 @@ class OptionsPresenter(
     /**
      * A warning is only possible when the caller asked for the Wi-Fi check.
      */
-    private fun shouldShowWarning(checkWifi: Boolean) = checkWifi && !deviceInfo.isWifiConnected
+    private fun shouldShowWarning(checkWifi: Boolean) = checkWifi && !deviceInfo.isWifiConnected()
 
     private fun setAudioQuality(audioQuality: AudioQuality, oldAudioQuality: AudioQuality, playable: Playable?) {
         // Picking the current quality is a no-op and makes no use-case call.
@@ -241,7 +241,7 @@ class OptionsPresenter(
                                 val downloadQuality = preferencesCache.downloadQuality
                                 // Download qualities above EQ need Wi-Fi. Otherwise the user is
                                 // warned, and confirming goes through onConfirmDownloadOutOfWifi.
-                                if (!deviceInfo.isWifiConnected && downloadQuality > AudioQuality.EQ) {
+                                if (!deviceInfo.isWifiConnected() && downloadQuality > AudioQuality.EQ) {
                                     view?.showDownloadWhenWifiNotConnectedWarning()
                                 } else {
                                     // Downloading a playlist also marks it as favorite on the

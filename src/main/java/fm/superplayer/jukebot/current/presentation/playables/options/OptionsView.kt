@@ -23,11 +23,11 @@ interface OptionsView {
     fun setAudioQualityState(quality: AudioQuality)
     fun setDownloadStatus(downloadStatus: DownloadStatus)
     fun setFavoriteState(favorite: Boolean)
-    fun getPlayable(): Playable?
+    val playable: Playable?
     fun showStreamingWhenWifiNotConnectedWarning()
     fun showDuplicatedDownloadError()
     fun showStreamingQualityHint()
-    fun isNowPlaying(): Boolean
+    val isNowPlaying: Boolean
     /**
      * Returns a Boolean to the caller, unlike the other popups.
      */

@@ -87,7 +87,7 @@ class OptionsViewHolder(itemView: View, override val isNowPlaying: Boolean) : Mv
     /**
      * The key is cast to a nullable String. It is null when nothing is bound yet.
      */
-    override fun getKey(): String? = playable?.key as String?
+    override val key: String? get() = playable?.key as String?
 
     fun bind(playable: Playable) {
         this.playable = playable
@@ -148,9 +148,9 @@ class OptionsViewHolder(itemView: View, override val isNowPlaying: Boolean) : Mv
     }
 
     private fun setupDownloadState(progress: Int, @DrawableRes iconRes: Int, @StringRes textRes: Int) {
-        downloadProgressIconView.setProgress(progress)
-        downloadProgressIconView.setDrawable(ContextCompat.getDrawable(activity, iconRes))
-        downloadProgressIconView.setText(activity.getString(textRes))
+        downloadProgressIconView.progress = progress
+        downloadProgressIconView.drawable = ContextCompat.getDrawable(activity, iconRes)
+        downloadProgressIconView.text = activity.getString(textRes)
     }
 
     override fun setFavoriteState(isFavorite: Boolean) {
@@ -176,9 +176,9 @@ class OptionsViewHolder(itemView: View, override val isNowPlaying: Boolean) : Mv
 
     private fun setupAudioQualityState(progress: Int, @DrawableRes iconRes: Int, @StringRes textRes: Int) {
         val title = activity.getString(textRes)
-        audioQualityProgressIconView.setProgress(progress)
-        audioQualityProgressIconView.setDrawable(ContextCompat.getDrawable(activity, iconRes))
-        audioQualityProgressIconView.setText(title)
+        audioQualityProgressIconView.progress = progress
+        audioQualityProgressIconView.drawable = ContextCompat.getDrawable(activity, iconRes)
+        audioQualityProgressIconView.text = title
     }
 
     override fun showAudioQualityChangeMessage(audioQuality: AudioQuality) {
@@ -206,7 +206,7 @@ class OptionsViewHolder(itemView: View, override val isNowPlaying: Boolean) : Mv
             presenter?.onClickDownload(downloadStatus, playable)
         }
 
-        favoriteToggleLayout.setOnCheckedStateChange { isChecked ->
+        favoriteToggleLayout.onCheckedStateChange = { isChecked ->
             presenter?.onClickFavorite(isChecked, playable)
         }
 

@@ -27,7 +27,7 @@ import java.util.Locale
 
 class PromotionTeaserNotificationActivity : MvpActivity<PromotionTeaserNotificationPresenter>(),
         PromotionTeaserNotificationView{
-    private var presenter: PromotionTeaserNotificationPresenter? = null
+    override var presenter: PromotionTeaserNotificationPresenter? = null
     private var teaser: Promotion? = null
 
     /**
@@ -147,20 +147,6 @@ class PromotionTeaserNotificationActivity : MvpActivity<PromotionTeaserNotificat
      */
     override fun attachViewToPresenter() {
         presenter?.onAttachView(this, firstStart)
-    }
-
-    /**
-     * Obtiene el presentador
-     */
-    override fun getPresenter(): PromotionTeaserNotificationPresenter?{
-        return presenter
-    }
-
-    /**
-     * Asigna el presentador
-     */
-    override fun setPresenter(presenter: PromotionTeaserNotificationPresenter?){
-        this.presenter = presenter
     }
 
     /**
