@@ -83,7 +83,7 @@ class AlbumDetailActivity : PlayableDetailActivity<Album, AlbumDetailPresenter>(
         }
     }
 
-    override fun onBindDataViewHolder(viewHolder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindDataViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         when (viewHolder) {
             is SeparatorViewHolder -> bind(viewHolder, position)
             is TrackViewHolder -> bindTrack(viewHolder, position)
@@ -112,7 +112,7 @@ class AlbumDetailActivity : PlayableDetailActivity<Album, AlbumDetailPresenter>(
         viewHolder.bind(
                 R.string.more_artist_albums,
                 (adapter.list[position] as MoreAlbums).list,
-                onSeeAllClick = {
+                onClick = {
                     playable.artist?.let {
                         val activity = viewHolder.activity
                         val intent = Intent(activity, RelatedPlayableActivity::class.java)
@@ -127,13 +127,13 @@ class AlbumDetailActivity : PlayableDetailActivity<Album, AlbumDetailPresenter>(
         )
     }
 
-    override fun onCreateDataViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateDataViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         // 0: track row, 2: section header, anything else: more albums row
         return when(viewType){
             0 -> TrackMenuViewHolder.newInstance(layoutInflater, parent, TrackOrigin.ALBUM_DETAIL)
             2 -> SeparatorViewHolder.newInstance(layoutInflater, parent)
-            else -> HorizontalPlayableViewHolder<Album>(parent, adapter = SeeAllPlayableAdapterAdapter(R.layout.item_album_wrapped))
+            else -> HorizontalPlayableViewHolder<Album>(parent, playableAdapter = SeeAllPlayableAdapterAdapter(R.layout.item_album_wrapped))
         }
     }
 
@@ -179,7 +179,7 @@ class AlbumDetailActivity : PlayableDetailActivity<Album, AlbumDetailPresenter>(
     }
 
     override fun attachViewToPresenter() {
-        presenter?.onAttachView(this, isFirstAttach = firstStart)
+        presenter?.onAttachView(this, isNew = firstStart)
     }
 
     override fun extractPlayable(): Album? {

@@ -162,7 +162,7 @@ class ArtistDetailActivity : PlayableDetailActivity<Artist, ArtistDetailPresente
         // Each entry is a section code, not data: 0 latest release, 1 tracks, 2 albums, 3 related
         // artists, 4 playlists. Adding order is display order, and a section is left out when its
         // data is null or empty.
-        val items = mutableListOf<Any>().apply {
+        val items = arrayListOf<Any>().apply {
             if (playable.latestAlbum != null) {
                 add(0)
             }
@@ -214,7 +214,7 @@ class ArtistDetailActivity : PlayableDetailActivity<Artist, ArtistDetailPresente
                 }
                 else -> R.layout.item_playlist_wrapped
             }
-            HorizontalPlayableViewHolder(parent, SeeAllPlayableAdapterAdapter<Playable, Playable, PlayableWrappedViewHolder<Playable>>(layoutRes))
+            HorizontalPlayableViewHolder(parent, SeeAllPlayableAdapterAdapter<Playable>(layoutRes))
         }
         else -> throw IllegalArgumentException("invalid type")
     }

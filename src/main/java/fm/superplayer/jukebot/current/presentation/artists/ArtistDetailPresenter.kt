@@ -26,10 +26,10 @@ class ArtistDetailPresenter(appInfoCache: AppInfoCache,
     
     fun onClickPlayStation() {
         // Nothing happens until the artist has loaded, because getPlayable() is null before then.
-        getPlayable()?.also { 
+        playable?.also { 
             // Only a FeatureNotAvailableException reaches the view. Success and every other error
             // are ignored here.
-            getHandlePlayerUseCase().play(it, true).saveMainThread().subscribe (
+            handlePlayerUseCase.play(it, true).saveMainThread().subscribe (
                 {},
                 { 
                     if (it is FeatureNotAvailableException) {

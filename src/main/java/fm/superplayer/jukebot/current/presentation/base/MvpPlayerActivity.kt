@@ -82,6 +82,15 @@ abstract class MvpPlayerActivity<T : MvpPresenter<*>> : NowPlayingActivity(),
 	abstract fun assignDependencies()
 	abstract fun attachViewToPresenter()
 	
+	/**
+	 * Loading indicators do nothing here unless a subclass overrides them.
+	 */
+	override fun showLoading() {
+	}
+	
+	override fun hideLoading() {
+	}
+	
 	//
 	// LoaderManager.LoaderCallbacks
 	//

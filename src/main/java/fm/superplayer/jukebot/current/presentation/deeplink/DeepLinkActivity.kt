@@ -48,7 +48,7 @@ class DeepLinkActivity : AppCompatActivity() {
                     // activity is not finished.
                     if (it != null) {
                         // Login available, dispatch
-                        it.isLoggedIn()?.let {
+                        it.isLoggedIn?.let {
                             if (it) {
                                 deepLinkDelegate.dispatchFrom(this@DeepLinkActivity)
                                 finish()

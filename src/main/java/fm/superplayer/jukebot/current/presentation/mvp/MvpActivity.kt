@@ -50,6 +50,15 @@ abstract class MvpActivity<T : MvpPresenter<*>> : BaseActivity(), ObjectLoader.O
         snackbar(R.string.msg_error_generic)
     }
 
+    /**
+     * Loading indicators do nothing here unless a subclass overrides them.
+     */
+    override fun showLoading() {
+    }
+
+    override fun hideLoading() {
+    }
+
     final override fun onCreateLoader(id: Int, args: Bundle?) : Loader<T> {
         return ObjectLoader(this, this)
     }

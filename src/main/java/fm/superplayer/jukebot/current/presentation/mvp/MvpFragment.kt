@@ -50,6 +50,15 @@ abstract class MvpFragment<out T : MvpPresenter<*>> : BaseFragment(), ObjectLoad
         snackbar(R.string.msg_error_generic)
     }
 
+    /**
+     * Loading indicators do nothing here unless a subclass overrides them.
+     */
+    override fun showLoading() {
+    }
+
+    override fun hideLoading() {
+    }
+
     override fun onCreateLoader(id: Int, args: Bundle?): Loader<@UnsafeVariance T> {
         // The loader is bound to the host activity.
         return ObjectLoader(act, this)

@@ -146,7 +146,7 @@ abstract class PlayableDetailActivity<T : GroupPlayable, P : PlayableDetailPrese
     }
 
     private fun prepareAdapter() {
-        adapter.isUsingPlaceholder = false
+        adapter.usingPlaceholder = false
         populateList()
     }
 
@@ -182,7 +182,7 @@ abstract class PlayableDetailActivity<T : GroupPlayable, P : PlayableDetailPrese
     override fun showErrorState() {
         // Placeholders are switched off and the list redrawn so they do not stay visible behind
         // the error message.
-        adapter.isUsingPlaceholder = false
+        adapter.usingPlaceholder = false
         adapter.notifyDataSetChanged()
         messageContainer.visibility = View.VISIBLE
         messageTextView.visibility = View.VISIBLE
@@ -190,7 +190,7 @@ abstract class PlayableDetailActivity<T : GroupPlayable, P : PlayableDetailPrese
 
     override fun showLoadingState() {
         hideErrorMessage()
-        adapter.isUsingPlaceholder = true
+        adapter.usingPlaceholder = true
         adapter.notifyDataSetChanged()
     }
 

@@ -62,11 +62,11 @@ abstract class PlayableDetailPresenter<T : GroupPlayable, V : PlayableDetailView
 
     protected fun initFetchPlayableInput() {
         fetchPlayableInput = FetchPlayableInput(view!!.playableKey)
-        fetchPlayableInput.imageScale = appInfoCache.getDeviceImageScale()
+        fetchPlayableInput.imageScale = appInfoCache.deviceImageScale
     }
 
     private fun initView() {
-        view?.setupList(preferencesCache.getStreamingQuality())
+        view?.setupList(preferencesCache.streamingQuality)
     }
 
     private fun restoreViewState() {
@@ -149,7 +149,7 @@ abstract class PlayableDetailPresenter<T : GroupPlayable, V : PlayableDetailView
         // Dialogs are for trial users only. The offline dialog takes precedence and is shown once,
         // then its flag is cleared.
         if (isTrial) {
-            if (preferencesCache.getOfflineModeEnabled()
+            if (preferencesCache.offlineModeEnabled
                     && trialCache.isFirstOfflinePlay) {
                 view?.showFirstOfflinePlayDialog(trialRemainingDays)
                 trialCache.isFirstOfflinePlay = false

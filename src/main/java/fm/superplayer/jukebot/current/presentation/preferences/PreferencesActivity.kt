@@ -76,11 +76,11 @@ class PreferencesActivity : BaseActivity(), DelegatedAdapter.Delegate<RecyclerVi
     private fun initPositions() {
         // EQ has no row of its own and shows as checked on the same row as LQ. The field defaults
         // of 2 and 5 are always overwritten here.
-        currentStreamingCheckedPosition = when (preferencesCache.getStreamingQuality()) {
+        currentStreamingCheckedPosition = when (preferencesCache.streamingQuality) {
             AudioQuality.HQ -> 1
             AudioQuality.LQ, AudioQuality.EQ -> 2
         }
-        currentDownloadCheckedPosition = when (preferencesCache.getDownloadQuality()) {
+        currentDownloadCheckedPosition = when (preferencesCache.downloadQuality) {
             AudioQuality.HQ -> 4
             AudioQuality.LQ, AudioQuality.EQ -> 5
         }
@@ -109,7 +109,7 @@ class PreferencesActivity : BaseActivity(), DelegatedAdapter.Delegate<RecyclerVi
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             PREFERENCES_HEADER_TYPE ->
                 SimpleTextViewHolder.newInstance(layoutInflater, parent, R.layout.item_preferences_header)
@@ -270,7 +270,7 @@ class PreferencesActivity : BaseActivity(), DelegatedAdapter.Delegate<RecyclerVi
                         { holder.switch.isEnabled = false }
                 )
 
-        holder.switch.isChecked = preferencesCache.getWifiDownloadOnly()
+        holder.switch.isChecked = preferencesCache.wifiDownloadOnly
 
         // A switch click has already flipped isChecked before this runs, so the saved value is the
         // new state. A FeatureNotAvailableException forces the switch off, and any other error
@@ -280,7 +280,7 @@ class PreferencesActivity : BaseActivity(), DelegatedAdapter.Delegate<RecyclerVi
                     .saveMainThread()
                     .subscribe(
                             {
-                                preferencesCache.setWifiDownloadOnly(holder.switch.isChecked)
+                                preferencesCache.wifiDownloadOnly = holder.switch.isChecked
                             },
                             { error ->
                                 if (error is FeatureNotAvailableException) {
@@ -307,11 +307,11 @@ class PreferencesActivity : BaseActivity(), DelegatedAdapter.Delegate<RecyclerVi
         accountCache.get()
                 .saveMainThread()
                 .subscribe(
-                        { account -> holder.switch.isEnabled = account?.isLoggedIn() ?: false },
+                        { account -> holder.switch.isEnabled = account?.isLoggedIn ?: false },
                         {}
                 )
 
-        holder.switch.isChecked = preferencesCache.getEmailMarketing()
+        holder.switch.isChecked = preferencesCache.emailMarketing
 
         // While shouldIgnoreCheckChanges is true, the switch is being reverted in code, so no
         // update is sent. Without the flag, the revert after a failed update would send the

@@ -132,7 +132,7 @@ abstract class BaseSearchFragment<T : Identifiable<String?>, V : SearchableTabVi
         clearMessage()
 
         whiteLayerView.visibility = View.GONE
-        adapter.isUsingPlaceholder = true
+        adapter.usingPlaceholder = true
 
         adapter.notifyDataSetChanged()
     }
@@ -142,7 +142,7 @@ abstract class BaseSearchFragment<T : Identifiable<String?>, V : SearchableTabVi
     }
 
     override fun showLoadingMoreState() {
-        adapter.isLoadingMore = true
+        adapter.loadingMore = true
     }
 
     override fun showNoneState() {
@@ -200,7 +200,7 @@ abstract class BaseSearchFragment<T : Identifiable<String?>, V : SearchableTabVi
 
     protected fun clearPlaceholder() {
         whiteLayerView.visibility = View.GONE
-        adapter.isUsingPlaceholder = false
+        adapter.usingPlaceholder = false
 
         clearMessage()
     }
@@ -210,8 +210,8 @@ abstract class BaseSearchFragment<T : Identifiable<String?>, V : SearchableTabVi
     }
 
     private fun clearList() {
-        adapter.isUsingPlaceholder = false
-        adapter.isLoadingMore = false
+        adapter.usingPlaceholder = false
+        adapter.loadingMore = false
 
         adapter.clear()
     }

@@ -23,7 +23,7 @@ class PlayableSearchPresenter<T : Playable>(searchUseCase: SaveSearchUseCase,
     fun onViewAttached(firstAttach: Boolean, type: PlaylistGroupType?) {
         // The image scale and type are stored before the base attach runs, so a search started
         // during attach already carries them.
-        getSearchInput().imageScale = appInfoCache.deviceImageScale
+        searchInput.imageScale = appInfoCache.deviceImageScale
         this.type = type
         super.onViewAttached(firstAttach)
     }
@@ -31,7 +31,7 @@ class PlayableSearchPresenter<T : Playable>(searchUseCase: SaveSearchUseCase,
     fun onLoadMore() {
         // This advances the offset by one page. For example, first = 20 and after = 0 request
         // items 20 onward.
-        getSearchInput().after += getSearchInput().first * 1
+        searchInput.after += searchInput.first * 1
         val subscription = subscribeLoadMore()
         addSubscription(subscription)
         currentSubscription = subscription
@@ -41,7 +41,7 @@ class PlayableSearchPresenter<T : Playable>(searchUseCase: SaveSearchUseCase,
         // Items are buffered and handed to the view only on completion. On error the partial page
         // is dropped and nothing is added.
         val sublist = arrayListOf<T>()
-        return buildObservable(getSearchInput()).saveMainThread().doOnSubscribe {
+        return buildObservable(searchInput).saveMainThread().doOnSubscribe {
             view?.showLoadingMoreState()
         }.subscribe(
                 { item: T ->

@@ -15,7 +15,7 @@ class SplashActivity : BaseActivity() {
     lateinit var component: ActivityComponent
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setWhiteStatusBar(false)
+        whiteStatusBar = false
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         // Injection has to come before splashProvider is used below. Both lateinit fields are

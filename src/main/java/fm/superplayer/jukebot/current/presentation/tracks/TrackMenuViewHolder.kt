@@ -57,7 +57,7 @@ open class TrackMenuViewHolder(
         var trackUserAction = TrackUserAction.NONE
         // With no bound track, or a null userAction, the love and hate icons fall back to their
         // inactive forms.
-        getTrack()?.let {
+        track?.let {
             trackUserAction = it.userAction ?: TrackUserAction.NONE
         }
         menus.forEach {
@@ -119,7 +119,7 @@ open class TrackMenuViewHolder(
      * Does nothing when no track is bound.
      */
     private fun onClickLove() {
-        getTrack()?.let {
+        track?.let {
             if ((it.userAction ?: TrackUserAction.NONE) != TrackUserAction.LOVED)
                 presenter?.onClickLove()
             else
@@ -137,7 +137,7 @@ open class TrackMenuViewHolder(
 
     private fun onClickHate() {
         //不喜欢
-        getTrack()?.let {
+        track?.let {
             if ((it.userAction ?: TrackUserAction.NONE) != TrackUserAction.HATED) {
                 //不喜欢歌曲
                 presenter?.onClickHate()

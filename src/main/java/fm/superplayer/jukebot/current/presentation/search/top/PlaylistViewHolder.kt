@@ -85,7 +85,7 @@ class PlaylistViewHolder(itemView: View): RecyclerView.ViewHolder(itemView), Pla
   fun bind(playable: Playable, onClick: () -> Unit) {
     currentPlayable = playable
     nameTextView.text = playable.name
-    playlistImageView.setImageURI(playable.getArtwork())
+    playlistImageView.setImageURI(playable.artwork)
 
     itemView.onClick {
       onClick()

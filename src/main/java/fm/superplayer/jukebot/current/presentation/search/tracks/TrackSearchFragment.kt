@@ -68,11 +68,11 @@ class TrackSearchFragment : fm.superplayer.jukebot.current.presentation.search.B
     override fun showLoadMoreErrorState() {
         // Clears the loading-more state first, so the loading row does not stay after a failed
         // page.
-        adapter.setLoadingMore(false)
+        adapter.loadingMore = false
         activity.toast(R.string.msg_error_generic)
     }
 
-    override fun onCreateDataViewHolder(group: ViewGroup?, viewType: Int):
+    override fun onCreateDataViewHolder(group: ViewGroup, viewType: Int):
             androidx.recyclerview.widget.RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(group?.context)
 

@@ -186,7 +186,7 @@ open class PagarMeCheckoutActivity : OneFragmentSubscriptionActivity(), PagarMeC
           if (couponStatus != null) {
             showSuccessFragment(couponStatus)
           } else {
-            showSuccessFragment(null, null, account?.isLoggedIn() ?: false, hadEnrollmentError)
+            showSuccessFragment(null, null, account?.isLoggedIn ?: false, hadEnrollmentError)
           }
         }, {
           hideLoading()

@@ -132,7 +132,7 @@ class PagarMeCheckoutFragment : SupportBaseFragment() {
     }
 
     private fun setupCouponPlan(couponStatus: CouponStatus) {
-        builder.setCouponStatus(couponStatus)
+        builder.couponStatus = couponStatus
         plan = couponStatus.toSubscriptionPlan()
         setupPlanValue()
     }
@@ -152,7 +152,7 @@ class PagarMeCheckoutFragment : SupportBaseFragment() {
         // The value is kept in planValue for use in the description and button label once the view
         // exists.
         val planValue = plan!!.price.twoDecimalFromattedWithComma()
-        builder.setPlan(plan!!)
+        builder.plan = plan!!
         // The period text is lower-cased after localisation and inserted after the price into the
         // value message.
         this.planValue = String.format(getString(R.string.subscribe_plan_value_message), planValue, activity!!.periodToText(plan!!.period).toLowerCase())
@@ -357,11 +357,11 @@ class PagarMeCheckoutFragment : SupportBaseFragment() {
         if (isCardPropertiesOk && isExpirationDateOk && isEmailOk && isCpfOk) {
             listener?.showLoading()
             // An unset card number is sent as an empty string rather than null.
-            creditCardEvaluator.isEnabled(builder.getCreditCardNumber() ?: "")
+            creditCardEvaluator.isEnabled(builder.creditCardNumber ?: "")
                     .saveMainThread()
                     .subscribe({
                         if (it) {
-                            listener?.onClickCheckout(builder.checkout)
+                            listener?.onClickCheckout(builder.getCheckout())
                         } else {
                             showNotValidCreditCardMessage()
                         }
@@ -400,7 +400,7 @@ class PagarMeCheckoutFragment : SupportBaseFragment() {
             return false
         }
         if (emailEditText.isValidEmail()) {
-            builder.setUserEmail(emailEditText.getString())
+            builder.userEmail = emailEditText.getString()
             return true
         } else {
             emailEditText.setError(R.string.invalid_format)
@@ -418,7 +418,7 @@ class PagarMeCheckoutFragment : SupportBaseFragment() {
     }
 
     private fun setupCreditCardCvc(): Boolean = if (hasText(securityCodeEditText)) {
-        builder.setCreditCardCvc(securityCodeEditText.getString())
+        builder.creditCardCvc = securityCodeEditText.getString()
         true
     } else {
         false
@@ -426,7 +426,7 @@ class PagarMeCheckoutFragment : SupportBaseFragment() {
 
 
     private fun setupCreditCardName(): Boolean = if (hasText(nameEditText)) {
-        builder.setCreditCardCarrier(nameEditText.getString())
+        builder.creditCardCarrier = nameEditText.getString()
         true
     } else {
         false
@@ -438,7 +438,7 @@ class PagarMeCheckoutFragment : SupportBaseFragment() {
         }
         if (creditCardEditText.isValidCreditCardNumber()) {
             // Spaces from the card mask are removed before the number is stored.
-            builder.setCreditCardNumber(creditCardEditText.getString().replace(" ", ""))
+            builder.creditCardNumber = creditCardEditText.getString().replace(" ", "")
             return true
         } else {
             creditCardEditText.setError(R.string.invalid_format)
@@ -479,9 +479,9 @@ class PagarMeCheckoutFragment : SupportBaseFragment() {
                 return false
             }
         }
-        builder.setExpirationMonth(month)
+        builder.expirationMonth = month
         // The builder receives the two-digit year as typed, not 2000 plus it.
-        builder.setExpirationYear(year)
+        builder.expirationYear = year
         return true
     }
 
@@ -500,7 +500,7 @@ class PagarMeCheckoutFragment : SupportBaseFragment() {
 
         if (cpfEditText.isValidCpf()) {
             // Only the CPF digits are stored, without the mask characters.
-            builder.setUserCpf(cpfEditText.getString().keepOnlyNumbers())
+            builder.userCpf = cpfEditText.getString().keepOnlyNumbers()
             return true
         } else {
             cpfEditText.setError(R.string.invalid_format)

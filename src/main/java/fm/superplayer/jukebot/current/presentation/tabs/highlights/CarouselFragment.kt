@@ -216,7 +216,7 @@ class CarouselFragment : Fragment(),
                 // A null account counts as logged out, and fetch errors do nothing.
                 accountCache.get().subscribe(
                     { account ->
-                        val isLoggedIn: Boolean = account?.isLoggedIn() ?: false
+                        val isLoggedIn: Boolean = account?.isLoggedIn ?: false
                         if (isLoggedIn) {
                             subscriptionNavigator.startSubscriptionActivity()
                         } else {

@@ -36,7 +36,7 @@ class UserPlaylistGridViewHolder private constructor(view: View,
      * Replaces the whole list and redraws every item, including the add entry.
      */
     fun bind(list: ArrayList<UserPlaylist>) {
-        adapter.setList(list)
+        adapter.list = list
         adapter.notifyDataSetChanged()
     }
 

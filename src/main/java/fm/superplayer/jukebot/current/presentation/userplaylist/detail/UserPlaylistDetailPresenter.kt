@@ -35,7 +35,7 @@ class UserPlaylistDetailPresenter(
         userPlaylistUseCase.addPlaylist(playlistName)
                 .saveMainThread()
                 .subscribe({ playlist ->
-                    setPlayable(playlist)
+                    playable = playlist
                     getView()?.updatePlayable(playlist)
                     initFetchPlayableInput()
                     onRefresh()
@@ -48,7 +48,7 @@ class UserPlaylistDetailPresenter(
      * Play is ignored while the playlist is missing or has no tracks.
      */
     override fun onClickPlay() {
-        val tracks = (getPlayable() as UserPlaylist?)?.tracks
+        val tracks = (playable as UserPlaylist?)?.tracks
         if (tracks != null && !tracks.isEmpty()) {
             super.onClickPlay()
         }

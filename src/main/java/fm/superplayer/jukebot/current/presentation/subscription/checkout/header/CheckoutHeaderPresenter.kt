@@ -36,14 +36,14 @@ class CheckoutHeaderPresenter
     }
 
     private fun getTitle() {
-        checkoutHeaderProvider.getTitle()
+        checkoutHeaderProvider.title
             .subscribe { title ->
                 view?.setupTitle(title)
             }
     }
 
     private fun getBottomMessage() {
-        checkoutHeaderProvider.getBottomMessage()
+        checkoutHeaderProvider.bottomMessage
             .subscribe { bottomMessage ->
                 view?.setupBottomMessage(bottomMessage)
             }

@@ -78,7 +78,7 @@ class AnonymousEnrollmentSuccessActivity : MvpActivity<AnonymousEnrollmentSucces
 
     override fun navigateToSubscription() {
         accountCache?.get()?.saveMainThread()?.subscribe({ account ->
-            if (account?.isLoggedIn() == true) {
+            if (account?.isLoggedIn == true) {
                 subscriptionNavigator?.startSubscriptionActivity()
                 finish()
             } else

@@ -83,7 +83,7 @@ class CpfPresenter(
     }
 
     fun saveAuthOnCache(cpf: String, promotionKey: String) {
-        promotionCache.setData(PromotionCacheData(cpf, promotionKey))
+        promotionCache.data = PromotionCacheData(cpf, promotionKey)
     }
 
     //endregion

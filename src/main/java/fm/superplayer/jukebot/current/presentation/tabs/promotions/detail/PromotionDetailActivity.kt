@@ -167,8 +167,8 @@ class PromotionDetailActivity
     }
 
     private fun verifyPromotions() {
-        playerPromotionListener?.getPromotionEnroll()?.let { onEnrolled(it) }
-        playerPromotionListener?.getPromotionEnrollError()?.let { showEnrollmentError(it) }
+        playerPromotionListener?.promotionEnroll?.let { onEnrolled(it) }
+        playerPromotionListener?.promotionEnrollError?.let { showEnrollmentError(it) }
     }
 
     protected fun addSubscription(subscription: Subscription) {
@@ -200,7 +200,7 @@ class PromotionDetailActivity
     }
 
     private fun setupActionbar() {
-        setToolbar(this, toolbar, true)
+        setToolbar(toolbar, true)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
     }
 
@@ -212,7 +212,7 @@ class PromotionDetailActivity
 
     // The casts below are unchecked. They hold only while getItemViewType maps each data class to
     // the matching holder type, so the two methods must change together.
-    override fun onBindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindDataViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val data = adapter.list[position]
         when (holder) {
             is PromotionDetailHeaderViewHolder -> {
@@ -362,7 +362,7 @@ class PromotionDetailActivity
     }
 
     override fun showError(message: String) {
-        snackbar(this, message)
+        snackbar(message)
     }
 
     override fun onTicketButtonClick() {
@@ -385,7 +385,7 @@ class PromotionDetailActivity
 
     override fun showList(list: ArrayList<*>) {
         adapter.clear()
-        adapter.addAll(list)
+        adapter.addAll(list as ArrayList<Any>)
         adapter.notifyDataSetChanged()
     }
 
@@ -497,7 +497,7 @@ class PromotionDetailActivity
             Toast.makeText(ctx, R.string.promotion_enroll_error_message, Toast.LENGTH_SHORT).show()
         }
         // Clears the stored error so the toast is not shown again on the next resume.
-        playerPromotionListener?.setPromotionEnrollError(null)
+        playerPromotionListener?.promotionEnrollError = null
     }
 
     private fun onEnrolled(it: PromotionEnroll?) {
@@ -508,7 +508,7 @@ class PromotionDetailActivity
             promotionEnrollNavigator?.navigate(it)
         }
         // Clearing the stored result keeps onResume from navigating again for the same enrollment.
-        playerPromotionListener?.setPromotionEnroll(null)
+        playerPromotionListener?.promotionEnroll = null
     }
 
     // DESCRIPTION, STEPS, LISTEN and 0 all fall back to the listen layout as their placeholder.

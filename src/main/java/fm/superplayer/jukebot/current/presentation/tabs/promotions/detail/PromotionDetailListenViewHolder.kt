@@ -49,7 +49,7 @@ class PromotionDetailListenViewHolder(itemView: View, val callback: PlayPauseLis
         itemView.findViewById<TextView>(R.id.btn_promotion).onClick { callback.onTicketButtonClick() }
         // Comparing with true treats a null login state like logged out, so the check-tickets
         // button shows unless the account is known to be logged in.
-        if (userAccount != null && userAccount.isLoggedIn() == true) itemView.findViewById<View>(R.id.button_check_tickets).visibility = View.GONE else itemView.findViewById<View>(R.id.button_check_tickets).visibility = View.VISIBLE
+        if (userAccount != null && userAccount.isLoggedIn == true) itemView.findViewById<View>(R.id.button_check_tickets).visibility = View.GONE else itemView.findViewById<View>(R.id.button_check_tickets).visibility = View.VISIBLE
     }
 
     override fun updatePlayer(isPlaying: Boolean, showProgress: Boolean, progress: Int) {

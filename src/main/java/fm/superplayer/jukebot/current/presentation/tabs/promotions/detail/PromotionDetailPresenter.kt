@@ -50,8 +50,8 @@ class PromotionDetailPresenter(
      * from either source, shows the connection error.
      */
     fun fetchData() {
-        val key = view?.getKey()
-        val status = view?.getStatus()
+        val key = view?.key
+        val status = view?.status
         if (key.isNullOrEmpty() || status.isNullOrEmpty()) return
         val singlePromotionDetail =
             promotionUseCase.getDetail(key, status)
@@ -121,13 +121,13 @@ class PromotionDetailPresenter(
             .saveMainThread()
         getTrack.subscribe(
             { (playable, account) ->
-                val key = view?.getKey()
+                val key = view?.key
                 if (key != null) {
                     // A null account, a logged-out account or a FREE plan goes to anonymous
                     // enrollment. A null isLoggedIn counts as logged out.
                     if (account != null && account.isLoggedIn == true && account.currentPlan != PlanType.FREE) {
                         // The key is cached before playback starts.
-                        promotionCache.setData(PromotionCacheData("", key))
+                        promotionCache.data = PromotionCacheData("", key)
                         play(playable)
                     } else {
                         view?.startAnonymousEnroll(playable)
@@ -158,10 +158,10 @@ class PromotionDetailPresenter(
     }
 
     fun checkLuckyNumbersByCpf(context: Context, cpf: String) {
-        if (view == null || view?.getKey() == null) {
+        if (view == null || view?.key == null) {
             return
         }
-        promotionUseCase.getLuckyNumber(cpf, view?.getKey()!!)
+        promotionUseCase.getLuckyNumber(cpf, view?.key!!)
             .saveMainThread()
             .subscribe(
                 {

@@ -16,7 +16,7 @@ interface PromotionDetailView : MvpView {
     val key: String
     val status: String
 
-    fun setUserAccount(account: Account)
+    fun setUserAccount(account: Account?)
     fun showError(message: String)
     fun showConnectionError()
     fun showFeatureNotAvailable(e: FeatureNotAvailableException)
@@ -25,8 +25,8 @@ interface PromotionDetailView : MvpView {
     /**
      * luckyNumbers is nullable, so implementations must handle null as well as an empty list.
      */
-    fun showLuckyNumber(luckyNumbers: List<String>?)
-    fun setUserEnrollment(userEnrollment: PromotionUserEnrollment)
+    fun showLuckyNumber(luckyNumbers: List<String>)
+    fun setUserEnrollment(userEnrollment: PromotionUserEnrollment?)
     fun setRaffled(isRaffled: Boolean)
     fun resumePlayer()
 }

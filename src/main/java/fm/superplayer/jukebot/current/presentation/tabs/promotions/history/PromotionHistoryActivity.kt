@@ -27,14 +27,14 @@ class PromotionHistoryActivity : MvpActivity<PromotionHistoryPresenter>(), Async
     override fun showConnectionError() {
     }
 
-    override fun onBindDataViewHolder(viewHolder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindDataViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds only while showList receives Promotion items; any other element throws
         // ClassCastException.
-        val item = adapter.getList()[position] as Promotion
+        val item = adapter.list[position] as Promotion
         (viewHolder as PromotionHistoryAdapter.BradescoPromotionHistoryItemViewHolder).bindView(item)
     }
 
-    override fun onCreateDataViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateDataViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // parent!! throws if the RecyclerView passes a null parent.
         return PromotionHistoryAdapter.BradescoPromotionHistoryItemViewHolder(LayoutInflater.from(parent!!.context).inflate(R.layout.item_promotion_history_item, parent, false))
     }
@@ -71,7 +71,7 @@ class PromotionHistoryActivity : MvpActivity<PromotionHistoryPresenter>(), Async
 
     private fun setupActionbar() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        setToolbar(this, toolbar, true)
+        setToolbar(toolbar, true)
     }
 
     private fun setupRecyclerView() {

@@ -20,7 +20,7 @@ class PromotionHistoryPresenter(
      * Results arrive via saveMainThread; a detached view gets nothing because view is null.
      */
     fun getHistoryPromotions() {
-        promotionUseCase.history
+        promotionUseCase.getHistory()
                 .saveMainThread()
                 .subscribe({
                     view?.showList(it)

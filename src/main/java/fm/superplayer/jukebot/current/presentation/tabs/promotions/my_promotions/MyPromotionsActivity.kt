@@ -91,14 +91,14 @@ class MyPromotionsActivity : MvpActivity<MyPromotionsPresenter>(), AsyncAdapterD
 
     //region AsyncAdapter delegate------------------------------------------------------------------
 
-    override fun onBindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindDataViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every adapter entry is assumed to be a Promotion, and every holder is the type
         // onCreateDataViewHolder builds.
         val promotion = adapter.list[position] as Promotion
         (holder as PromotionHistoryAdapter.BradescoPromotionHistoryItemViewHolder).bindView(promotion)
     }
 
-    override fun onCreateDataViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateDataViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The parent must be non-null here. Inflating with attachToRoot false lets RecyclerView
         // attach the row itself, while the layout params still come from the parent.
         val inflater = LayoutInflater.from(group!!.context)

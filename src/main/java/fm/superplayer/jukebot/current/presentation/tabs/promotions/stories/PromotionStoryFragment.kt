@@ -80,7 +80,7 @@ class PromotionStoryFragment : Fragment(), GestureViewListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        gestureView.setListener(this)
+        gestureView.listener = this
     }
 
     override fun onSwipeLeft() {
@@ -144,7 +144,7 @@ class PromotionStoryFragment : Fragment(), GestureViewListener {
     override fun onDestroy() {
         controller = null
         callback = null
-        gestureView.setListener(null)
+        gestureView.listener = null
         progressView.destroy()
         super.onDestroy()
     }
