@@ -67,17 +67,21 @@ class EmailAuthActivity : BaseAuthActivity<EmailAuthPresenter>(), EmailAuthView 
         emailEditText.setError(R.string.invalid_email_error)
     }
 
+    // EmailAuthPresenter never reports success: a known email goes on to the login state.
+    override fun showSuccessState() {
+    }
+
     override fun showLoginUsingFacebookState() {
         // Confirming closes this screen so the user can go back and use Facebook; cancelling keeps
         // the email form open.
         ConfirmationDialog(
-                activity = this,
-                confirmationHandler = ::finish,
-                cancelHandler = {},
+                context = this,
+                positiveAction = ::finish,
+                negativeAction = {},
                 title = getString(R.string.title_error_used_email),
-                message = getString(R.string.message_error_facebook_email_description),
-                positiveButtonText = getString(R.string.login),
-                negativeButtonText = getString(android.R.string.cancel)
+                description = getString(R.string.message_error_facebook_email_description),
+                positiveBtnTxt = getString(R.string.login),
+                negativeBtnTxt = getString(android.R.string.cancel)
         ).show()
     }
 

@@ -5,9 +5,11 @@ import android.content.Loader
 import android.os.Bundle
 import android.view.MenuItem
 
+import fm.superplayer.jukebot.R
 import fm.superplayer.jukebot.current.presentation.mvp.MvpPresenter
 import fm.superplayer.jukebot.current.presentation.mvp.MvpView
 import fm.superplayer.jukebot.current.presentation.mvp.ObjectLoader
+import fm.superplayer.jukebot.current.utils.extensions.snackbar
 import fm.superplayer.jukebot.old.jukebot.activity.NowPlayingActivity
 
 import java.util.concurrent.atomic.AtomicBoolean
@@ -89,6 +91,10 @@ abstract class MvpPlayerActivity<T : MvpPresenter<*>> : NowPlayingActivity(),
 	}
 	
 	override fun hideLoading() {
+	}
+	
+	override fun showGenericErrorMessage() {
+		snackbar(R.string.msg_error_generic)
 	}
 	
 	//

@@ -131,10 +131,10 @@ class FlavorConversionActivity :
             finish()
         }
         findViewById<ImageView>(R.id.image).setImageResource(data.image)
-        findViewById<TextView>(R.id.title).text = data.title
-        findViewById<TextView>(R.id.subtitle).text = data.subtitle
+        findViewById<TextView>(R.id.title).setText(data.title)
+        findViewById<TextView>(R.id.subtitle).setText(data.subtitle)
         findViewById<AppCompatButton>(R.id.main_button).also {
-            it.text = data.actionButton
+            it.setText(data.actionButton)
             it.onClick {
                 // CLICK is tracked before the account check, whether the tap leads to subscription
                 // or to login.
@@ -143,7 +143,7 @@ class FlavorConversionActivity :
             }
         }
         findViewById<AppCompatButton>(R.id.dismiss_button).also {
-            it.text = data.dismissButton
+            it.setText(data.dismissButton)
             it.onClick {
                 trackEvent(DISMISS)
                 finish()

@@ -3,7 +3,7 @@ package fm.superplayer.jukebot.current.presentation.mvp
 import android.content.Context
 import android.content.Loader
 
-class ObjectLoader<out T>(context: Context, private val objectManager: ObjectManager<T>) : Loader<T>(context) {
+class ObjectLoader<out T>(context: Context, private val objectManager: ObjectManager<T>) : Loader<@UnsafeVariance T>(context) {
 
     interface ObjectManager<out T> {
         fun createObject() : T?

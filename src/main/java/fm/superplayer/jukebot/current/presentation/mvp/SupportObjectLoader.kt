@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.loader.content.Loader
 
-class SupportObjectLoader<out T>(context: Context, private val objectManager: ObjectManager<T>) : Loader<T>(context) {
+class SupportObjectLoader<out T>(context: Context, private val objectManager: ObjectManager<T>) : Loader<@UnsafeVariance T>(context) {
 
     interface ObjectManager<out T> {
         fun createObject() : T?

@@ -46,7 +46,7 @@ class FirebaseNotificationBuilder(
         notificationBuilder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
         notificationBuilder.setColor(context.resources.getColor(R.color.colorPrimary))
 
-        val notificationPlayableData = mapToNotificationPlayableData(remoteMessage)
+        val notificationPlayableData = remoteMessage.mapToNotificationPlayableData()
 
         // Playable data wins, and the deeplink form is tried only when that mapping gives null. If
         // both give null, the notification keeps only the base settings above, with no content
@@ -63,7 +63,7 @@ class FirebaseNotificationBuilder(
         } else {
             // Fall back to a deeplink-only notification
             val deeplink = remoteMessage.data["deeplink"] as String?
-            val notificationDeeplink = mapToDeeplinkNotificationData(remoteMessage)
+            val notificationDeeplink = remoteMessage.mapToDeeplinkNotificationData()
             if (notificationDeeplink != null) {
                 EventBus.getDefault().post(NotificationReceivedEvent(notificationDeeplink.title, deeplink))
                 // Assumes the "deeplink" key is present whenever mapToDeeplinkNotificationData

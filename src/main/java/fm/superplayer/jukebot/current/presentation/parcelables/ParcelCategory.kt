@@ -25,7 +25,7 @@ class ParcelCategory(
      * With a null parcel nothing is written. Otherwise id goes before title, the order the Parcel
      * constructor reads them.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) = with(parcel) {
+    override fun writeToParcel(parcel: Parcel?, flags: Int): Unit = with(parcel) {
         this?.writeString(id)
         this?.writeString(title)
     }

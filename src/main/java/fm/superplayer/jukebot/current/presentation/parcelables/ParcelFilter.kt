@@ -39,7 +39,7 @@ class ParcelFilter(
     /**
      * With a null parcel nothing is written.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) = with(parcel) {
+    override fun writeToParcel(parcel: Parcel?, flags: Int): Unit = with(parcel) {
         this?.writeString(key)
         this?.writeString(name)
         this?.writeString(iconUri)

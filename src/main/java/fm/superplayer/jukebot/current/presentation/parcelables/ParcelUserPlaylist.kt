@@ -26,7 +26,7 @@ class ParcelUserPlaylist(
     /**
      * With a null parcel nothing is written.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) = with(parcel) {
+    override fun writeToParcel(parcel: Parcel?, flags: Int): Unit = with(parcel) {
         this?.writeString(key)
         this?.writeString(name)
     }

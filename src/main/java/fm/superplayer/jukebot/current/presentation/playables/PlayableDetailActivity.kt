@@ -257,7 +257,7 @@ abstract class PlayableDetailActivity<T : GroupPlayable, P : PlayableDetailPrese
         else supportFinishAfterTransition()
     }
 
-    override fun getPlayableKey(): String {
+    override val playableKey: String get() {
         // Throws if the playable has no key.
         return playable.key!!
     }

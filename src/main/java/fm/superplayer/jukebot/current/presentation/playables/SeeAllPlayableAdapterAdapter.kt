@@ -10,6 +10,7 @@ import fm.superplayer.jukebot.R
 import fm.superplayer.jukebot.current.domain.usecases.PlaySource
 import fm.superplayer.jukebot.current.model.Playable
 import fm.superplayer.jukebot.current.presentation.playlists.DownloadStatusAdapter
+import fm.superplayer.jukebot.current.utils.extensions.toInt
 
 import java.util.ArrayList
 

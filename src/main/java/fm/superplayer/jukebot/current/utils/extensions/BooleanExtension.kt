@@ -9,3 +9,4 @@ import android.view.View.VISIBLE
  */
 fun visibleOrGone(visible: Boolean) = if (visible) VISIBLE else GONE
 fun visibleOrInvisible(visible: Boolean) = if (visible) VISIBLE else INVISIBLE
+fun Boolean.toInt(ifTrue: Int, ifFalse: Int) = if (this) ifTrue else ifFalse

@@ -21,7 +21,7 @@ fun <T> Observable<T>.subscribeOnIo(): Observable<T> =
 /**
  * The filter guarantees non-null values, so the !! in map only narrows the type and never throws.
  */
-fun <T> Observable<T>.filterNotNull(): Observable<T> = filter { it != null }.map { it!! }
+fun <T> Observable<T>.filterNotNull(): Observable<T & Any> = filter { it != null }.map { it!! }
 
 fun <T> Observable<T>.observeOnIo(): Observable<T> =
   observeOn(Schedulers.io())

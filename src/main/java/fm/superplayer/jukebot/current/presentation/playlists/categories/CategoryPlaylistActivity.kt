@@ -27,7 +27,7 @@ class CategoryPlaylistActivity : BasePlaylistsActivity<CategoryPlaylistsPresente
     override var presenter: CategoryPlaylistsPresenter? = null
 
     override fun attachViewToPresenter() {
-        presenter?.onAttachView<CategoryPlaylistsView>(this, firstStart)
+        presenter?.onAttachView(this, firstStart)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
