@@ -28,7 +28,7 @@ interface PromotionUseCase {
     /**
      * Element type is open (out Any), so callers must check each element's type.
      */
-    fun getDetail(type: String, code: String): Single<ArrayList<out Any>>
+    fun getDetail(type: String, code: String): Single<ArrayList<Any>>
 
     fun subscribeTeaser(promoId: String): Single<Boolean>
 

@@ -73,7 +73,7 @@ class PromotionUseCaseImpl(
                 .toSingle()
     }
 
-    override fun getDetail(key: String, status: String): Single<ArrayList<*>> {
+    override fun getDetail(key: String, status: String): Single<ArrayList<Any>> {
         val body = RequestBody(getDetailQuery(key), Any())
         return promotionApi.detail(body)
                 .mapGraphQlError()
@@ -173,7 +173,7 @@ class PromotionUseCaseImpl(
         }
     }
 
-    private fun buildDetailResponse(wrapper: PromotionDetailWrapper, status: String): ArrayList<*> {
+    private fun buildDetailResponse(wrapper: PromotionDetailWrapper, status: String): ArrayList<Any> {
         val sections = ArrayList<Any>()
 
         //header

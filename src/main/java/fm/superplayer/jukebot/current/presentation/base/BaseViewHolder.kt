@@ -11,4 +11,6 @@ abstract class BaseViewHolder(containerView: View) : RecyclerView.ViewHolder(con
      */
     val activity: AppCompatActivity = containerView.context as AppCompatActivity
 
+    fun <V : View> viewById(id: Int): Lazy<V> = lazy { itemView.findViewById<V>(id) }
+
 }

@@ -321,8 +321,8 @@ abstract class BaseSearchActivity : NowPlayingActivity(),
             }
         }
 
-    override val currentText: String?
-        get() = searchAutoComplete?.text?.toString()
+    override fun getCurrentText(): String? =
+        searchAutoComplete?.text?.toString()
 
     companion object {
         private const val RESULTS_TAG = "results_tag"

@@ -69,7 +69,7 @@ abstract class BaseSearchFragment<T : Identifiable<String?>, V : SearchableTabVi
         return inflater!!.inflate(R.layout.fragment_search_list, container, false)
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         recyclerView.adapter = adapter

@@ -38,7 +38,7 @@ class MultiSearchActivity : BaseSearchActivity(), TopSearchFragment.TabHost {
 
     @Inject lateinit var playTrackingProviderUseCase: PlayTrackingProviderUseCase
     @Inject override lateinit var saveSearchUseCase: SaveSearchUseCase
-    override fun getLayoutId() = R.layout.activity_multi_search
+    override val layoutId = R.layout.activity_multi_search
     override val scrollContentView: FrameLayout by lazy { pager }
 
     override fun onCreate(state: Bundle?) {
@@ -149,7 +149,7 @@ class MultiSearchActivity : BaseSearchActivity(), TopSearchFragment.TabHost {
     private fun getFragment(position: Int = 0, type: PlaylistGroupType? = null): Fragment =
             when (position) {
                 0 -> TopSearchFragment()
-                1 -> PlaylistSearchFragment().apply { this.playlistSearchType = type }
+                1 -> PlaylistSearchFragment().apply { setPlaylistSearchType(type) }
                 2 -> ArtistSearchFragment()
                 3 -> TrackSearchFragment()
                 4 -> AlbumSearchFragment()

@@ -34,7 +34,7 @@ class PlayableSearchPresenter<T : Playable>(searchUseCase: SaveSearchUseCase,
         searchInput.after += searchInput.first * 1
         val subscription = subscribeLoadMore()
         addSubscription(subscription)
-        currentSubscription = subscription
+        setCurrentSubscription(subscription)
     }
 
     private fun subscribeLoadMore(): Subscription {
@@ -48,11 +48,11 @@ class PlayableSearchPresenter<T : Playable>(searchUseCase: SaveSearchUseCase,
                     sublist.add(item)
                 },
                 { throwable: Throwable ->
-                    viewState = ViewState.ERROR
+                    setViewState(ViewState.ERROR)
                     view?.showLoadMoreErrorState()
                 },
                 {
-                    viewState = ViewState.POPULATED
+                    setViewState(ViewState.POPULATED)
                     view?.add(sublist)
                 }
         )

@@ -26,7 +26,7 @@ class PlaylistSearchActivity : BaseSearchActivity() {
         ActivityComponent.init(this).inject(this)
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_playlist_search
+    override val layoutId: Int = R.layout.activity_playlist_search
 
     /**
      * This screen has a single list, so tab changes do nothing.

@@ -11,7 +11,7 @@ import org.jetbrains.anko.onClick
 
 class FlavorSubscriptionInfoActivity : BaseSubscriptionInfoActivity() {
 
-    override val contentViewId: Int = R.layout.activity_flavor_subscription_info
+    override fun getContentViewId(): Int = R.layout.activity_flavor_subscription_info
 
     private val cancelTextView by lazy { findViewById<TextView>(R.id.subscription_cancel_text) }
 

@@ -74,7 +74,7 @@ class SectionAdapter(private val context: Context,
      * Leaving state mode before super.put makes getItemCount report the real list size when the
      * change is dispatched.
      */
-    override fun put(list: ArrayList<Section<*>>) {
+    override fun put(list: ArrayList<Section<*>>?) {
         currentViewHolder = -1
         super.put(list)
     }

@@ -90,7 +90,7 @@ class MultiShowCaseWrapper(
     private fun setupUnderstoodButton(view: View, index: Int) = view.findViewById<Button>(R.id.buttonUnderstood).apply {
         // Only the last card shows this button; its click pushes the index past the end, so
         // showNext finds nothing and the tour ends.
-        visibility = (index == showCases.lastIndex).visibleOrGone()
+        visibility = visibleOrGone(index == showCases.lastIndex)
         setOnClickListener(View.OnClickListener {
             currentShowCaseIndex++
             onClickListener()
@@ -98,7 +98,7 @@ class MultiShowCaseWrapper(
     }
 
     private fun setupSkipButton(view: View, index: Int) = view.findViewById<Button>(R.id.buttonSkip).apply {
-        visibility = (index != showCases.lastIndex).visibleOrGone()
+        visibility = visibleOrGone(index != showCases.lastIndex)
         setOnClickListener(View.OnClickListener {
             skipShowCase()
         })

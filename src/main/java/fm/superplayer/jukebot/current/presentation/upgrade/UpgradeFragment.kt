@@ -175,7 +175,7 @@ class UpgradeFragment : MvpFragment<UpgradeFragmentPresenter>(), UpgradeFragment
                 val span2 = SpannableString(moreInfoLinkText)
                 // This needs an attached activity, because activity!! throws when the fragment is
                 // detached.
-                span2.setSpan(getThemeAttr(activity!!, R.attr.colorAccent), 0, span2.length, 0)
+                span2.setSpan(activity!!.getThemeAttr(R.attr.colorAccent), 0, span2.length, 0)
                 ssb.append(span2)
 
                 moreInfo.setText(ssb, TextView.BufferType.SPANNABLE)
@@ -281,15 +281,15 @@ class UpgradeFragment : MvpFragment<UpgradeFragmentPresenter>(), UpgradeFragment
      */
     override fun showUpgradeConfirmationDialog(plan: SubscriptionPlan) {
         ConfirmationDialog(ctx,
-            onYesClicked = { presenter?.startUpgrade(plan) },
+            positiveAction = { presenter?.startUpgrade(plan) },
             title = getString(R.string.old_premium_upgrade_confirmation_title),
             description = String.format(
                 getString(R.string.old_premium_upgrade_confirmation_description),
                 plan.name,
                 formattedPrice(plan.price)
             ),
-            yesButtonText = getString(R.string.confirm).toUpperCase(),
-            noButtonText = getString(R.string.cancel).toUpperCase()
+            positiveBtnTxt = getString(R.string.confirm).toUpperCase(),
+            negativeBtnTxt = getString(R.string.cancel).toUpperCase()
         ).show()
     }
 

@@ -131,9 +131,9 @@ class UpgradeFragmentPresenter(
             EventBus.getDefault()
                 .post(
                     SubscriptionChangeEvent(
-                        newSubscriptionPlan = plan,
-                        oldSubscriptionName = it.name,
-                        oldSubscriptionType = it.type
+                        newPlan = plan,
+                        oldPlanName = it.name,
+                        oldPlanType = it.type
                     )
                 )
         }

@@ -37,7 +37,7 @@ class AnimationImageView @JvmOverloads constructor(
                 array.recycle()
 
                 (loadingView as ImageView).setImageBitmap(null)
-                background?.let { setCompatBackground(loadingView, background) }
+                background?.let { loadingView.setCompatBackground(background) }
             }
         }
     }

@@ -8,7 +8,7 @@ import android.graphics.PointF
 interface GestureViewListener {
 
     /** ON BUTTON TAP **/
-    fun onClick(location: PointF, clickSide: ClickSide?);
+    fun onClick(location: PointF, clickSide: ClickSide);
 
     /** ON HOLD BUTTON **/
     fun onHoldStarted();

@@ -15,7 +15,7 @@ import androidx.appcompat.view.menu.MenuPresenter
 class IconizedMenu(private val context: Context, private val anchor: View) : MenuBuilder.Callback, MenuPresenter.Callback {
 
 
-    override fun onOpenSubMenu(builder: MenuBuilder?): Boolean {
+    override fun onOpenSubMenu(builder: MenuBuilder): Boolean {
         if (builder == null)
             return false
 

@@ -12,7 +12,7 @@ class LinkTextView : AppCompatTextView {
     val attrs: AttributeSet?
 
     //region Constructors
-    constructor (context: Context) : this(context, null)
+    constructor (context: Context) : this(context, null, 0)
 
     /**
      * Non-null attributes only; a null set goes through the three-argument constructor.
@@ -44,7 +44,7 @@ class LinkTextView : AppCompatTextView {
         // A null link removes the click listener, so tapping opens nothing.
         if (link != null) {
             onClick {
-                openBrowser(context, link)
+                context.openBrowser(link)
             }
         } else {
             setOnClickListener(null)

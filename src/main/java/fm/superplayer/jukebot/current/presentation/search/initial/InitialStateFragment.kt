@@ -60,7 +60,7 @@ class InitialStateFragment : MvpFragment<InitialStatePresenter>(), InitialStateV
      * The host is only kept if the context implements InitialStateHost; otherwise every host call
      * below does nothing.
      */
-    override fun onAttachContext(context: Context?) = super.onAttachContext(context).apply {
+    override fun onAttachContext(context: Context) = super.onAttachContext(context).apply {
         if (context is InitialStateHost) {
             initialStateHost = context
         }
@@ -156,18 +156,18 @@ class InitialStateFragment : MvpFragment<InitialStatePresenter>(), InitialStateV
                 val item = adapter.list[position]
                 // A holder and item pair that matches no branch is left unbound.
                 when {
-                    holder is HistoryViewHolder && item is String -> holder.bind(item = item,
-                            onItemSelectionListener = { initialStateHost?.onItemSelected(item) })
+                    holder is HistoryViewHolder && item is String -> holder.bind(text = item,
+                            onClick = { initialStateHost?.onItemSelected(item) })
                     holder is SeparatorViewHolder && item is Separator -> holder bind item
                     holder is ArtistViewHolder && item is Artist -> holder.bind(artist = item,
-                            onItemSelectionListener = {})
+                            onClick = {})
                     holder is AlbumViewHolder && item is Album -> holder.bind(album = item,
-                            onSelectionListener = {})
+                            onClick = {})
                     holder is PlaylistViewHolder && item is Playlist -> holder.bind(
-                            playlist = item,
-                            onSelectionListener = {})
+                            playable = item,
+                            onClick = {})
                     holder is TrackViewHolder && item is Track -> holder.bind(track = item,
-                            onSelectionListener = {})
+                            function = {})
                 }
             }
         }

@@ -44,7 +44,7 @@ class InitialStatePresenter constructor(
   fun loadHistory() {
     // Clearing on subscribe empties the cache each time a load starts, so repeated loads never
     // append to old entries.
-    saveSearchUseCase.all
+    saveSearchUseCase.getAll()
         .subscribeOnIo()
         .map { search -> search.query!! }
         .doOnSubscribe { list.clear() }
@@ -67,8 +67,8 @@ class InitialStatePresenter constructor(
     val lastResultList = arrayListOf<Playable>()
     Observable
         .merge(
-            saveSearchUseCase.shortHistory.map { search -> search.query }.doOnNext { historicList.add(it!!) },
-            saveLastResultUseCase.all.doOnNext { lastResultList.add(it) }
+            saveSearchUseCase.getShortHistory().map { search -> search.query }.doOnNext { historicList.add(it!!) },
+            saveLastResultUseCase.getAll().doOnNext { lastResultList.add(it) }
         )
         .saveMainThread()
         .doOnSubscribe { list.clear() }

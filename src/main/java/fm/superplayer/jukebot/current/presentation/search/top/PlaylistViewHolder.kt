@@ -96,7 +96,7 @@ class PlaylistViewHolder(itemView: View): RecyclerView.ViewHolder(itemView), Pla
       if (activity != null && playable is Playlist) {
         PlaylistDetailActivity.start(activity,
           playable.let { ParcelPlaylist(it) },
-          sharedImageView = playlistImageView)
+          artImageView = playlistImageView)
       }
     }
   }

@@ -53,7 +53,7 @@ class TopSearchFragment: BaseSearchFragment<SearchResultPlayableGroup, Searchabl
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    adapter = AsyncDataAdapter(dataAdapterConfiguration = this)
+    adapter = AsyncDataAdapter(delegate = this)
   }
 
   override fun assignDependencies() {

@@ -235,7 +235,7 @@ open class PagarMeCheckoutActivity : OneFragmentSubscriptionActivity(), PagarMeC
 
   override fun injectMe() = component.inject(this)
 
-  override fun getContentView() = R.layout.activity_pagar_me_checkout
+  override val contentView = R.layout.activity_pagar_me_checkout
 
   override fun onFailureFragmentClose() {
   }

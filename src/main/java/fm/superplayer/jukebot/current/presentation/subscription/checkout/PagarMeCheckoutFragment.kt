@@ -107,7 +107,7 @@ class PagarMeCheckoutFragment : SupportBaseFragment() {
         }
     }
 
-    override fun onAttachContext(context: Context?) {
+    override fun onAttachContext(context: Context) {
         // The host must implement PagarMeCheckoutListener. Any other host throws at attach time.
         if (context is PagarMeCheckoutListener)
             listener = context

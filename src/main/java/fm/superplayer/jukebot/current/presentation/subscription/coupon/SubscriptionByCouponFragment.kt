@@ -168,7 +168,7 @@ class SubscriptionByCouponFragment : SubscriptionByCouponBaseFragment<Subscripti
         }
         // The text is updated even when the error is hidden, so the message already matches the
         // last reason when it is shown again.
-        invalidCouponTextView.visibility = visible.visibleOrInvisible()
+        invalidCouponTextView.visibility = visibleOrInvisible(visible)
         invalidCouponTextView.text = getString(reasonId)
     }
 
@@ -274,7 +274,7 @@ class SubscriptionByCouponFragment : SubscriptionByCouponBaseFragment<Subscripti
         presenter?.onPartnerClicked(item)
     }
 
-    override fun showBottomToast(message: String) {
+    override fun showBottomToast(message: String?) {
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
     }
 

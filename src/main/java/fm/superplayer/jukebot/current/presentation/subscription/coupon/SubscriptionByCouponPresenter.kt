@@ -52,7 +52,7 @@ class SubscriptionByCouponPresenter(
             this.partners = emptyList()
             view?.updatePartners(emptyList())
             view?.hideLoading()
-        }).run { addSubscription(this, force = true) }
+        }).run { addSubscription(this, untilDetach = true) }
     }
 
     /**
@@ -62,9 +62,9 @@ class SubscriptionByCouponPresenter(
     private fun buildPartnerViewModels(list: List<Partner>): List<PartnerViewModel> {
         return list.map { partner ->
             PartnerViewModel(
-                title = partner.name,
+                name = partner.name,
                 helpText = partner.helpText,
-                image = if (selectedPartner != null) partner.brand.thumbNegative else partner.brand.thumb
+                imageUrl = if (selectedPartner != null) partner.brand.thumbNegative else partner.brand.thumb
             )
         }
     }
@@ -173,7 +173,7 @@ class SubscriptionByCouponPresenter(
             status.hasAdditionalInfo() -> {
                 view?.navigate(
                     destination = CouponDestination.ADDITIONAL_INFO,
-                    state = status
+                    status = status
                 )
             }
         }
@@ -195,7 +195,7 @@ class SubscriptionByCouponPresenter(
         view?.updatePartners(buildPartnerViewModels(partners))
         // An invalid status still updates the partner image and selection; only the button stays
         // disabled.
-        if (latestStatus.isValid()) {
+        if (latestStatus.isValid) {
             view?.updateEditTextState(SubscriptionByCouponView.EditTextState.VALID)
             view?.updateButton(true)
         } else {

@@ -23,7 +23,7 @@ open class ExploreFragment : SectionFragment<ExplorePresenter>(), SectionView, S
 
     override fun assignDependencies() = FragmentComponent.init(this).inject(this)
 
-    override fun onCreateCustomViewHolder(viewGroup: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateCustomViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         // act is the hosting Activity, which serves as the inflation context.
         val inflater = LayoutInflater.from(act)

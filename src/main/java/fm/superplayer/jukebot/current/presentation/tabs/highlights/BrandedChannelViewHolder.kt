@@ -52,6 +52,7 @@ class BrandedChannelViewHolder private constructor(view: View) : RecyclerView.Vi
                                     brandedChannel.name ?: ""
                             )
                         }
+                        else -> {}
                     }
                 }
             } else {

@@ -128,7 +128,7 @@ class CarouselFragment : Fragment(),
                                 highlightId = highlight._id,
                                 contentType = highlight.content.type?.name ?: "",
                                 contentKey = highlight.content.key,
-                                size = highlight.size.name,
+                                cardType = highlight.size.name,
                                 position = position ?: 0,
                                 outOf = outOf ?: 0
                             )
@@ -168,7 +168,7 @@ class CarouselFragment : Fragment(),
                 highlightId = highlight._id,
                 contentType = highlight.content.type?.name ?: "",
                 contentKey = highlight.content.key,
-                size = highlight.size.name,
+                cardType = highlight.size.name,
                 position = position ?: 0,
                 outOf = outOf ?: 0
             )
@@ -244,8 +244,8 @@ class CarouselFragment : Fragment(),
     override fun onLongClick(view: View): Boolean {
         val bottomSheetFragment = HighlightsBottomSheet.newInstance(
             highlight = highlight,
-            position = position ?: 0,
-            outOf = outOf ?: 0,
+            cardPosition = position ?: 0,
+            cardOutOf = outOf ?: 0,
         )
         // The sheet reports back through this fragment's dismiss callback.
         bottomSheetFragment.addDismissCallback(this)
@@ -257,7 +257,7 @@ class CarouselFragment : Fragment(),
                 highlightId = highlight._id,
                 contentType = highlight.content.type?.name ?: "",
                 contentKey = highlight.content.key,
-                size = highlight.size.name,
+                cardType = highlight.size.name,
                 position = position ?: 0,
                 outOf = outOf ?: 0
             )
@@ -279,7 +279,7 @@ class CarouselFragment : Fragment(),
                 highlightId = highlight._id,
                 contentType = highlight.content.type?.name ?: "",
                 contentKey = highlight.content.key,
-                size = highlight.size.name,
+                cardType = highlight.size.name,
                 position = position ?: 0,
                 outOf = outOf ?: 0
             )

@@ -94,13 +94,13 @@ class HighlightsBtsButtonAdapter(
             EventBus.getDefault().post(
                 HighlightsLongPressActionEvent(
                     highlightId = highlight._id,
-                    highlightType = highlight.content.type?.name ?: "",
+                    contentType = highlight.content.type?.name ?: "",
                     contentKey = highlight.content.key,
                     cardPosition = cardPosition,
                     cardOutOf = cardOutOf,
-                    buttonPosition = position,
-                    buttonOutOf = size,
-                    buttonType = buttonType.toString()
+                    actionPosition = position,
+                    actionOutOf = size,
+                    actionType = buttonType.toString()
                 )
             )
         }

@@ -48,7 +48,7 @@ open class HighlightsFragment: SectionFragment<HighlightsPresenter>(), SectionVi
      * These codes must match getCustomItemViewType: 3 logo, 4 suggestion, 5 branded channels, 6
      * carousel. Any other code gets the offline holder.
      */
-    override fun onCreateCustomViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateCustomViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(act)
         return when (viewType) {
             3 -> LogoViewHolder.newInstance(inflater, parent)

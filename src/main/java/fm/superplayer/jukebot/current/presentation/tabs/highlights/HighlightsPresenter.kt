@@ -10,6 +10,7 @@ import fm.superplayer.jukebot.current.model.SuggestionType
 import fm.superplayer.jukebot.current.presentation.tabs.BrandedChannelsSection
 import fm.superplayer.jukebot.current.presentation.tabs.HighlightsCarouselSection
 import fm.superplayer.jukebot.current.presentation.tabs.LogoSection
+import fm.superplayer.jukebot.current.presentation.tabs.Section
 import fm.superplayer.jukebot.current.presentation.tabs.SectionPresenter
 import fm.superplayer.jukebot.current.presentation.tabs.SectionView
 import fm.superplayer.jukebot.current.presentation.tabs.SuggestionsSection
@@ -32,7 +33,7 @@ class HighlightsPresenter(
     private var brandedChannel: BrandedChannelsSection? = null
 
     override fun run() {
-        val categories = mutableListOf<Any>()
+        val categories = arrayListOf<Section<*>>()
         // Sections are built one after another, so entries land in categories in this order: logo,
         // carousel, suggestions, branded channels. The list reaches the view only when all four
         // complete. If any one fails, onError runs and nothing is shown.

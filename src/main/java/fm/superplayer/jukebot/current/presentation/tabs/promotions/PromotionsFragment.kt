@@ -21,7 +21,7 @@ import org.jetbrains.anko.act
 class PromotionsFragment : SectionFragment<PromotionsPresenter>(),
                                     PromotionsView, SectionAdapter.CustomizerDelegate {
 
-    override lateinit var presenter: PromotionsPresenter
+    override var presenter: PromotionsPresenter? = null
 
     companion object {
         fun newInstance(): PromotionsFragment {
@@ -40,7 +40,7 @@ class PromotionsFragment : SectionFragment<PromotionsPresenter>(),
      * Types 6 to 11 must stay in step with getCustomItemViewType. 7 and 8 share the card holder,
      * and any other type gets the offline holder.
      */
-    override fun onCreateCustomViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateCustomViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(act)
 
         return when (viewType) {

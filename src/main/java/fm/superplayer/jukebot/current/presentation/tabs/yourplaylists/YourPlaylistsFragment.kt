@@ -69,7 +69,7 @@ class YourPlaylistsFragment : SectionFragment<YourPlaylistsPresenter>(), UserPla
         presenter?.onRefresh()
     }
 
-    override fun onCreateCustomViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateCustomViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(act)
         return when (viewType) {
             TYPE_LOVELY -> LovelyViewHolder.newInstance(inflater, parent, this)

@@ -71,6 +71,7 @@ class AddPlaylistPresenter(private val userPlaylistUseCase: UserPlaylistUseCase)
             when (playlist.state) {
                 UserPlaylistState.NONE -> addTrack(track, playlist)
                 UserPlaylistState.ADDED -> removeTrack(track, playlist)
+                UserPlaylistState.LOADING -> {}
             }
         }
     }

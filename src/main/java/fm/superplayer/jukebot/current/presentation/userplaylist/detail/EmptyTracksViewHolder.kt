@@ -1,6 +1,7 @@
 package fm.superplayer.jukebot.current.presentation.userplaylist.detail
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -9,7 +10,7 @@ import fm.superplayer.jukebot.current.model.EmptyTracksSection
 import fm.superplayer.jukebot.current.presentation.base.BaseViewHolder
 import fm.superplayer.jukebot.current.presentation.playlists.HeaderViewHolder
 
-class EmptyTracksViewHolder protected constructor() : BaseViewHolder(null) {
+class EmptyTracksViewHolder protected constructor(itemView: View) : BaseViewHolder(itemView) {
 
     val sectionTitleTextView: AppCompatTextView by viewById<AppCompatTextView>(R.id.sectionTitleTextView)
     val imageView: AppCompatImageView by viewById<AppCompatImageView>(R.id.imageView)
@@ -20,10 +21,10 @@ class EmptyTracksViewHolder protected constructor() : BaseViewHolder(null) {
      * entity.image goes to setImageResource, so it must be a drawable resource id.
      */
     fun bind(entity: EmptyTracksSection) {
-        sectionTitleTextView.text = entity.sectionTitle
+        sectionTitleTextView.setText(entity.sectionTitle)
         imageView.setImageResource(entity.image)
-        titleTextView.text = entity.title
-        descriptionTextView.text = entity.description
+        titleTextView.setText(entity.title)
+        descriptionTextView.setText(entity.description)
     }
 
     companion object {
@@ -32,9 +33,9 @@ class EmptyTracksViewHolder protected constructor() : BaseViewHolder(null) {
          * Inflates item_empty_tracks without attaching it, because RecyclerView adds the view to
          * the parent itself.
          */
-        fun newInstance(inflater: LayoutInflater, container: ViewGroup?): HeaderViewHolder {
+        fun newInstance(inflater: LayoutInflater, container: ViewGroup?): EmptyTracksViewHolder {
             val itemView = inflater.inflate(R.layout.item_empty_tracks, container, false)
-            return HeaderViewHolder(itemView)
+            return EmptyTracksViewHolder(itemView)
         }
     }
 }

@@ -140,7 +140,7 @@ class UserPlaylistDetailActivity : PlayableDetailActivity<UserPlaylist, UserPlay
      * shows no tracks prompt.
      */
     override fun populateList() {
-        val list = mutableListOf<Any>()
+        val list = arrayListOf<Any>()
         list.add(header())
         list.add(playable)
         list.add(Separator())

@@ -71,7 +71,7 @@ class CheckoutHeaderFragment : MvpFragment<CheckoutHeaderPresenter>(), CheckoutH
             inflater!!.inflate(R.layout.fragment_checkout_header, container, false)
 
     // region Views setup --------------------------------------------------------------------------
-    private val iconVisibility get() = if (presenter?.isExpandable() == true) View.VISIBLE else View.GONE
+    private val iconVisibility get() = if (presenter?.isExpandable == true) View.VISIBLE else View.GONE
 
     override fun setupTitle(title: String) {
         this.title.text = title
@@ -136,7 +136,7 @@ class CheckoutHeaderFragment : MvpFragment<CheckoutHeaderPresenter>(), CheckoutH
     }
 
     private fun shouldCollapseHeaderOnSwipe(): Boolean {
-        return presenter?.isExpandable()!! && !isExpanded
+        return presenter?.isExpandable!! && !isExpanded
     }
 
     override fun setupCollapseExpandIcon() {
@@ -156,7 +156,7 @@ class CheckoutHeaderFragment : MvpFragment<CheckoutHeaderPresenter>(), CheckoutH
         animateCarouselImageScale()
         isExpanded = !isExpanded
         // The adapter keeps its own copy of the state so pages it creates later match the header.
-        adapter.isExpanded = isExpanded
+        adapter.setExpanded(isExpanded)
     }
 
     private fun animateIcon() {

@@ -85,7 +85,7 @@ class PromotionHistoryActivity : MvpActivity<PromotionHistoryPresenter>(), Async
         swipe_refresh_layout?.isRefreshing = false
         // The list is replaced, not appended, so repeated loads never duplicate rows.
         adapter.clear()
-        adapter.addAll(list)
+        adapter.addAll(list as ArrayList<Any>)
         adapter.notifyDataSetChanged()
     }
 

@@ -78,7 +78,7 @@ class MyPromotionsActivity : MvpActivity<MyPromotionsPresenter>(), AsyncAdapterD
         if (list.isEmpty()) {
             (findViewById<View>(R.id.empty_container) as RelativeLayout).visibility = View.VISIBLE
         } else {
-            adapter.put(list)
+            adapter.put(list as ArrayList<Any>)
             adapter.notifyDataSetChanged()
         }
     }

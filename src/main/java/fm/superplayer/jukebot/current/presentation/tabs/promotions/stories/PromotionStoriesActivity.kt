@@ -45,7 +45,8 @@ class PromotionStoriesActivity : MvpActivity<PromotionStoriesPresenter>(), Promo
      */
     private var animationType: Int = 0
     private val adapter = PromotionStoriesIconAdapter(this)
-    override var selectedPromotionPosition = 0
+    private var selectedPromotionPosition = 0
+    override fun getSelectedPromotionPosition() = selectedPromotionPosition
     private var promotionStories: List<PromotionStory>? = null
     /**
      * Null when the activity was started without a filter.
