@@ -17,9 +17,9 @@ interface PromotionUseCase {
     /**
      * promotionUid is nullable here; null handling is left to each implementation.
      */
-    fun getPromotionTrack(promotionUid: String?): Single<PromotionPlayable>
+    fun getPromotionTrack(promotionUid: String): Single<PromotionPlayable>
 
-    fun saveUserEnrolment(promotionUid: String?, code: String?): Single<PromotionEnroll>
+    fun saveUserEnrolment(promotionUid: String, code: String?): Single<PromotionEnroll>
 
     fun getHistory(): Single<ArrayList<Promotion>>
 
@@ -28,7 +28,7 @@ interface PromotionUseCase {
     /**
      * Element type is open (out Any), so callers must check each element's type.
      */
-    fun getDetail(type: String, code: String): Single<ArrayList<out Any>>
+    fun getDetail(type: String, code: String): Single<ArrayList<Any>>
 
     fun subscribeTeaser(promoId: String): Single<Boolean>
 

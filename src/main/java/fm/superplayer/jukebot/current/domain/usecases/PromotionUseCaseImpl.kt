@@ -65,7 +65,7 @@ class PromotionUseCaseImpl(
                     val mix = wrapper.play.mix.first()
                     val track = wrapper.play.tracks.first()
                     PromotionPlayable(name = track.name,
-                            art = track.art,
+                            artwork = track.art,
                             key = mix.key)
                 } catch (e: NoSuchElementException) {
                     PromotionPlayable()
@@ -73,7 +73,7 @@ class PromotionUseCaseImpl(
                 .toSingle()
     }
 
-    override fun getDetail(key: String, status: String): Single<ArrayList<*>> {
+    override fun getDetail(key: String, status: String): Single<ArrayList<Any>> {
         val body = RequestBody(getDetailQuery(key), Any())
         return promotionApi.detail(body)
                 .mapGraphQlError()
@@ -194,7 +194,7 @@ class PromotionUseCaseImpl(
             wrapper.promotionDetails?.steps?.let { sections.add(it) }
             //action
             wrapper.promotionDetails?.callToAction?.let { promotionCallToAction ->
-                promotionCallToAction.subscriberOnly = wrapper.promotionDetails?.subscriberOnly
+                promotionCallToAction.isSubscriberOnly = wrapper.promotionDetails?.subscriberOnly
                         ?: false
                 // subscriberOnly is copied onto the call to action before it is added, and
                 // defaults to false when the detail leaves it null.

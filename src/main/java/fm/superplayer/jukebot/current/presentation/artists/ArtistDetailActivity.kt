@@ -161,7 +161,7 @@ class ArtistDetailActivity : PlayableDetailActivity<Artist, ArtistDetailPresente
         // Each entry is a section code, not data: 0 latest release, 1 tracks, 2 albums, 3 related
         // artists, 4 playlists. Adding order is display order, and a section is left out when its
         // data is null or empty.
-        val items = mutableListOf<Any>().apply {
+        val items = arrayListOf<Any>().apply {
             if (playable.latestAlbum != null) {
                 add(0)
             }

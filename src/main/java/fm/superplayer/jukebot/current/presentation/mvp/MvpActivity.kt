@@ -14,9 +14,7 @@ abstract class MvpActivity<T : MvpPresenter<*>> : BaseActivity(), ObjectLoader.O
 
     abstract fun assignDependencies()
 
-    abstract fun setPresenter(presenter: T?)
-
-    abstract val presenter : T?
+    abstract var presenter : T?
 
     abstract fun attachViewToPresenter()
 
@@ -52,12 +50,21 @@ abstract class MvpActivity<T : MvpPresenter<*>> : BaseActivity(), ObjectLoader.O
         snackbar(R.string.msg_error_generic)
     }
 
+    /**
+     * Loading indicators do nothing here unless a subclass overrides them.
+     */
+    override fun showLoading() {
+    }
+
+    override fun hideLoading() {
+    }
+
     final override fun onCreateLoader(id: Int, args: Bundle?) : Loader<T> {
         return ObjectLoader(this, this)
     }
 
     final override fun onLoadFinished(loader: Loader<T>?, data: T) {
-        setPresenter(data)
+        presenter = data
         // compareAndSet makes the pending attach run once only.
         if (needToCallStart.compareAndSet(true, false)) {
             attachViewToPresenter()
@@ -66,7 +73,7 @@ abstract class MvpActivity<T : MvpPresenter<*>> : BaseActivity(), ObjectLoader.O
 
     final override fun onLoaderReset(loader: Loader<T>?) {
         presenter?.onDestroyed()
-        setPresenter(null)
+        presenter = null
     }
 
     /**

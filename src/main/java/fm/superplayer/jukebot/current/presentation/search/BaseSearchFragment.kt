@@ -20,7 +20,7 @@ import fm.superplayer.jukebot.current.utils.extensions.setTopDrawable
 
 import org.jetbrains.anko.act
 
-abstract class BaseSearchFragment<T : Identifiable<String>, V : SearchableTabView<T>, P : BaseSearchPresenter<T, V>> : MvpFragment<P>(), SearchableTabView<T>, AsyncAdapterDelegate {
+abstract class BaseSearchFragment<T : Identifiable<String?>, V : SearchableTabView<T>, P : BaseSearchPresenter<T, V>> : MvpFragment<P>(), SearchableTabView<T>, AsyncAdapterDelegate {
 
     interface SearchProvider {
         fun getCurrentText(): String?
@@ -69,7 +69,7 @@ abstract class BaseSearchFragment<T : Identifiable<String>, V : SearchableTabVie
         return inflater!!.inflate(R.layout.fragment_search_list, container, false)
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         recyclerView.adapter = adapter
@@ -132,7 +132,7 @@ abstract class BaseSearchFragment<T : Identifiable<String>, V : SearchableTabVie
         clearMessage()
 
         whiteLayerView.visibility = View.GONE
-        adapter.isUsingPlaceholder = true
+        adapter.usingPlaceholder = true
 
         adapter.notifyDataSetChanged()
     }
@@ -142,7 +142,7 @@ abstract class BaseSearchFragment<T : Identifiable<String>, V : SearchableTabVie
     }
 
     override fun showLoadingMoreState() {
-        adapter.isLoadingMore = true
+        adapter.loadingMore = true
     }
 
     override fun showNoneState() {
@@ -200,7 +200,7 @@ abstract class BaseSearchFragment<T : Identifiable<String>, V : SearchableTabVie
 
     protected fun clearPlaceholder() {
         whiteLayerView.visibility = View.GONE
-        adapter.isUsingPlaceholder = false
+        adapter.usingPlaceholder = false
 
         clearMessage()
     }
@@ -210,8 +210,8 @@ abstract class BaseSearchFragment<T : Identifiable<String>, V : SearchableTabVie
     }
 
     private fun clearList() {
-        adapter.isUsingPlaceholder = false
-        adapter.isLoadingMore = false
+        adapter.usingPlaceholder = false
+        adapter.loadingMore = false
 
         adapter.clear()
     }

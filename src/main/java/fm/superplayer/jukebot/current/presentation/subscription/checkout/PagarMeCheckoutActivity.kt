@@ -186,7 +186,7 @@ open class PagarMeCheckoutActivity : OneFragmentSubscriptionActivity(), PagarMeC
           if (couponStatus != null) {
             showSuccessFragment(couponStatus)
           } else {
-            showSuccessFragment(null, null, account?.isLoggedIn() ?: false, hadEnrollmentError)
+            showSuccessFragment(null, null, account?.isLoggedIn ?: false, hadEnrollmentError)
           }
         }, {
           hideLoading()
@@ -235,7 +235,7 @@ open class PagarMeCheckoutActivity : OneFragmentSubscriptionActivity(), PagarMeC
 
   override fun injectMe() = component.inject(this)
 
-  override fun getContentView() = R.layout.activity_pagar_me_checkout
+  override val contentView = R.layout.activity_pagar_me_checkout
 
   override fun onFailureFragmentClose() {
   }
