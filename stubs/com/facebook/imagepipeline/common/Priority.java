@@ -1,0 +1,6 @@
+// Stand-in for Fresco's request Priority.
+package com.facebook.imagepipeline.common;
+
+public enum Priority {
+    HIGH
+}
