@@ -14,7 +14,7 @@ import fm.superplayer.jukebot.R
  * A titled row holding a list of its own, with a "see all" button beside the title. Subclasses
  * choose the list's direction and give it an adapter.
  */
-abstract class GroupViewHolder(parent: ViewGroup?) : RecyclerView.ViewHolder(
+abstract class GroupViewHolder(parent: ViewGroup?) : BaseViewHolder(
         LayoutInflater.from(parent!!.context).inflate(R.layout.item_group, parent, false)) {
 
     val titleTextView: TextView = itemView.findViewById(R.id.title_text_view)

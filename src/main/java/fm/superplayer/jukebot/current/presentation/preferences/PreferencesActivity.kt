@@ -69,7 +69,7 @@ class PreferencesActivity : BaseActivity(), DelegatedAdapter.Delegate<RecyclerVi
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.addItemDecoration(MarginItemDecoration({ rect, position -> addDividerMargin(rect, position) }))
-        adapter = DelegatedAdapter(this)
+        adapter = DelegatedAdapter<Any, RecyclerView.ViewHolder>(this)
         recyclerView.adapter = adapter
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import fm.superplayer.jukebot.R;
 import butterknife.internal.Utils;
 
 public final class CancelInfoFragment_ViewBinding implements Unbinder {

@@ -9,6 +9,6 @@ import com.facebook.drawee.view.SimpleDraweeView
  */
 fun SimpleDraweeView.setImageUri(uri: Uri?, context: Context, noAlbum: Boolean) = when {
   // noAlbum wins: uri is ignored even when it is non-null.
-  noAlbum -> this.setImageURI(buildNoAlbumUri(Uri.Builder()), context)
+  noAlbum -> this.setImageURI(Uri.Builder().buildNoAlbumUri(), context)
   else -> this.setImageURI(uri, context)
 }

@@ -8,11 +8,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 /**
  * The Facebook profile picture of a user, by the user's Facebook id.
  */
-class ProfilePictureView @JvmOverloads constructor(
-        context: Context,
-        attrs: AttributeSet? = null,
-        defStyleAttr: Int = 0
-) : SimpleDraweeView(context, attrs, defStyleAttr) {
+class ProfilePictureView(context: Context, attrs: AttributeSet?) : SimpleDraweeView(context, attrs) {
 
     /**
      * A null id clears the picture.
