@@ -236,7 +236,7 @@ public class RequestURL {
 	/**
 	 * -Dsuperplayer.server=http://127.0.0.1:PORT sends the request to that server; Host keeps the host named in the URL.
 	 */
-	private static <T extends HttpRequestBase> T toServer(T request) {
+	public static <T extends HttpRequestBase> T toServer(T request) {
 		String server = System.getProperty("superplayer.server");
 		if (server != null) {
 			URI uri = request.getURI();

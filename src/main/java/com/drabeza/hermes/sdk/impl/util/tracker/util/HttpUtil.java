@@ -1,15 +1,20 @@
 package com.drabeza.hermes.sdk.impl.util.tracker.util;
 
-import java.io.BufferedReader;
+import com.drabeza.hermes.sdk.impl.util.RequestURL;
+
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+import org.apache.http.util.EntityUtils;
 
 /**
- * Plain HTTP for the tracker.
+ * Plain HTTP for the tracker, through the same client and server setting as RequestURL.
  */
 public class HttpUtil {
 
@@ -19,32 +24,14 @@ public class HttpUtil {
 	 * Posts a JSON body and returns the body of the answer (of an error answer too).
 	 */
 	public static String post(String url, String body) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-		try {
-			connection.setRequestMethod("POST");
-			connection.setConnectTimeout(TIMEOUT_IN_MILLIS);
-			connection.setReadTimeout(TIMEOUT_IN_MILLIS);
-			connection.setDoOutput(true);
-			connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-			connection.setRequestProperty("Accept", "application/json");
-			OutputStream out = connection.getOutputStream();
-			out.write(body.getBytes("UTF-8"));
-			out.close();
-
-			InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
-			if (in == null) {
-				return null;
-			}
-			StringBuilder response = new StringBuilder();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
-			String line;
-			while ((line = reader.readLine()) != null) {
-				response.append(line);
-			}
-			reader.close();
-			return response.toString();
-		} finally {
-			connection.disconnect();
-		}
+		HttpPost post = RequestURL.toServer(new HttpPost(url));
+		post.setEntity(new StringEntity(body, "UTF-8"));
+		post.setHeader("Content-Type", "application/json; charset=utf-8");
+		post.setHeader("Accept", "application/json");
+		HttpParams params = new BasicHttpParams();
+		HttpConnectionParams.setConnectionTimeout(params, TIMEOUT_IN_MILLIS);
+		HttpConnectionParams.setSoTimeout(params, TIMEOUT_IN_MILLIS);
+		HttpResponse response = new DefaultHttpClient(params).execute(post);
+		return response.getEntity() == null ? null : EntityUtils.toString(response.getEntity(), "UTF-8");
 	}
 }
