@@ -192,13 +192,12 @@ public class EventsDao {
 		// getEventTypeId.
 		int eventId = getEventTypeId(event);
 		try {
-			db = hermesDao.getWritableDatabase();
-
 			// Detail rows are removed before event rows, and only for install events. deleteEvent
 			// opens and closes its own connection.
 			if (eventId == INSTALL_VALUE) {
 				deleteEvent(TABLE_EVENT_DETAILS, getFirstEventId(event));
 			}
+			db = hermesDao.getWritableDatabase();
 
 			String whereClause = EVENT_TYPE_ID_COLUMN + " = ?";
 			String[] whereArgs = { String.valueOf(eventId) };
@@ -299,7 +298,7 @@ public class EventsDao {
 
 		if (cursor != null && cursor.moveToFirst()) {
 			do {
-				eventId = cursor.getInt(1);
+				eventId = cursor.getInt(0);
 			} while (cursor.moveToNext());
 			cursor.close();
 
