@@ -1,11 +1,13 @@
 // Stand-in for the Hermes SDK's server (ad.hermes.example/api and its sandbox, homolog and one-click
 // hosts) and its tracker (tracker-host.example): installs and device profiles, scenarios, events,
-// feedback, inbox, Google Play and carrier subscriptions with pincodes, keys, promo codes and the
-// lookup services, answered in the SDK's snake_case from state kept here and in the catalogue.
+// feedback, inbox, carrier subscriptions with pincodes, keys, promo codes and the lookup services,
+// answered in the SDK's snake_case from state kept here and in the catalogue. Google Play receipts are
+// refused: no Google Play confirms them here (unpaid).
 package fm.superplayer.stub.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import fm.superplayer.stub.server.Store.HttpError;
@@ -62,18 +64,26 @@ final class Hermes {
         return null;
     }
 
+    /** Events, then tracker posts, in the order they came. */
+    List<JsonObject> recorded() {
+        List<JsonObject> all = new ArrayList<>(events);
+        all.addAll(tracker);
+        return all;
+    }
+
     Res handle(Req r) {
         if (r.host.equals("tracker-host.example")) {
             if (!"POST".equals(r.method) || !r.path.matches("/api/tracker/event/(live|sync)/v2")) throw new HttpError(404, "NotFound", r.path);
             JsonObject e = r.object();
             boolean ok = e.has("event_id") && e.get("event_id").isJsonArray() && e.getAsJsonArray("event_id").size() > 0;
-            if (ok) tracker.add(e);
+            if (ok) tracker.add(o("path", r.path, "request", e));
             return Res.text(200, ok ? "OK" : "INVALID");
         }
         if (!r.path.startsWith("/api/")) throw new HttpError(404, "NotFound", r.path);
         String p = r.path.substring(4);
         JsonElement out = route(r, p);
         if (out == null) throw new HttpError(404, "NotFound", r.method + " " + r.path);
+        if (out.isJsonNull()) return new Res(404, "application/json; charset=utf-8", new byte[0]);
         return out.isJsonPrimitive() ? Res.text(200, out.getAsString()) : Res.json(200, out);
     }
 
@@ -119,7 +129,7 @@ final class Hermes {
         if ((m = match(r, get, p, "/1.0/user/([^/]+)/subscription/([^/]+)")) != null) {
             if ("true".equals(r.query.get("refresh_server_response"))) return external(m.group(1));
             JsonObject sub = subscription(m.group(1), m.group(2), null);
-            return sub == null ? status(1, "subscription not found") : sub;
+            return sub == null ? JsonNull.INSTANCE : sub;
         }
         if ((m = match(r, get, p, "/1.0/user/([^/]+)/subscriptions")) != null) return Store.el(subscriptions.getOrDefault(m.group(1), List.of()));
         if (is(r, post, p, "/1.1/services/subscription/validateKey")) return validateKey(r.object());
@@ -227,28 +237,12 @@ final class Hermes {
         return x;
     }
 
+    /** A Google Play receipt counts once Google Play confirms its token; there is no Google Play here to ask, so none does (unpaid). */
     private JsonObject google(String user, JsonObject b) {
         if (!users.containsKey(user)) return status(1, "user not found");
         String sku = str(b, "external_product_id");
-        JsonObject known = find("skus", "sku", sku);
-        if (known == null) return status(2, "unknown sku " + sku);
-        long days = known.get("days").getAsLong();
-        JsonObject x = null;
-        for (JsonObject e : subscriptions.getOrDefault(user, List.of()))
-            if (str(b, "external_transaction_id") != null && str(b, "external_transaction_id").equals(str(e, "external_transaction_id"))) x = e;
-        if (x == null) {
-            x = newSubscription(user, sku, "GOOGLE", null, null, known.get("price").getAsDouble(), str(known, "currency"), days);
-            x.addProperty("external_transaction_id", str(b, "external_transaction_id"));
-            x.addProperty("receipt_data", Store.GSON.toJson(o("purchaseToken", str(b, "external_transaction_id"))));
-        } else {
-            x.addProperty("renew_count", x.get("renew_count").getAsInt() + 1);
-            x.addProperty("subscription_status", "ACTIVE");
-            x.addProperty("expiration_date", expiry(System.currentTimeMillis() + days * DAY));
-            x.addProperty("last_renew_date", expiry(System.currentTimeMillis()));
-        }
-        if (str(b, "price") != null) x.addProperty("price", Double.parseDouble(str(b, "price").replaceAll("[^0-9.]", "")));
-        if (str(b, "currency") != null) x.addProperty("currency", str(b, "currency"));
-        return o("status_code", 0, "status_message", "subscription registered", "expiration_date", x.get("expiration_date"));
+        if (find("skus", "sku", sku) == null) return status(2, "unknown sku " + sku);
+        return status(3, "purchase " + str(b, "external_transaction_id") + " not confirmed by Google Play");
     }
 
     /** The deprecated carrier calls: /subscription/carrier and /subscription/carrier/create, on the MOZCA platform. */
@@ -275,13 +269,13 @@ final class Hermes {
         String sku = str(b, "sku"), pin = str(b, "pincode");
         if (msisdn == null || msisdn.replaceAll("\\D", "").length() < 10 || sku == null) return carrierAnswer(-1, "INVALID_PARAMETERS", "msisdn and sku are required", null);
         if (carrier != null && find("carriers", "id", carrier) == null) return carrierAnswer(-1, "INVALID_CARRIER", "unknown carrier " + carrier, null);
-        JsonObject known = find("skus", "sku", sku);
-        if (known == null) return carrierAnswer(-1, "INVALID_SKU", "unknown sku " + sku, null);
         if (pin != null && !pin.equals(pins.get(msisdn))) return carrierAnswer(-1, "INVALID_PINCODE", "invalid pincode", null);
         if (pin != null) pins.remove(msisdn);
         JsonObject x = subscription(user, sku, msisdn);
         boolean active = x != null && "ACTIVE".equals(str(x, "subscription_status"));
         if (active) return carrierAnswer(0, "SUBSCRIPTION_RESTORED", RESTORED, x);
+        JsonObject known = find("skus", "sku", sku);
+        if (known == null) return carrierAnswer(-1, "INVALID_SKU", "unknown sku " + sku, null);
         boolean restore = b.has("restore") && b.get("restore").getAsBoolean();
         if (x != null && showInactives && (restore || (needsPin && pin == null))) return carrierAnswer(-1, "SUBSCRIPTION_INACTIVE", "subscription inactive", x);
         if (restore) return carrierAnswer(-1, "SUBSCRIPTION_NOT_FOUND", "no subscription to restore", null);
@@ -335,7 +329,8 @@ final class Hermes {
 
     private JsonElement promocode(String user, String code) {
         JsonObject p = find("promocodes", "code", code);
-        JsonObject out = !users.containsKey(user) ? status(1, "user not found") : p == null ? status(2, "invalid promocode")
+        boolean known = users.containsKey(user) || user.replaceAll("\\D", "").length() >= 10;   // a user id or the user's phone number
+        JsonObject out = !known ? status(1, "user not found") : p == null ? status(2, "invalid promocode")
                 : o("status_code", 0, "status_message", "valid promocode", "promotion_days", p.get("days"));
         return Store.el(Store.GSON.toJson(out));
     }

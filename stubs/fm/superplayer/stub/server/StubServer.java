@@ -20,7 +20,9 @@ import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -151,6 +153,19 @@ public final class StubServer {
         synchronized (store) {
             return hermes.pins.get(msisdn);
         }
+    }
+
+    /** What the Hermes server stand-in recorded (events, opens, feedback, tracker posts), each as its fields with its "path" (for tests of the SDK). */
+    public List<Map<String, String>> hermesEvents() {
+        List<Map<String, String>> out = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject e : hermes.recorded()) {
+                Map<String, String> m = new LinkedHashMap<>();
+                e.entrySet().forEach(f -> m.put(f.getKey(), f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : f.getValue().toString()));
+                out.add(m);
+            }
+        }
+        return out;
     }
 
     public static void main(String[] args) throws IOException {
