@@ -926,7 +926,7 @@ public class HermesSDKImpl implements IHermesSDK {
 
 	@Override
 	public String validatePromocode(String phone, String promocode) throws InvalidParameterException {
-		return PromocodeController.validatePromocode(phone, promocode);
+		return PromocodeController.validatePromocode(promocode, phone);
 	}
 
 	@Override
