@@ -188,6 +188,7 @@ public class GooglePlaySubscriptionController {
 		};
 
 		Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+		serviceIntent.setPackage("com.android.vending");
 
 		context.bindService(serviceIntent, mServiceConn, Context.BIND_AUTO_CREATE);
 	}
@@ -548,7 +549,7 @@ public class GooglePlaySubscriptionController {
 		
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 				
-		SharedPreferences sharedPreferences = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
+		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 		
 		String googlePlayExpDate = sharedPreferences.getString("googlePlayBillingExpDate", null);
 		
