@@ -109,7 +109,7 @@ public class BillingIabHelperController {
     	IabHelper.OnIabPurchaseFinishedListener innerOnIabPurchaseFinishedListener = new IabHelper.OnIabPurchaseFinishedListener() {
     		public void onIabPurchaseFinished(IabResult result, final Purchase purchase){
     			final int facebookAppIdId = context.getResources().getIdentifier("FACEBOOK_APP_ID", "string", context.getPackageName());            
-    			final String facebookAppId = context.getResources().getString(facebookAppIdId);
+    			final String facebookAppId = facebookAppIdId == 0 ? null : context.getResources().getString(facebookAppIdId);
     			if (result.isSuccess()) {
     				List<String> skus = new ArrayList<String>(1);
     				skus.add(sku);
