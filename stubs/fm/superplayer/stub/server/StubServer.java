@@ -148,6 +148,13 @@ public final class StubServer {
         http.stop(0);
     }
 
+    /** The accounts as the server holds them (tokens, plans, subscriptions, devices, favourites, lists...), as JSON (for tests). */
+    public String accounts() {
+        synchronized (store) {
+            return new com.google.gson.Gson().toJson(store.accounts);
+        }
+    }
+
     /** The pincode last sent by "SMS" to this phone number, or null (for tests of the SDK's carrier flows). */
     public String lastPincode(String msisdn) {
         synchronized (store) {

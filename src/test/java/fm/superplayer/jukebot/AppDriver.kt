@@ -1,12 +1,17 @@
 package fm.superplayer.jukebot
 
 import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import fm.superplayer.jukebot.old.jukebot.player.PlayerService
 import fm.superplayer.stub.server.StubServer
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -18,8 +23,20 @@ import java.time.Duration
  * threads work, and starts each activity the app asks for, as Android would.
  */
 object AppDriver {
+    private var boundFor: Application? = null
+
     val server: StubServer by lazy {
+        ShadowLog.stream = System.out
         StubServer.start().also { System.setProperty("superplayer.server", it.baseUrl()) }
+    }
+
+    /** Binding to the player, as Android does: the service is created and its binder handed over; a device has an id. */
+    private fun bindPlayer() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5d1f2c3b4a596877")
+        val service = Robolectric.buildService(PlayerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayerService::class.java), service.onBind(null))
+        boundFor = app
     }
 
     /** Runs the main looper (and its clock) for about [millis], letting background threads post to it. */
@@ -33,6 +50,7 @@ object AppDriver {
 
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
         server
+        if (boundFor !== RuntimeEnvironment.getApplication()) bindPlayer()
         val controller = Robolectric.buildActivity(type, intent)
         return controller.setup().get()
     }

@@ -12,6 +12,7 @@ import fm.superplayer.jukebot.old.extension.toRealmList
 
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 import java.util.Date
 
@@ -40,7 +41,7 @@ open class Account(
     hatedMusicsList: List<Track>? = null
 ) : RealmObject(), Expirable {
 
-    var id: String? = id
+    @PrimaryKey var id: String? = id
 
     var token: String? = token
 

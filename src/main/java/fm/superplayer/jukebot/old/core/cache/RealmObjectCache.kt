@@ -14,5 +14,5 @@ abstract class RealmObjectCache<T : RealmModel>(private val classOfT: Class<T>) 
      * A null or empty result gives null; with several rows, only the first in query order is
      * returned.
      */
-    override fun process(list: List<T>) = list.firstOrNull() as T
+    override fun process(list: List<T>) = list.stream().findFirst().orElse(null)
 }

@@ -1,6 +1,7 @@
 package fm.superplayer.jukebot.current.infra.cache.entities
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.util.Date
 
 /**
@@ -9,7 +10,7 @@ import java.util.Date
 open class RealmLastResult(
 
     var playable: RealmPlayable? = null,
-    var key: String? = playable?.key,
+    @PrimaryKey var key: String? = playable?.key,
     var date: Date? = null
 
 ) : RealmObject() {

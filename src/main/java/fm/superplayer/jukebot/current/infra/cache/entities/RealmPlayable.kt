@@ -8,6 +8,7 @@ import fm.superplayer.jukebot.current.model.Track
 import fm.superplayer.jukebot.old.extension.toRealmList
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 /**
  * One row stores any Playable: type picks the model class rebuilt in toPlayable, and source holds
@@ -15,7 +16,7 @@ import io.realm.RealmObject
  */
 open class RealmPlayable(
 
-    override var key: String? = null,
+    @PrimaryKey override var key: String? = null,
     override var name: String? = null,
     override var artwork: String? = null,
     var source: RealmList<RealmPlayable>? = null,

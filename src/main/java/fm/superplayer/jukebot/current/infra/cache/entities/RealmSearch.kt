@@ -2,11 +2,12 @@ package fm.superplayer.jukebot.current.infra.cache.entities
 
 import fm.superplayer.jukebot.current.model.Search
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.util.Date
 
 open class RealmSearch(
 
-    var query: String? = null,
+    @PrimaryKey var query: String? = null,
     var date: Date? = null
 
 ) : RealmObject() {
