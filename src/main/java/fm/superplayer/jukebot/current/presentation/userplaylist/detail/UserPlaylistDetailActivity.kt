@@ -100,7 +100,7 @@ class UserPlaylistDetailActivity : PlayableDetailActivity<UserPlaylist, UserPlay
      * The play menu item does the same as the floating play button.
      */
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        if (item?.itemId == R.id.play) {
+        if (item?.itemId == R.id.menu_play) {
             presenter?.onClickPlay()
             return true
         } else {
