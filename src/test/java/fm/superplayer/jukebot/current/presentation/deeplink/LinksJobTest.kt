@@ -1,0 +1,151 @@
+package fm.superplayer.jukebot.current.presentation.deeplink
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.Pair
+import com.google.firebase.analytics.FirebaseAnalytics
+import fm.superplayer.jukebot.AppDriver
+import fm.superplayer.jukebot.current.presentation.albums.AlbumDetailActivity
+import fm.superplayer.jukebot.current.presentation.artists.ArtistDetailActivity
+import fm.superplayer.jukebot.current.presentation.playlists.PlaylistDetailActivity
+import fm.superplayer.jukebot.current.presentation.playlists.categories.CategoryPlaylistActivity
+import fm.superplayer.jukebot.current.presentation.playlists.filters.FilterPlaylistsActivity
+import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
+import fm.superplayer.jukebot.current.presentation.tabs.promotions.detail.PromotionDetailActivity
+import fm.superplayer.jukebot.old.cache.ApplicationCache
+import fm.superplayer.jukebot.old.jukebot.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A link from outside (any of the four schemes) opens its screen, with the main screen beneath where
+ * the route builds a stack; a push tapped at the main screen is browsed or, in its legacy forms, read.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LinksJobTest {
+
+    @Before
+    fun setUpStart() {
+        ApplicationCache(RuntimeEnvironment.getApplication()).saveLastVersion(203650)
+        assertTrue(AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 10000) is MainActivity)
+    }
+
+    /** Opens [link] at DeepLinkActivity; returns the intents it started, bottom of the stack first. */
+    private fun open(link: String): List<Intent> {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) Unit
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(DeepLinkActivity::class.java.name, RuntimeEnvironment.getApplication().packageManager.resolveActivity(view, 0)!!.activityInfo.name)
+        val deepLink = AppDriver.launch(DeepLinkActivity::class.java, view)
+        assertTrue(deepLink.isFinishing)
+        return generateSequence { shadowOf(deepLink).nextStartedActivity }.toList().reversed()
+    }
+
+    /** Hands [push] to the main screen as a notification tap does; returns what it started. */
+    private fun tap(push: Intent): Intent? {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        while (shadowOf(main.get()).nextStartedActivity != null) Unit
+        main.newIntent(push)
+        AppDriver.run(1500)
+        return shadowOf(main.get()).nextStartedActivity
+    }
+
+    private fun screens(started: List<Intent>) = started.map { it.component!!.className }
+
+    @Test
+    fun aPlaylistLinkOpensThePlaylist() {
+        val started = open("spl://playlist/pl-morning")
+        assertEquals(listOf(PlaylistDetailActivity::class.java.name), screens(started))
+        assertEquals("pl-morning", started[0].getStringExtra("key"))
+        assertTrue(!started[0].getBooleanExtra("play", false))
+    }
+
+    @Test
+    fun aPlaylistPlayLinkOpensThePlaylistToPlayFromATrack() {
+        val started = open("sbthits://playlist/pl-morning/play/2")
+        assertEquals(listOf(PlaylistDetailActivity::class.java.name), screens(started))
+        assertTrue(started[0].getBooleanExtra("play", false))
+        assertEquals("2", started[0].getStringExtra("track"))
+    }
+
+    @Test
+    fun anAlbumLinkOpensTheAlbumOverTheMainScreen() {
+        val started = open("louve://album/al-night")
+        assertEquals(listOf(MainActivity::class.java.name, AlbumDetailActivity::class.java.name), screens(started))
+    }
+
+    @Test
+    fun anAlbumPlayLinkOpensTheAlbumToPlay() {
+        val started = open("bradescomusic://album/al-night/play")
+        assertEquals(listOf(MainActivity::class.java.name, AlbumDetailActivity::class.java.name), screens(started))
+        assertEquals("al-night", started[1].getStringExtra("key"))
+    }
+
+    @Test
+    fun anArtistLinkOpensTheArtistOverTheMainScreen() {
+        val started = open("spl://artist/ar-lumen")
+        assertEquals(listOf(MainActivity::class.java.name, ArtistDetailActivity::class.java.name), screens(started))
+        assertTrue(!started[1].getBooleanExtra("should_play", false))
+    }
+
+    @Test
+    fun anArtistPlayLinkOpensTheArtistToPlay() {
+        val started = open("spl://artist/ar-lumen/play")
+        assertEquals(listOf(MainActivity::class.java.name, ArtistDetailActivity::class.java.name), screens(started))
+        assertTrue(started[1].getBooleanExtra("should_play", false))
+    }
+
+    @Test
+    fun aCategoryLinkOpensTheCategoryOverTheMainScreen() {
+        val started = open("spl://category/1")
+        assertEquals(listOf(MainActivity::class.java.name, CategoryPlaylistActivity::class.java.name), screens(started))
+    }
+
+    @Test
+    fun aFilterLinkOpensTheFilter() {
+        val started = open("spl://filter/f-relax")
+        assertEquals(listOf(FilterPlaylistsActivity::class.java.name), screens(started))
+        assertEquals("f-relax", started[0].getStringExtra("key"))
+    }
+
+    @Test
+    fun aPromotionLinkOpensThePromotionOverTheMainScreen() {
+        val started = open("spl://promotion/promo-summer?status=active")
+        assertEquals(listOf(MainActivity::class.java.name, PromotionDetailActivity::class.java.name), screens(started))
+        assertEquals("promo-summer", started[1].getStringExtra("key"))
+    }
+
+    @Test
+    fun aPromotionsLinkWithTheTeaserStatusOpensTheTeaser() {
+        val started = open("spl://promotions/promo-summer?status=teaser")
+        assertEquals(MainActivity::class.java.name, screens(started)[0])
+        assertTrue(screens(started)[1].endsWith("PromotionTeaserNotificationActivity"))
+    }
+
+    @Test
+    fun aPushWithADeeplinkIsBrowsedToTheLinkScreen() {
+        val browsed = tap(Intent().putExtra("deeplink", "spl://album/al-night"))!!
+        assertEquals(Intent.ACTION_VIEW, browsed.action)
+        assertEquals("spl://album/al-night", browsed.dataString)
+        assertEquals(DeepLinkActivity::class.java.name, RuntimeEnvironment.getApplication().packageManager.resolveActivity(browsed, 0)!!.activityInfo.name)
+    }
+
+    @Test
+    fun aLegacyPlayPushIsReadAndCountedAsOpenedWithoutBrowsing() {
+        assertEquals(null, tap(Intent().putExtra("u", """{"id":"82"}""").putExtra("reason", "weekly mix")))
+        val analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+        @Suppress("UNCHECKED_CAST")
+        val events = FirebaseAnalytics::class.java.getDeclaredField("events").apply { isAccessible = true }.get(analytics) as List<Pair<String, Bundle>>
+        val opened = synchronized(events) { events.last { it.first == "Push Open" }.second }
+        assertEquals("Playlist", opened.getString("push_type"))
+        assertEquals("weekly mix", opened.getString("push_reason"))
+    }
+}
