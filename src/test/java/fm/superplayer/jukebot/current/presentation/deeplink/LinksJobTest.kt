@@ -1,11 +1,13 @@
 package fm.superplayer.jukebot.current.presentation.deeplink
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.util.Pair
 import com.google.firebase.analytics.FirebaseAnalytics
 import fm.superplayer.jukebot.AppDriver
+import fm.superplayer.jukebot.current.infra.api.firebase.FirebaseInstanceIDProvider
 import fm.superplayer.jukebot.current.presentation.albums.AlbumDetailActivity
 import fm.superplayer.jukebot.current.presentation.artists.ArtistDetailActivity
 import fm.superplayer.jukebot.current.presentation.playlists.PlaylistDetailActivity
@@ -131,11 +133,16 @@ class LinksJobTest {
     }
 
     @Test
-    fun aPushWithADeeplinkIsBrowsedToTheLinkScreen() {
-        val browsed = tap(Intent().putExtra("deeplink", "spl://album/al-night"))!!
+    fun aReceivedPushWithADeeplinkIsNotifiedAndItsTapBrowsedToTheLinkScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val push = Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("deeplink", "spl://album/al-night")
+                .putExtra("gcm.notification.title", "Night Lines").putExtra("gcm.notification.body", "The new album is out")
+        Robolectric.buildService(FirebaseInstanceIDProvider::class.java, push).create().startCommand(0, 1)
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val browsed = tap(shadowOf(notification.contentIntent).savedIntent)!!
         assertEquals(Intent.ACTION_VIEW, browsed.action)
         assertEquals("spl://album/al-night", browsed.dataString)
-        assertEquals(DeepLinkActivity::class.java.name, RuntimeEnvironment.getApplication().packageManager.resolveActivity(browsed, 0)!!.activityInfo.name)
+        assertEquals(DeepLinkActivity::class.java.name, app.packageManager.resolveActivity(browsed, 0)!!.activityInfo.name)
     }
 
     @Test

@@ -2,7 +2,12 @@ package fm.superplayer.jukebot.current.infra.api.firebase
 
 import android.util.Log
 
+import androidx.core.app.NotificationManagerCompat
+
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+
+import fm.superplayer.jukebot.current.presentation.notification.FirebaseNotificationBuilder
 
 open class FirebaseInstanceIDProvider : FirebaseMessagingService() {
 
@@ -15,6 +20,11 @@ open class FirebaseInstanceIDProvider : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         Log.d(TAG, "Refreshed token: $token")
+    }
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        super.onMessageReceived(remoteMessage)
+        NotificationManagerCompat.from(this).notify(remoteMessage.hashCode(), FirebaseNotificationBuilder(remoteMessage, this).build())
     }
 
 }
