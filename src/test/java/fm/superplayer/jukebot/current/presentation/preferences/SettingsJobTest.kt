@@ -52,7 +52,7 @@ class SettingsJobTest {
 
     /** The welcome's "try" gives a new anonymous FREE account, in its first 24 hours (when HD is open to all). */
     @Test
-    fun qualitiesAreSavedOnTheServerAndKeptAcrossARestartAndTheMailSwitchWaitsForALogin() {
+    fun qualitiesAndWifiOnlyAreSavedAndKeptAcrossARestartAndTheMailSwitchWaitsForALogin() {
         val splash = AppDriver.launch(SplashActivity::class.java)
         splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
         val main = AppDriver.follow(splash, 20000) as MainActivity
@@ -72,6 +72,8 @@ class SettingsJobTest {
         assertTrue(checked(prefs, 1) && !checked(prefs, 2))
         val wifi = (list.findViewHolderForAdapterPosition(6) as WifiDownloadViewHolder).switch
         assertTrue(wifi.isEnabled && wifi.isChecked)
+        wifi.performClick()
+        AppDriver.run(1000)
         assertFalse((list.findViewHolderForAdapterPosition(7) as EmailMarketingViewHolder).switch.isEnabled)
         val account = AppDriver.server.accounts()
         assertTrue(account.contains("\"anonymous\":true"))
@@ -80,6 +82,8 @@ class SettingsJobTest {
         val again = AppDriver.launch(PreferencesActivity::class.java)
         AppDriver.run(1000)
         assertTrue(checked(again, 1) && !checked(again, 2) && checked(again, 4))
+        val againList = again.findViewById<RecyclerView>(R.id.preferences_recycler_view)
+        assertFalse((againList.findViewHolderForAdapterPosition(6) as WifiDownloadViewHolder).switch.isChecked)
     }
 
     @Test
