@@ -26,7 +26,7 @@ class DeviceInfoTest {
     fun theAppVersionSentIsTheManifestsVersionName() {
         val info = DeviceInfo()
         DeviceInfo_MembersInjector.injectContext(info, app)
-        assertEquals("2.36.50", info.appVersion)
+        assertEquals("6.14.5", info.appVersion)
     }
 
     @Test
