@@ -25,6 +25,9 @@ import java.time.Duration
 object AppDriver {
     private var boundFor: Application? = null
 
+    /** The player service the app's activities are bound to. */
+    lateinit var player: PlayerService
+
     val server: StubServer by lazy {
         ShadowLog.stream = System.out
         StubServer.start().also { System.setProperty("superplayer.server", it.baseUrl()) }
@@ -35,6 +38,7 @@ object AppDriver {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5d1f2c3b4a596877")
         val service = Robolectric.buildService(PlayerService::class.java).create().get()
+        player = service
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayerService::class.java), service.onBind(null))
         boundFor = app
     }
@@ -45,6 +49,15 @@ object AppDriver {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
+        }
+    }
+
+    /** Hands the intents the app started services with to the bound player, as Android would. */
+    fun deliverToPlayer() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val intent = app.nextStartedService ?: return
+            if (intent.component?.className == PlayerService::class.java.name) player.onStartCommand(intent, 0, 1)
         }
     }
 
