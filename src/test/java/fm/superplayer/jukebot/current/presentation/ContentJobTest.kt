@@ -1,0 +1,62 @@
+package fm.superplayer.jukebot.current.presentation
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import fm.superplayer.jukebot.AppDriver
+import fm.superplayer.jukebot.R
+import fm.superplayer.jukebot.current.model.Playlist
+import fm.superplayer.jukebot.current.presentation.albums.AlbumDetailActivity
+import fm.superplayer.jukebot.current.presentation.artists.ArtistDetailActivity
+import fm.superplayer.jukebot.current.presentation.parcelables.ParcelPlaylist
+import fm.superplayer.jukebot.current.presentation.playlists.PlaylistDetailActivity
+import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ContentJobTest {
+
+    /** A first start as a person makes it: the welcome's Try gives the device an account, then the tabs. */
+    private fun main(): Activity {
+        val splash = AppDriver.launch(SplashActivity::class.java)
+        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
+        val main = AppDriver.follow(splash, 20000)!!
+        AppDriver.run(1000)
+        return main
+    }
+
+    @Test
+    fun aPlaylistPageShowsItsHeaderAndTracks() {
+        val main = main()
+        PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = "pl-morning", name = "Morning Coffee", description = "Soft songs for the first cup")))
+        val page = AppDriver.follow(main) as PlaylistDetailActivity
+        AppDriver.run(3000)
+        assertEquals(listOf("Slow Lantern", "Quiet Tide", "Onda Clara", "Café da Manhã", "Maré Mansa"), page.playable.tracks!!.map { it.name })
+        val texts = AppDriver.texts(page)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Morning Coffee", "Soft songs for the first cup", "Slow Lantern")))
+    }
+
+    @Test
+    fun anAlbumPageShowsItsTracks() {
+        val main = main()
+        val intent = AlbumDetailActivity.DeepLinkAlbumDetailIntent.startDeepLink(main, Bundle().apply { putString("key", "al-night") }).intents.last()
+        val page = AppDriver.launch(AlbumDetailActivity::class.java, intent)
+        AppDriver.run(3000)
+        val texts = AppDriver.texts(page)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Night Lines", "Slow Lantern", "Rain on Rua Augusta")))
+    }
+
+    @Test
+    fun anArtistPageShowsTheArtistAndAlbums() {
+        val main = main()
+        val intent = ArtistDetailActivity.DeepLinkArtistDetailIntent.startDeepLink(main, Bundle().apply { putString("key", "ar-lumen") }).intents.last()
+        val page = AppDriver.launch(ArtistDetailActivity::class.java, intent)
+        AppDriver.run(3000)
+        val texts = AppDriver.texts(page)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Lumen Trio", "Blue Hours")))
+    }
+}
