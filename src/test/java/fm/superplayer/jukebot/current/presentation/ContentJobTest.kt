@@ -1,6 +1,7 @@
 package fm.superplayer.jukebot.current.presentation
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import fm.superplayer.jukebot.AppDriver
@@ -16,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ContentJobTest {
@@ -58,5 +60,18 @@ class ContentJobTest {
         AppDriver.run(3000)
         val texts = AppDriver.texts(page)
         assertTrue(texts.toString(), texts.containsAll(listOf("Lumen Trio", "Blue Hours")))
+    }
+
+    @Test
+    fun sharingAPlaylistSendsItsNameAsText() {
+        val main = main()
+        PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = "pl-samba", name = "Samba na Rua")))
+        val page = AppDriver.follow(main) as PlaylistDetailActivity
+        AppDriver.run(3000)
+        page.findViewById<View>(R.id.shareLayout)!!.performClick()
+        AppDriver.run(1000)
+        val sent = shadowOf(page).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Samba na Rua"))
     }
 }
