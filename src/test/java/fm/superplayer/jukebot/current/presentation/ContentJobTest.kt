@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import fm.superplayer.jukebot.current.presentation.conversion.FlavorConversionActivity
+import fm.superplayer.jukebot.infra.cache.First24hourCacheImpl
+import java.util.Date
 import fm.superplayer.jukebot.AppDriver
 import fm.superplayer.jukebot.R
 import fm.superplayer.jukebot.current.model.Playlist
@@ -73,5 +76,16 @@ class ContentJobTest {
         val sent = shadowOf(page).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Samba na Rua"))
+    }
+
+    @Test
+    fun aFreeAccountPastItsFirstDayIsSentToTheUpsellOnPlayingAnAlbum() {
+        val main = main()
+        First24hourCacheImpl().setStartDate(Date(System.currentTimeMillis() - 48 * 3600 * 1000L))
+        val intent = AlbumDetailActivity.DeepLinkAlbumDetailIntent.startDeepLink(main, Bundle().apply { putString("key", "al-blue") }).intents.last()
+        val page = AppDriver.launch(AlbumDetailActivity::class.java, intent)
+        AppDriver.run(3000)
+        page.findViewById<View>(R.id.activity_album_detail_fab_play)!!.performClick()
+        assertTrue(AppDriver.follow(page, 5000) is FlavorConversionActivity)
     }
 }
