@@ -1,0 +1,91 @@
+package fm.superplayer.jukebot.current.presentation
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import fm.superplayer.jukebot.current.presentation.conversion.FlavorConversionActivity
+import fm.superplayer.jukebot.infra.cache.First24hourCacheImpl
+import java.util.Date
+import fm.superplayer.jukebot.AppDriver
+import fm.superplayer.jukebot.R
+import fm.superplayer.jukebot.current.model.Playlist
+import fm.superplayer.jukebot.current.presentation.albums.AlbumDetailActivity
+import fm.superplayer.jukebot.current.presentation.artists.ArtistDetailActivity
+import fm.superplayer.jukebot.current.presentation.parcelables.ParcelPlaylist
+import fm.superplayer.jukebot.current.presentation.playlists.PlaylistDetailActivity
+import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ContentJobTest {
+
+    /** A first start as a person makes it: the welcome's Try gives the device an account, then the tabs. */
+    private fun main(): Activity {
+        val splash = AppDriver.launch(SplashActivity::class.java)
+        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
+        val main = AppDriver.follow(splash, 20000)!!
+        AppDriver.run(1000)
+        return main
+    }
+
+    @Test
+    fun aPlaylistPageShowsItsHeaderAndTracks() {
+        val main = main()
+        PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = "pl-morning", name = "Morning Coffee", description = "Soft songs for the first cup")))
+        val page = AppDriver.follow(main) as PlaylistDetailActivity
+        AppDriver.run(3000)
+        assertEquals(listOf("Slow Lantern", "Quiet Tide", "Onda Clara", "Café da Manhã", "Maré Mansa"), page.playable.tracks!!.map { it.name })
+        val texts = AppDriver.texts(page)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Morning Coffee", "Soft songs for the first cup", "Slow Lantern")))
+    }
+
+    @Test
+    fun anAlbumPageShowsItsTracks() {
+        val main = main()
+        val intent = AlbumDetailActivity.DeepLinkAlbumDetailIntent.startDeepLink(main, Bundle().apply { putString("key", "al-night") }).intents.last()
+        val page = AppDriver.launch(AlbumDetailActivity::class.java, intent)
+        AppDriver.run(3000)
+        val texts = AppDriver.texts(page)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Night Lines", "Slow Lantern", "Rain on Rua Augusta")))
+    }
+
+    @Test
+    fun anArtistPageShowsTheArtistAndAlbums() {
+        val main = main()
+        val intent = ArtistDetailActivity.DeepLinkArtistDetailIntent.startDeepLink(main, Bundle().apply { putString("key", "ar-lumen") }).intents.last()
+        val page = AppDriver.launch(ArtistDetailActivity::class.java, intent)
+        AppDriver.run(3000)
+        val texts = AppDriver.texts(page)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Lumen Trio", "Blue Hours")))
+    }
+
+    @Test
+    fun sharingAPlaylistSendsItsNameAsText() {
+        val main = main()
+        PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = "pl-samba", name = "Samba na Rua")))
+        val page = AppDriver.follow(main) as PlaylistDetailActivity
+        AppDriver.run(3000)
+        page.findViewById<View>(R.id.shareLayout)!!.performClick()
+        AppDriver.run(1000)
+        val sent = shadowOf(page).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Samba na Rua"))
+    }
+
+    @Test
+    fun aFreeAccountPastItsFirstDayIsSentToTheUpsellOnPlayingAnAlbum() {
+        val main = main()
+        First24hourCacheImpl().setStartDate(Date(System.currentTimeMillis() - 48 * 3600 * 1000L))
+        val intent = AlbumDetailActivity.DeepLinkAlbumDetailIntent.startDeepLink(main, Bundle().apply { putString("key", "al-blue") }).intents.last()
+        val page = AppDriver.launch(AlbumDetailActivity::class.java, intent)
+        AppDriver.run(3000)
+        page.findViewById<View>(R.id.activity_album_detail_fab_play)!!.performClick()
+        assertTrue(AppDriver.follow(page, 5000) is FlavorConversionActivity)
+    }
+}
