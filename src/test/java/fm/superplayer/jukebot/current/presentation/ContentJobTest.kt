@@ -39,7 +39,7 @@ class ContentJobTest {
         val main = main()
         PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = "pl-morning", name = "Morning Coffee", description = "Soft songs for the first cup")))
         val page = AppDriver.follow(main) as PlaylistDetailActivity
-        AppDriver.run(3000)
+        repeat(150) { if (page.playable.tracks == null) AppDriver.run(100) }
         assertEquals(listOf("Slow Lantern", "Quiet Tide", "Onda Clara", "Café da Manhã", "Maré Mansa"), page.playable.tracks!!.map { it.name })
         val texts = AppDriver.texts(page)
         assertTrue(texts.toString(), texts.containsAll(listOf("Morning Coffee", "Soft songs for the first cup", "Slow Lantern")))
@@ -70,7 +70,7 @@ class ContentJobTest {
         val main = main()
         PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = "pl-samba", name = "Samba na Rua")))
         val page = AppDriver.follow(main) as PlaylistDetailActivity
-        AppDriver.run(3000)
+        repeat(150) { if (page.playable.tracks == null) AppDriver.run(100) }
         page.findViewById<View>(R.id.shareLayout)!!.performClick()
         AppDriver.run(1000)
         val sent = shadowOf(page).nextStartedActivity
