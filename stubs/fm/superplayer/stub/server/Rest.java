@@ -108,6 +108,7 @@ final class Rest {
             if (!route.method.equals(r.method)) continue;
             String[] g = new String[m.groupCount() + 1];
             for (int i = 0; i <= m.groupCount(); i++) g[i] = m.group(i);
+            if (r.headers.containsKey("geolocation")) s.lastGeolocation = r.headers.get("geolocation");
             Object out = route.handler.run(r, g, s.caller(r.authorization));
             return out == null ? new Res(200, "application/json; charset=utf-8", new byte[0]) : Res.json(200, (JsonElement) out);
         }

@@ -50,6 +50,7 @@ final class Store {
     final Map<String, Set<String>> couponUses = new HashMap<>();               // coupon code -> account ids
     final List<JsonObject> spotPlays = new ArrayList<>();
     final Map<String, Integer> playCounts = new HashMap<>();                   // track key -> reported plays
+    String lastGeolocation;                                                   // "longitude,latitude" of the last REST call that sent one
     private final SecureRandom random = new SecureRandom();
     private int serial = 1000;
 

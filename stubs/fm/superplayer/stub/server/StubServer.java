@@ -155,6 +155,13 @@ public final class StubServer {
         }
     }
 
+    /** The Geolocation header ("longitude,latitude") of the last REST call that carried one, or null (for tests). */
+    public String lastGeolocation() {
+        synchronized (store) {
+            return store.lastGeolocation;
+        }
+    }
+
     /** The pincode last sent by "SMS" to this phone number, or null (for tests of the SDK's carrier flows). */
     public String lastPincode(String msisdn) {
         synchronized (store) {

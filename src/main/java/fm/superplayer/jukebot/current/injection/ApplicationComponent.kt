@@ -1,6 +1,7 @@
 package fm.superplayer.jukebot.current.injection
 
 import dagger.Component
+import fm.superplayer.jukebot.current.infra.location.CurrentLocationLoaderImpl
 import fm.superplayer.jukebot.FlavorApiModule
 import fm.superplayer.jukebot.FlavorCacheModule
 import fm.superplayer.jukebot.FlavorMappersModule
@@ -19,6 +20,9 @@ import javax.inject.Singleton
 interface ApplicationComponent {
 
     fun inject(target: SuperplayerApplication)
+
+    /** The app's one location loader, which BaseActivity asks to load once the location permission is there. */
+    fun currentLocationLoader(): CurrentLocationLoaderImpl
 
     fun plus(
             viewModule: ViewModule

@@ -902,11 +902,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
     this.providerRxLocationProvider = SmallWorkersModule_ProviderRxLocationProviderFactory.create(smallWorkersModule, provideContextProvider);
 
-    this.currentLocationLoaderImplProvider = CurrentLocationLoaderImpl_Factory.create(providerRxLocationProvider);
+    // One loader for the app: the location that BaseActivity has it load is the one the interceptor reads.
+    this.currentLocationLoaderImplProvider = DoubleCheck.provider(CurrentLocationLoaderImpl_Factory.create(providerRxLocationProvider));
 
-    // This location cache is not wrapped in DoubleCheck, so anything that asks for it directly may
-    // get a new instance on each request. The interceptor below asks for it only once, because the
-    // interceptor is itself cached.
     this.provideLocationInMemoryProvider = SmallWorkersModule_ProvideLocationInMemoryFactory.create(smallWorkersModule, currentLocationLoaderImplProvider);
 
     this.deviceInfoProvider = DeviceInfo_Factory.create(provideContextProvider);
@@ -1011,6 +1009,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public void inject(SuperplayerApplication superplayerApplication) {
     injectSuperplayerApplication(superplayerApplication);
+  }
+
+  @Override
+  public CurrentLocationLoaderImpl currentLocationLoader() {
+    return currentLocationLoaderImplProvider.get();
   }
 
   /**

@@ -19,6 +19,8 @@ import androidx.core.app.ActivityCompat
 import fm.superplayer.jukebot.R
 import fm.superplayer.jukebot.current.injection.ActivityComponent
 import fm.superplayer.jukebot.current.utils.extensions.goToSettingsScreen
+import fm.superplayer.jukebot.current.utils.extensions.subscribeOnIo
+import fm.superplayer.jukebot.current.utils.extensions.superplayerApplication
 import fm.superplayer.jukebot.old.cache.FeaturesCache
 import fm.superplayer.jukebot.old.core.dialog.AskLocationDialog
 import fm.superplayer.jukebot.old.core.event.PermissionRequestedEvent
@@ -105,6 +107,8 @@ abstract class BaseActivity : AppCompatActivity(), ServiceConnection
 
     protected fun askPermissions() {
         locationLoader.askForLocation()
+        // The location for the Geolocation header of REST calls; without the permission the load fails and nothing is kept.
+        superplayerApplication.applicationComponent.currentLocationLoader().load().subscribeOnIo().subscribe({}, {})
     }
 
     protected fun addAllSubscriptions(subscriptionList: List<Subscription>) {
@@ -191,6 +195,7 @@ abstract class BaseActivity : AppCompatActivity(), ServiceConnection
             // An empty grantResults, as from a cancelled request, is treated as denied.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 locationLoader.askForLocation()
+                superplayerApplication.applicationComponent.currentLocationLoader().load().subscribeOnIo().subscribe({}, {})
             } else {
                 // Without a rationale the permission counts as permanently denied, so only the
                 // settings screen can grant it. That prompt is offered only while featuresCache

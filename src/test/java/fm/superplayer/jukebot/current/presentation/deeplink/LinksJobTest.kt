@@ -1,7 +1,13 @@
 package fm.superplayer.jukebot.current.presentation.deeplink
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Bundle
 import android.util.Pair
@@ -17,6 +23,7 @@ import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
 import fm.superplayer.jukebot.current.presentation.tabs.promotions.detail.PromotionDetailActivity
 import fm.superplayer.jukebot.old.cache.ApplicationCache
 import fm.superplayer.jukebot.old.jukebot.activity.MainActivity
+import fm.superplayer.jukebot.old.jukebot.utils.PermissionUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,13 +33,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.util.Locale
 
 /**
  * A link from outside (any of the four schemes) opens its screen, with the main screen beneath where
  * the route builds a stack; a push tapped at the main screen is browsed or, in its legacy forms, read.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [LinksJobTest.PlaceGeocoder::class])
 class LinksJobTest {
+
+    /** The device's geocoding service: every point is in Brazil. */
+    @Implements(Geocoder::class)
+    class PlaceGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+                listOf(Address(Locale("pt", "BR")).apply { countryCode = "BR"; this.latitude = latitude; this.longitude = longitude })
+    }
 
     @Before
     fun setUpStart() {
@@ -154,5 +174,41 @@ class LinksJobTest {
         val opened = synchronized(events) { events.last { it.first == "Push Open" }.second }
         assertEquals("Playlist", opened.getString("push_type"))
         assertEquals("weekly mix", opened.getString("push_reason"))
+    }
+
+    @Test
+    fun theOtherLegacyPushFormatsAreReadAndTheirOpeningsCounted() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        listOf(Intent().putExtra("action", "filter").putExtra("filterId", "f-relax").putExtra("reason", "legacy filter"),
+                Intent().putExtra("action", "brandedchannels").putExtra("brandedChannelId", "bc-1").putExtra("reason", "legacy channels"),
+                Intent().putExtra("action", "entity").putExtra("key", "ar-lumen").putExtra("type", "artist").putExtra("reason", "legacy entity"),
+                Intent().putExtra("action", "album").putExtra("id", "al-night"),
+                Intent().putExtra("action", "artist").putExtra("id", "ar-lumen"),
+                Intent().putExtra("u", """{"url":"https://superplayer.fm/news"}""")).forEach { main.newIntent(it) }
+        AppDriver.run(1500)
+        while (shadowOf(main.get()).nextStartedActivity != null) Unit
+        val analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+        @Suppress("UNCHECKED_CAST")
+        val events = FirebaseAnalytics::class.java.getDeclaredField("events").apply { isAccessible = true }.get(analytics) as List<Pair<String, Bundle>>
+        val opened = synchronized(events) { events.filter { it.first == "Push Open" }.associate { it.second.getString("push_reason") to it.second.getString("push_type") } }
+        assertEquals("Filter", opened["legacy filter"])
+        assertEquals("BrandedChannel", opened["legacy channels"])
+        assertTrue(opened.containsKey("legacy entity"))
+    }
+
+    @Test
+    fun onceTheLocationIsGrantedTheNextRestCallCarriesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = -23.5489; longitude = -46.6388; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        main.onRequestPermissionsResult(PermissionUtils.PermissionCode.LOCATION.ordinal,
+                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        AppDriver.run(1000)
+        AppDriver.launch(CategoryPlaylistActivity::class.java, open("spl://category/1").last())
+        val end = System.currentTimeMillis() + 10000
+        while (AppDriver.server.lastGeolocation() != "-46.6388,-23.5489" && System.currentTimeMillis() < end) AppDriver.run(200)
+        assertEquals("-46.6388,-23.5489", AppDriver.server.lastGeolocation())
     }
 }
