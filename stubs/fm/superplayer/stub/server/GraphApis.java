@@ -299,7 +299,7 @@ final class GraphApis {
                 return Store.el(!l.tracks.contains(track) && l.tracks.add(track));
             }
             case "preferences": {
-                JsonObject in = op.equals("mutation") ? input(args, vars, "preferences", "data") : null;
+                JsonObject in = op.equals("mutation") ? input(args, vars, "data") : null;
                 if (in != null) {
                     if (in.has("audioQuality")) a.audio = prefValue(in.get("audioQuality"));
                     if (in.has("downloadAudioQuality")) a.downloadAudio = prefValue(in.get("downloadAudioQuality"));

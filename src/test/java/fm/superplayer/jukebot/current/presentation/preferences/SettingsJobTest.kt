@@ -4,16 +4,20 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Build
 import android.view.View
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import fm.superplayer.jukebot.AppDriver
 import fm.superplayer.jukebot.R
+import fm.superplayer.jukebot.current.presentation.conversion.FlavorConversionActivity
 import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
 import fm.superplayer.jukebot.old.cache.ApplicationCache
 import fm.superplayer.jukebot.old.jukebot.activity.AboutActivity
 import fm.superplayer.jukebot.old.jukebot.activity.MainActivity
+import org.joda.time.DateTimeUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -101,5 +105,66 @@ class SettingsJobTest {
         assertTrue(text.contains("support@app.example"))
         assertTrue(text.contains("Device model: ${Build.MANUFACTURER} - ${Build.MODEL}"))
         assertTrue(text.contains("App version: 6.14.5 (203650)"))
+    }
+
+    /** The welcome's "try": the app registers the device and goes on with its FREE account. */
+    private fun tryIt(): MainActivity {
+        val splash = AppDriver.launch(SplashActivity::class.java)
+        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
+        val main = AppDriver.follow(splash, 20000) as MainActivity
+        AppDriver.run(2000)
+        return main
+    }
+
+    /** What the server stand-in holds as ana's choice about marketing mails. */
+    private fun anaMarketing() = JsonParser.parseString(AppDriver.server.accounts()).asJsonArray.map { it.asJsonObject }
+            .single { it.get("email")?.takeIf { e -> e.isJsonPrimitive }?.asString == "ana@example.com" }.get("emailMarketing").asBoolean
+
+    @Test
+    fun aLoggedInUserSwitchesTheMarketingMailsAndTheServerKeepsIt() {
+        val main = tryIt()
+        tapOverflow(main, "Log in")
+        val login = AppDriver.follow(main)!!
+        AppDriver.run(1000)
+        login.findViewById<View>(R.id.superplayer_login).performClick()
+        AppDriver.run(1000)
+        login.findViewById<EditText>(R.id.email).setText("ana@example.com")
+        login.findViewById<EditText>(R.id.password).setText("secret1")
+        login.findViewById<View>(R.id.login).performClick()
+        val home = AppDriver.follow(login, 20000) as MainActivity
+        AppDriver.run(2000)
+        tapOverflow(home, "Preferences")
+        val prefs = AppDriver.follow(home)!!
+        AppDriver.run(1000)
+        val list = prefs.findViewById<RecyclerView>(R.id.preferences_recycler_view)
+        val mail = (list.findViewHolderForAdapterPosition(7) as EmailMarketingViewHolder).switch
+        assertTrue(mail.isEnabled)
+        val before = anaMarketing()
+        mail.performClick()
+        val end = System.currentTimeMillis() + 10000
+        while (anaMarketing() == before && System.currentTimeMillis() < end) AppDriver.run(200)
+        assertEquals(!before, anaMarketing())
+        assertEquals(!before, mail.isChecked)
+    }
+
+    /** The app's clock runs 25 hours on: a FREE account's first day is over and HD is for subscribers. */
+    @Test
+    fun afterItsFirstDayAFreeAccountIsRefusedTheExcellentQuality() {
+        val main = tryIt()
+        DateTimeUtils.setCurrentMillisOffset(25 * 3600 * 1000L)
+        try {
+            tapOverflow(main, "Preferences")
+            val prefs = AppDriver.follow(main)!!
+            AppDriver.run(1000)
+            val list = prefs.findViewById<RecyclerView>(R.id.preferences_recycler_view)
+            list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+            AppDriver.run(2000)
+            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            assertTrue(AppDriver.follow(prefs) is FlavorConversionActivity)
+            assertTrue(checked(prefs, 2) && !checked(prefs, 1))
+            assertFalse((list.findViewHolderForAdapterPosition(6) as WifiDownloadViewHolder).switch.isEnabled)
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem()
+        }
     }
 }
