@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import fm.superplayer.jukebot.AppDriver
 import fm.superplayer.jukebot.R
+import fm.superplayer.jukebot.current.infra.cache.KotPromotionCache
 import fm.superplayer.jukebot.current.presentation.auth.PasswordAuthActivity
 import fm.superplayer.jukebot.current.presentation.conversion.FlavorConversionActivity
 import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
@@ -85,10 +86,14 @@ class PromotionsJobTest {
 
     /** Taps the row or button that shows [text] and follows the screen it opens. */
     private fun clickText(activity: Activity, text: String): Activity {
+        tap(find(activity, text)!!)
+        return AppDriver.follow(activity)!!
+    }
+
+    private fun find(activity: Activity, text: String): View? {
         fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
                 else (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { find(g.getChildAt(it)) }.firstOrNull() }
-        tap(find(activity.window.decorView)!!)
-        return AppDriver.follow(activity)!!
+        return find(activity.window.decorView)
     }
 
     @Test
@@ -100,29 +105,34 @@ class PromotionsJobTest {
         val raffled = clickText(main, "Carnaval 2024") as PromotionDetailActivity
         raffled.findViewById<View>(R.id.btn_winners).performClick()
         texts = waitFor(raffled, "Maria S.")
-        println("RAFFLED " + texts)
         assertTrue(texts.toString(), texts.containsAll(listOf("Maria S.", "30017", "Draw on 2024-02-20.")))
         assertTrue(click(raffled, R.id.card_button) is PromotionVideoActivity)
     }
 
     @Test
-    fun listeningToEnterIsRefusedWithTheUpsellAndLuckyNumbersAreLookedUpByCpf() {
+    fun enteringByListeningShowsTheUpsellAndTheCpfChecksRefuse() {
         val main = promotionsTab()
+        tap(find(main, "OK")!!) // the first day's notice makes way for the page's messages
         val page = click(main, R.id.promotion_card) as PromotionDetailActivity
         waitFor(page, "A trip for two to the coast")
+        assertTrue(click(page, R.id.promotion_detail_btn_image) is FlavorConversionActivity)
         page.findViewById<View>(R.id.btn_promotion).performClick()
         AppDriver.run(500)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.cpf_input).setText("52998224725")
         dialog.findViewById<View>(R.id.search_button).performClick()
-        AppDriver.run(3000)
-        fun all(v: View): List<String> = (if (v is TextView) listOf(v.text.toString() + "/" + v.visibility + "/" + v.isShown) else listOf()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: listOf())
-        println("LUCKY " + all(page.window.decorView))
-        assertTrue(click(page, R.id.promotion_detail_btn_image) is FlavorConversionActivity)
+        val noNumbers = page.getString(R.string.promotion_detail_luckynumber_dialog_error)
+        assertTrue(waitFor(page, noNumbers).contains(noNumbers))
+        CpfActivity.start(page, page.key)
+        val cpf = AppDriver.follow(page) as CpfActivity
+        cpf.findViewById<EditText>(R.id.cpf_input).setText("529.982.247-25")
+        cpf.findViewById<View>(R.id.enter_button).performClick()
+        val refused = cpf.getString(R.string.msg_error_generic)
+        assertTrue(waitFor(cpf, refused).contains(refused))
     }
 
     @Test
-    fun theAnonymousEntryAsksASignedInFreeAccountForItsCard() {
+    fun theAnonymousEntryTakesASignedInFreeAccountThroughItsCard() {
         val main = promotionsTab("promo" + System.nanoTime() + "@example.com")
         val page = click(main, R.id.promotion_card) as PromotionDetailActivity
         waitFor(page, "A trip for two to the coast")
@@ -136,20 +146,18 @@ class PromotionsJobTest {
         assertTrue(card.isFinishing)
         shadowOf(cpf).receiveResult(shadowOf(cpf).nextStartedActivityForResult.intent, shadowOf(card).resultCode, shadowOf(card).resultIntent)
         assertTrue(cpf.isFinishing)
-        println("CARD " + shadowOf(card).resultCode + " " + shadowOf(cpf).resultCode)
+        assertEquals(Activity.RESULT_OK, shadowOf(cpf).resultCode)
+        assertEquals("52998224725" to "promo-summer", KotPromotionCache.data!!.let { it.cpf to it.promotionKey })
     }
 
     @Test
     fun mySignedInPromotionsAndTheHistoryOpenFromTheTab() {
         val main = promotionsTab("promo" + System.nanoTime() + "@example.com")
-        println("SIGNED " + AppDriver.texts(main) + AppDriver.server.accounts())
         val mine = clickText(main, "Promoções que participei") as MyPromotionsActivity
         AppDriver.run(2000)
-        println("MINE " + AppDriver.texts(mine))
         assertEquals(View.VISIBLE, mine.findViewById<View>(R.id.empty_container).visibility)
         val history = click(main, R.id.btn_history) as PromotionHistoryActivity
         val texts = waitFor(history, "Spring songs", "Carnaval 2024")
-        println("HISTORY " + texts)
         assertTrue(texts.toString(), texts.containsAll(listOf("Spring songs", "Carnaval 2024")))
     }
 
@@ -158,7 +166,6 @@ class PromotionsJobTest {
         val main = promotionsTab()
         val stories = click(main, R.id.layout_stories) as PromotionStoriesActivity
         val texts = waitFor(stories, "Summer trip", "Backstage pass")
-        println("STORIES " + texts)
         assertTrue(texts.toString(), texts.containsAll(listOf("Summer trip", "Backstage pass")))
     }
 
@@ -173,7 +180,6 @@ class PromotionsJobTest {
         assertTrue(dialog.findViewById<TextView>(R.id.notification_text).text.toString().contains("Winter sounds"))
         dialog.findViewById<View>(R.id.btn_yes).performClick()
         AppDriver.run(500)
-        println("TEASER " + AppDriver.texts(teaser))
         assertTrue(AppDriver.texts(teaser).contains(teaser.getString(R.string.promotion_teaser_notification_enable)))
     }
 }
