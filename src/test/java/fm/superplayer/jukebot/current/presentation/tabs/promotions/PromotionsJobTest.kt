@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import fm.superplayer.jukebot.AppDriver
 import fm.superplayer.jukebot.R
+import fm.superplayer.jukebot.current.infra.cache.KotPreferencesCache
 import fm.superplayer.jukebot.current.infra.cache.KotPromotionCache
 import fm.superplayer.jukebot.current.presentation.auth.PasswordAuthActivity
 import fm.superplayer.jukebot.current.presentation.conversion.FlavorConversionActivity
@@ -21,6 +22,7 @@ import fm.superplayer.jukebot.current.presentation.tabs.promotions.detail.Promot
 import fm.superplayer.jukebot.current.presentation.tabs.promotions.history.PromotionHistoryActivity
 import fm.superplayer.jukebot.current.presentation.tabs.promotions.my_promotions.MyPromotionsActivity
 import fm.superplayer.jukebot.current.presentation.tabs.promotions.stories.PromotionStoriesActivity
+import fm.superplayer.jukebot.current.presentation.tabs.promotions.stories.PromotionStoryFragment
 import fm.superplayer.jukebot.current.presentation.tabs.promotions.teaser_notification.PromotionTeaserNotificationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +39,7 @@ class PromotionsJobTest {
 
     /** A first start as a person makes it (signing up by email when [email] is given), then the promotions tab. */
     private fun promotionsTab(email: String? = null): FragmentActivity {
+        KotPreferencesCache.offlineModeEnabled = false // online, whatever an earlier test in this JVM left
         val splash = AppDriver.launch(SplashActivity::class.java)
         splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
         var main = AppDriver.follow(splash, 20000) as FragmentActivity
@@ -103,6 +106,7 @@ class PromotionsJobTest {
         var texts = waitFor(page, "A trip for two to the coast")
         assertTrue(texts.toString(), texts.containsAll(listOf("A trip for two to the coast", "Enrol with your CPF", "One set of numbers per person.")))
         val raffled = clickText(main, "Carnaval 2024") as PromotionDetailActivity
+        waitFor(raffled, "Draw on 2024-02-20.")
         raffled.findViewById<View>(R.id.btn_winners).performClick()
         texts = waitFor(raffled, "Maria S.")
         assertTrue(texts.toString(), texts.containsAll(listOf("Maria S.", "30017", "Draw on 2024-02-20.")))
@@ -148,6 +152,7 @@ class PromotionsJobTest {
         assertTrue(cpf.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(cpf).resultCode)
         assertEquals("52998224725" to "promo-summer", KotPromotionCache.data!!.let { it.cpf to it.promotionKey })
+        KotPromotionCache.data = null
     }
 
     @Test
@@ -162,11 +167,16 @@ class PromotionsJobTest {
     }
 
     @Test
-    fun theStoriesOpenFromTheTabsHeader() {
+    fun theStoriesOpenFromTheTabsHeaderAndOneByItsKey() {
         val main = promotionsTab()
         val stories = click(main, R.id.layout_stories) as PromotionStoriesActivity
         val texts = waitFor(stories, "Summer trip", "Backstage pass")
         assertTrue(texts.toString(), texts.containsAll(listOf("Summer trip", "Backstage pass")))
+        PromotionStoriesActivity.start(main, "st-vip-1")
+        val one = AppDriver.follow(main) as PromotionStoriesActivity
+        repeat(100) { if (one.supportFragmentManager.findFragmentById(R.id.container) == null) AppDriver.run(100) }
+        assertTrue(one.supportFragmentManager.findFragmentById(R.id.container) is PromotionStoryFragment)
+        assertEquals(View.GONE, one.findViewById<View>(R.id.recyclerview).visibility)
     }
 
     @Test
