@@ -2,9 +2,9 @@ package fm.superplayer.jukebot.current.presentation.tabs.promotions
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -79,14 +79,6 @@ class PromotionsJobTest {
         return AppDriver.follow(activity)!!
     }
 
-    @Test
-    fun thePromotionsTabShowsStoriesTheActiveAndNextPromotionsAndHistory() {
-        val main = promotionsTab()
-        val texts = AppDriver.texts(main)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Summer trip", "Winter sounds", "Carnaval 2024", "Spring songs")))
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.layout_stories).visibility)
-    }
-
     /** Taps the row or button that shows [text] and follows the screen it opens. */
     private fun clickText(activity: Activity, text: String): Activity {
         tap(find(activity, text)!!)
@@ -97,6 +89,14 @@ class PromotionsJobTest {
         fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
                 else (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { find(g.getChildAt(it)) }.firstOrNull() }
         return find(activity.window.decorView)
+    }
+
+    @Test
+    fun thePromotionsTabShowsStoriesTheActiveAndNextPromotionsAndHistory() {
+        val main = promotionsTab()
+        val texts = AppDriver.texts(main)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Summer trip", "Winter sounds", "Carnaval 2024", "Spring songs")))
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.layout_stories).visibility)
     }
 
     @Test
