@@ -83,14 +83,17 @@ object AppDriver {
     }
 
     /** The texts a person would read on [activity]'s screen, top to bottom. */
-    fun texts(activity: Activity): List<String> {
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The texts a person would read inside [view], top to bottom. */
+    fun texts(view: View): List<String> {
         val out = mutableListOf<String>()
         fun walk(v: View) {
             if (v.visibility != View.VISIBLE) return
             if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
             if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
         }
-        walk(activity.window.decorView)
+        walk(view)
         return out
     }
 }

@@ -40,8 +40,12 @@ class HomeTabsJobTest {
 
     @Test
     fun offlineTheTabsOpenOnYourCollection() {
+        // Kotpref keeps its preferences across test classes: offline mode is switched back off after.
         KotPreferencesCache.offlineModeEnabled = true
-        val main = start()
-        assertEquals("yourCollection" to 2, opened(main))
+        try {
+            assertEquals("yourCollection" to 2, opened(start()))
+        } finally {
+            KotPreferencesCache.offlineModeEnabled = false
+        }
     }
 }

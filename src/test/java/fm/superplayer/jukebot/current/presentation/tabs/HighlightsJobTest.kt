@@ -1,0 +1,43 @@
+package fm.superplayer.jukebot.current.presentation.tabs
+
+import android.view.View
+import fm.superplayer.jukebot.AppDriver
+import fm.superplayer.jukebot.R
+import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
+import fm.superplayer.jukebot.current.presentation.tabs.highlights.HighlightsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.util.TimeZone
+
+@RunWith(RobolectricTestRunner::class)
+class HighlightsJobTest {
+
+    @Test
+    fun theHighlightsTabShowsTheCarouselTheHoursSuggestionsAndTheChannels() {
+        // The suggestions follow the device's hour: its clock is set to read about 21h, night owls' time.
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((57 - ZonedDateTime.now(ZoneOffset.UTC).hour) % 24 - 12)))
+        try {
+            val splash = AppDriver.launch(SplashActivity::class.java)
+            splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
+            val main = AppDriver.follow(splash, 20000)!!
+            val page = main.fragmentManager.fragments.filterIsInstance<HighlightsFragment>().single()
+            repeat(150) { if (page.sectionsAdapter.list.none { it is BrandedChannelsSection }) AppDriver.run(100) }
+            val sections = page.sectionsAdapter.list
+            // A new account is FREE: the subscribe card stays among the carousel's cards.
+            assertEquals(listOf("Start your day", "New from Neon Harbor", "Go Premium", "Summer promotion"),
+                    sections.filterIsInstance<HighlightsCarouselSection>().single().list.map { it.title })
+            assertEquals(listOf("bc-sunrise", "bc-neon"), sections.filterIsInstance<BrandedChannelsSection>().single().list.map { it.key })
+            AppDriver.run(500)
+            val texts = AppDriver.texts(page.view!!)
+            assertTrue(texts.toString(), texts.containsAll(listOf("New from Neon Harbor", "Night owls", "Jazz After Dark")))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+}
