@@ -518,10 +518,11 @@ final class Rest {
                 "playlists", ps);
     }
 
+    /** isLinked is sent for link channels only (a url opened in place of the channel's page). */
     private JsonObject channelBrief(JsonObject c) {
         String key = str(c, "key");
         return o("id", str(c, "id"), "key", key, "mobileImg", s.image("channel", key), "name", str(c, "name"), "url", str(c, "url"),
-                "urlTarget", str(c, "urlTarget"), "isLinked", c.get("isLinked").getAsBoolean());
+                "urlTarget", str(c, "urlTarget"), "isLinked", c.get("isLinked").getAsBoolean() ? true : null);
     }
 
     private Object channels(Req r, String[] g, Account caller) {
