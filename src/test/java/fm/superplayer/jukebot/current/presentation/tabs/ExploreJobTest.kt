@@ -1,0 +1,50 @@
+package fm.superplayer.jukebot.current.presentation.tabs
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import fm.superplayer.jukebot.AppDriver
+import fm.superplayer.jukebot.R
+import fm.superplayer.jukebot.current.presentation.playlists.filters.FilterPlaylistsActivity
+import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
+import fm.superplayer.jukebot.current.presentation.tabs.explore.ExploreFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ExploreJobTest {
+
+    private fun find(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
+    @Test
+    fun exploreShowsTheCategoriesAndAFilterOpensItsPlaylists() {
+        val splash = AppDriver.launch(SplashActivity::class.java)
+        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
+        val main = AppDriver.follow(splash, 20000)!!
+        main.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        AppDriver.run(500)
+        val page = main.fragmentManager.fragments.filterIsInstance<ExploreFragment>().single()
+        repeat(150) { if (page.sectionsAdapter.list.none { it is FiltersSection }) AppDriver.run(100) }
+        // The server shuffles the categories: the first row shows whichever came first, with its playlists.
+        val categories = page.sectionsAdapter.list.filterIsInstance<CategorySection>()
+        assertEquals(setOf("Moods", "Genres", "Brasil"), categories.map { it.category.name }.toSet())
+        AppDriver.run(500)
+        val first = listOf(categories[0].category.name!!) + categories[0].list.take(2).map { it.name!! }
+        assertTrue(AppDriver.texts(page.view!!).containsAll(first))
+        page.recyclerView.scrollToPosition(page.sectionsAdapter.list.size - 1)
+        AppDriver.run(500)
+        (find(page.view!!, "Relax")!!.parent as View).performClick()
+        val filter = AppDriver.follow(main) as FilterPlaylistsActivity
+        AppDriver.run(3000)
+        val texts = AppDriver.texts(filter)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Morning Coffee", "Jazz After Dark", "MPB Essentials")))
+    }
+}
