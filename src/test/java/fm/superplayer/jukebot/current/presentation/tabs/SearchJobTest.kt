@@ -1,0 +1,71 @@
+package fm.superplayer.jukebot.current.presentation.tabs
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import fm.superplayer.jukebot.AppDriver
+import fm.superplayer.jukebot.R
+import fm.superplayer.jukebot.current.infra.cache.KotPreferencesCache
+import fm.superplayer.jukebot.current.presentation.search.MultiSearchActivity
+import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SearchJobTest {
+
+    private fun main(): Activity {
+        val splash = AppDriver.launch(SplashActivity::class.java)
+        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
+        return AppDriver.follow(splash, 20000)!!
+    }
+
+    private fun find(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
+    private fun openSearch(main: Activity): MultiSearchActivity {
+        shadowOf(main).clickMenuItem(R.id.action_search)
+        val search = AppDriver.follow(main) as MultiSearchActivity
+        AppDriver.run(1000)
+        return search
+    }
+
+    @Test
+    fun aSearchShowsTheMatchesAndTheNextSearchItsQueryInTheHistory() {
+        val main = main()
+        val search = openSearch(main)
+        val box = search.findViewById<EditText>(R.id.search_src_text)!!
+        box.setText("Morning")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        repeat(100) { if (find(search.window.decorView, "Morning Coffee") == null) AppDriver.run(100) }
+        assertTrue(AppDriver.texts(search).toString(), AppDriver.texts(search).contains("Morning Coffee"))
+        // The next search opens on its initial state, with the query kept in the history.
+        val texts = AppDriver.texts(openSearch(main))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Morning", "Clear history")))
+    }
+
+    @Test
+    fun offlineTheSearchIsRefusedWithAToast() {
+        val main = main()
+        KotPreferencesCache.offlineModeEnabled = true
+        try {
+            shadowOf(main).clickMenuItem(R.id.action_search)
+            assertNull(AppDriver.follow(main, 1000))
+            assertEquals(main.getString(R.string.not_available_offline_mode), ShadowToast.getTextOfLatestToast())
+        } finally {
+            KotPreferencesCache.offlineModeEnabled = false
+        }
+    }
+}
