@@ -1,6 +1,9 @@
 package fm.superplayer.jukebot.current.presentation.tabs
 
+import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import fm.superplayer.jukebot.AppDriver
 import fm.superplayer.jukebot.R
 import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
@@ -10,12 +13,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class HighlightsJobTest {
+
+    private fun find(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
 
     @Test
     fun theHighlightsTabShowsTheCarouselTheHoursSuggestionsAndTheChannels() {
@@ -36,6 +46,11 @@ class HighlightsJobTest {
             AppDriver.run(500)
             val texts = AppDriver.texts(page.view!!)
             assertTrue(texts.toString(), texts.containsAll(listOf("New from Neon Harbor", "Night owls", "Jazz After Dark")))
+            // A tap on a card browses its deep link.
+            var card = find(page.view!!, "New from Neon Harbor")!!
+            while (!card.hasOnClickListeners()) card = card.parent as View
+            card.performClick()
+            assertEquals(Uri.parse("spl://album/al-signal"), shadowOf(main).nextStartedActivity.data)
         } finally {
             TimeZone.setDefault(zone)
         }
