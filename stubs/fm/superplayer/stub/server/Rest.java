@@ -481,6 +481,8 @@ final class Rest {
     private Object categories(Req r, String[] g, Account caller) {
         if (g.length > 1) {
             JsonObject c = s.categories.get(g[1]);
+            // The app asks by the category's id (its "see all" and its deep link), or by key.
+            for (JsonObject x : s.categories.values()) if (c == null && g[1].equals(str(x, "id"))) c = x;
             if (c == null) throw new HttpError(404, "CategoryNotFound", "No category " + g[1]);
             return category(c, caller);
         }

@@ -6,8 +6,10 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import fm.superplayer.jukebot.AppDriver
 import fm.superplayer.jukebot.R
+import fm.superplayer.jukebot.current.presentation.playlists.categories.CategoryPlaylistActivity
 import fm.superplayer.jukebot.current.presentation.playlists.filters.FilterPlaylistsActivity
 import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
+import fm.superplayer.jukebot.current.presentation.tabs.explore.CategoryViewHolder
 import fm.superplayer.jukebot.current.presentation.tabs.explore.ExploreFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +27,7 @@ class ExploreJobTest {
     }
 
     @Test
-    fun exploreShowsTheCategoriesAndAFilterOpensItsPlaylists() {
+    fun exploreShowsTheCategoriesWhichWithTheFiltersOpenTheirPlaylists() {
         val splash = AppDriver.launch(SplashActivity::class.java)
         splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
         val main = AppDriver.follow(splash, 20000)!!
@@ -39,6 +41,11 @@ class ExploreJobTest {
         AppDriver.run(500)
         val first = listOf(categories[0].category.name!!) + categories[0].list.take(2).map { it.name!! }
         assertTrue(AppDriver.texts(page.view!!).containsAll(first))
+        // "See all" opens the category's own page with its playlists.
+        (page.recyclerView.findViewHolderForAdapterPosition(0) as CategoryViewHolder).seeAllButton.performClick()
+        val category = AppDriver.follow(main) as CategoryPlaylistActivity
+        AppDriver.run(3000)
+        assertTrue(AppDriver.texts(category).toString(), AppDriver.texts(category).containsAll(first.drop(1)))
         page.recyclerView.scrollToPosition(page.sectionsAdapter.list.size - 1)
         AppDriver.run(500)
         (find(page.view!!, "Relax")!!.parent as View).performClick()

@@ -9,6 +9,7 @@ import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
 import fm.superplayer.jukebot.old.cache.ApplicationCache
 import fm.superplayer.jukebot.old.jukebot.activity.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,7 +44,9 @@ class HomeTabsJobTest {
         // Kotpref keeps its preferences across test classes: offline mode is switched back off after.
         KotPreferencesCache.offlineModeEnabled = true
         try {
-            assertEquals("yourCollection" to 2, opened(start()))
+            val main = start()
+            assertEquals("yourCollection" to 2, opened(main))
+            assertTrue(AppDriver.texts(main).contains("You are offline. Only downloaded playlists can be played."))
         } finally {
             KotPreferencesCache.offlineModeEnabled = false
         }
