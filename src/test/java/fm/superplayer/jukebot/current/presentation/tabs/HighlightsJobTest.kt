@@ -4,9 +4,11 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import fm.superplayer.jukebot.AppDriver
 import fm.superplayer.jukebot.R
 import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
+import fm.superplayer.jukebot.current.presentation.tabs.highlights.CarouselViewPagerAdapter
 import fm.superplayer.jukebot.current.presentation.tabs.highlights.HighlightsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.util.TimeZone
@@ -51,6 +54,15 @@ class HighlightsJobTest {
             while (!card.hasOnClickListeners()) card = card.parent as View
             card.performClick()
             assertEquals(Uri.parse("spl://album/al-signal"), shadowOf(main).nextStartedActivity.data)
+            // A long press opens the card's sheet; its "stop seeing" hides the card.
+            card.performLongClick()
+            AppDriver.run(500)
+            val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+            assertEquals(listOf("Play", "Compartilhar", "Deixar de ver", "Cancelar"), AppDriver.texts(sheet))
+            find(sheet, "Deixar de ver")!!.performClick()
+            AppDriver.run(500)
+            val carousel = page.view!!.findViewById<ViewPager>(R.id.viewpager).adapter as CarouselViewPagerAdapter
+            assertEquals(listOf("Start your day", "Go Premium", "Summer promotion"), carousel.list.map { it.title })
         } finally {
             TimeZone.setDefault(zone)
         }
