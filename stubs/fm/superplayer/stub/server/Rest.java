@@ -482,6 +482,8 @@ final class Rest {
     private Object categories(Req r, String[] g, Account caller) {
         if (g.length > 1) {
             JsonObject c = s.categories.get(g[1]);
+            // The app asks by the category's id (its "see all" and its deep link), or by key.
+            for (JsonObject x : s.categories.values()) if (c == null && g[1].equals(str(x, "id"))) c = x;
             if (c == null) throw new HttpError(404, "CategoryNotFound", "No category " + g[1]);
             return category(c, caller);
         }
@@ -519,10 +521,11 @@ final class Rest {
                 "playlists", ps);
     }
 
+    /** isLinked is sent for link channels only (a url opened in place of the channel's page). */
     private JsonObject channelBrief(JsonObject c) {
         String key = str(c, "key");
         return o("id", str(c, "id"), "key", key, "mobileImg", s.image("channel", key), "name", str(c, "name"), "url", str(c, "url"),
-                "urlTarget", str(c, "urlTarget"), "isLinked", c.get("isLinked").getAsBoolean());
+                "urlTarget", str(c, "urlTarget"), "isLinked", c.get("isLinked").getAsBoolean() ? true : null);
     }
 
     private Object channels(Req r, String[] g, Account caller) {
