@@ -35,6 +35,17 @@ class ContentJobTest {
     }
 
     @Test
+    fun aPlaylistPageShowsItsHeaderAndTracks() {
+        val main = main()
+        PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = "pl-morning", name = "Morning Coffee", description = "Soft songs for the first cup")))
+        val page = AppDriver.follow(main) as PlaylistDetailActivity
+        repeat(150) { if (page.playable.tracks == null) AppDriver.run(100) }
+        assertEquals(listOf("Slow Lantern", "Quiet Tide", "Onda Clara", "Café da Manhã", "Maré Mansa"), page.playable.tracks!!.map { it.name })
+        val texts = AppDriver.texts(page)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Morning Coffee", "Soft songs for the first cup", "Slow Lantern")))
+    }
+
+    @Test
     fun anAlbumPageShowsItsTracks() {
         val main = main()
         val intent = AlbumDetailActivity.DeepLinkAlbumDetailIntent.startDeepLink(main, Bundle().apply { putString("key", "al-night") }).intents.last()

@@ -41,7 +41,11 @@ class HomeTabsJobTest {
     @Test
     fun offlineTheTabsOpenOnYourCollection() {
         KotPreferencesCache.offlineModeEnabled = true
-        val main = start()
-        assertEquals("yourCollection" to 2, opened(main))
+        // The setting is a static object's: put it back for the classes that run after this one.
+        try {
+            assertEquals("yourCollection" to 2, opened(start()))
+        } finally {
+            KotPreferencesCache.offlineModeEnabled = false
+        }
     }
 }
