@@ -20,7 +20,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import android.view.MenuItem
+import fm.superplayer.jukebot.current.presentation.tracks.TrackInfoDialog
+import fm.superplayer.jukebot.current.presentation.tracks.TrackMenuViewHolder
 
 @RunWith(RobolectricTestRunner::class)
 class ContentJobTest {
@@ -43,6 +50,43 @@ class ContentJobTest {
         assertEquals(listOf("Slow Lantern", "Quiet Tide", "Onda Clara", "Café da Manhã", "Maré Mansa"), page.playable.tracks!!.map { it.name })
         val texts = AppDriver.texts(page)
         assertTrue(texts.toString(), texts.containsAll(listOf("Morning Coffee", "Soft songs for the first cup", "Slow Lantern")))
+    }
+
+    private fun runUntil(millis: Long, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) AppDriver.run(100)
+        return done()
+    }
+
+    /** Opens the overflow of the playlist page's first track and taps the entry titled [title]. */
+    private fun trackMenu(page: PlaylistDetailActivity, title: String) {
+        (page.recyclerView.findViewHolderForAdapterPosition(3) as TrackMenuViewHolder).clickableImageView.performClick()
+        AppDriver.run(200)
+        fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).mapNotNull { list(g.getChildAt(it)) }.firstOrNull() }
+        val menu = list(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
+        val at = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).title == title }
+        menu.performItemClick(null, at, 0)
+        AppDriver.run(200)
+    }
+
+    @Test
+    fun aTracksMenuShowsItsInfoAndAddsItToANewOwnPlaylist() {
+        val main = main()
+        PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = "pl-morning", name = "Morning Coffee")))
+        val page = AppDriver.follow(main) as PlaylistDetailActivity
+        runUntil(15000) { page.playable.tracks != null }
+        trackMenu(page, "Track info")
+        val info = page.supportFragmentManager.findFragmentByTag("track_info_tag_fragment") as TrackInfoDialog
+        assertTrue(runUntil(5000) { info.titleTextView.text == "Slow Lantern" })
+        assertTrue(info.albumTextView.text.toString(), info.albumTextView.text.endsWith("Night Lines"))
+        assertTrue(info.composersTextView.text.endsWith("I. Prado"))
+        info.dismiss()
+        trackMenu(page, "Add track to playlist")
+        val sheet = page.supportFragmentManager.findFragmentByTag("add_to_playlist")!!.view!!
+        sheet.findViewById<View>(R.id.action_button).performClick()
+        sheet.findViewById<EditText>(R.id.playlist_name_edit_text).setText("Cafe songs")
+        sheet.findViewById<View>(R.id.action_button).performClick()
+        assertTrue(AppDriver.server.accounts(), runUntil(5000) { AppDriver.server.accounts().contains("\"name\":\"Cafe songs\",\"tracks\":[\"tr-01\"]") })
     }
 
     @Test
