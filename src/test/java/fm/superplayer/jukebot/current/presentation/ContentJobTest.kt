@@ -28,6 +28,20 @@ import android.widget.ListView
 import android.view.MenuItem
 import fm.superplayer.jukebot.current.presentation.tracks.TrackInfoDialog
 import fm.superplayer.jukebot.current.presentation.tracks.TrackMenuViewHolder
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import fm.superplayer.jukebot.current.infra.cache.KotPreferencesCache
+import fm.superplayer.jukebot.current.model.AudioQuality
+import fm.superplayer.jukebot.current.presentation.artists.related.RelatedPlayableActivity
+import fm.superplayer.jukebot.current.presentation.playables.HorizontalPlayableViewHolder
+import fm.superplayer.jukebot.current.presentation.playables.SeeAllPlayableAdapterAdapter
+import fm.superplayer.jukebot.current.presentation.playables.options.OptionsViewHolder
+import fm.superplayer.jukebot.old.jukebot.fragment.SharePlaylistOptionsFragment
+import org.robolectric.shadows.ShadowNetworkInfo
 
 @RunWith(RobolectricTestRunner::class)
 class ContentJobTest {
@@ -87,6 +101,70 @@ class ContentJobTest {
         sheet.findViewById<EditText>(R.id.playlist_name_edit_text).setText("Cafe songs")
         sheet.findViewById<View>(R.id.action_button).performClick()
         assertTrue(AppDriver.server.accounts(), runUntil(5000) { AppDriver.server.accounts().contains("\"name\":\"Cafe songs\",\"tracks\":[\"tr-01\"]") })
+    }
+
+    private fun playlistPage(main: Activity, key: String, name: String): PlaylistDetailActivity {
+        PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = key, name = name)))
+        val page = AppDriver.follow(main) as PlaylistDetailActivity
+        runUntil(15000) { page.playable.tracks != null }
+        return page
+    }
+
+    /** The device's newest account on the server (the one the welcome's Try made). */
+    private fun account() = AppDriver.server.accounts().let { it.substring(it.lastIndexOf("\"id\"")) }
+
+    @Test
+    fun theOptionsRowSavesTheStreamingQualityAndSendsAFreeDownloadToTheUpsell() {
+        val main = main()
+        shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val hint = KotPreferencesCache.requiredStreamingHint
+        val quality = KotPreferencesCache.streamingQuality
+        // The settings are a static object's: a known start here, and put back for the classes after this one.
+        KotPreferencesCache.requiredStreamingHint = false
+        KotPreferencesCache.streamingQuality = AudioQuality.LQ
+        try {
+            val page = playlistPage(main, "pl-jazz", "Jazz After Dark")
+            val options = page.recyclerView.findViewHolderForAdapterPosition(1) as OptionsViewHolder
+            options.itemView.findViewById<View>(R.id.audioQualityProgressIconView).performClick()
+            assertTrue(account(), runUntil(5000) { account().contains("\"audio\":\"high\"") })
+            options.downloadProgressIconView.performClick()
+            assertTrue(AppDriver.follow(page, 5000) is FlavorConversionActivity)
+        } finally {
+            KotPreferencesCache.requiredStreamingHint = hint
+            KotPreferencesCache.streamingQuality = quality
+        }
+    }
+
+    @Test
+    fun sharingAPlaylistWithTwitterOnTheDeviceOffersItAndSendsTheText() {
+        val main = main()
+        val twitter = ApplicationInfo().apply { packageName = "com.twitter.android" }
+        shadowOf(main.packageManager).installPackage(PackageInfo().apply { packageName = twitter.packageName; applicationInfo = twitter })
+        shadowOf(main.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"),
+                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = twitter.packageName; name = "Composer"; applicationInfo = twitter } })
+        val page = playlistPage(main, "pl-jazz", "Jazz After Dark")
+        page.findViewById<View>(R.id.shareLayout)!!.performClick()
+        AppDriver.run(500)
+        val offer = page.fragmentManager.findFragmentByTag(SharePlaylistOptionsFragment.TAG) as SharePlaylistOptionsFragment
+        offer.view!!.findViewById<View>(R.id.button_share_twitter).performClick()
+        val sent = shadowOf(page).nextStartedActivity
+        assertEquals("com.twitter.android", sent.`package`)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Jazz After Dark"))
+    }
+
+    @Test
+    fun anAlbumPagesMoreAlbumsOpenTheArtistsAlbums() {
+        val main = main()
+        val intent = AlbumDetailActivity.DeepLinkAlbumDetailIntent.startDeepLink(main, Bundle().apply { putString("key", "al-night") }).intents.last()
+        val page = AppDriver.launch(AlbumDetailActivity::class.java, intent)
+        val list = page.recyclerView
+        val last = { list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1) }
+        assertTrue(runUntil(5000) { last() is HorizontalPlayableViewHolder<*> })
+        // The row shows its see-all entry from ten albums on; the catalogue's artists have two, so its action runs as the entry's would.
+        ((last() as HorizontalPlayableViewHolder<*>).recyclerView.adapter as SeeAllPlayableAdapterAdapter<*>).onClickSeeAll!!()
+        val related = AppDriver.follow(page) as RelatedPlayableActivity
+        assertTrue(AppDriver.texts(related).toString(), runUntil(5000) { AppDriver.texts(related).containsAll(listOf("Night Lines", "Blue Hours")) })
     }
 
     @Test
