@@ -42,6 +42,8 @@ import fm.superplayer.jukebot.current.presentation.playables.SeeAllPlayableAdapt
 import fm.superplayer.jukebot.current.presentation.playables.options.OptionsViewHolder
 import fm.superplayer.jukebot.old.jukebot.fragment.SharePlaylistOptionsFragment
 import org.robolectric.shadows.ShadowNetworkInfo
+import com.google.gson.JsonParser
+import fm.superplayer.jukebot.current.presentation.widgets.ProgressIconView
 
 @RunWith(RobolectricTestRunner::class)
 class ContentJobTest {
@@ -110,8 +112,9 @@ class ContentJobTest {
         return page
     }
 
-    /** The device's newest account on the server (the one the welcome's Try made). */
-    private fun account() = AppDriver.server.accounts().let { it.substring(it.lastIndexOf("\"id\"")) }
+    /** The device's account on the server: the anonymous one the welcome's Try gives it. */
+    private fun account() = JsonParser.parseString(AppDriver.server.accounts()).asJsonArray.map { it.asJsonObject }
+            .last { it.get("anonymous").asBoolean && it.getAsJsonObject("devices").keySet().isNotEmpty() }
 
     @Test
     fun theOptionsRowSavesTheStreamingQualityAndSendsAFreeDownloadToTheUpsell() {
@@ -126,8 +129,15 @@ class ContentJobTest {
         try {
             val page = playlistPage(main, "pl-jazz", "Jazz After Dark")
             val options = page.recyclerView.findViewHolderForAdapterPosition(1) as OptionsViewHolder
-            options.itemView.findViewById<View>(R.id.audioQualityProgressIconView).performClick()
-            assertTrue(account(), runUntil(5000) { account().contains("\"audio\":\"high\"") })
+            val qualityView = options.itemView.findViewById<ProgressIconView>(R.id.audioQualityProgressIconView)
+            qualityView.performClick()
+            // The row turns to "excellent" once the app has the server's answer and has kept it.
+            assertTrue(runUntil(5000) { qualityView.text == page.getString(R.string.audio_quality_excellent) })
+            assertEquals("high", account().get("audio").asString)
+            // The device's account is the one every test's Try gets: a second tap puts its quality back.
+            qualityView.performClick()
+            assertTrue(runUntil(5000) { qualityView.text == page.getString(R.string.audio_quality_high) })
+            assertEquals("normal", account().get("audio").asString)
             options.downloadProgressIconView.performClick()
             assertTrue(AppDriver.follow(page, 5000) is FlavorConversionActivity)
         } finally {
