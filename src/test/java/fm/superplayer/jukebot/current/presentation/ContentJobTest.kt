@@ -43,6 +43,7 @@ import fm.superplayer.jukebot.current.presentation.playables.options.OptionsView
 import fm.superplayer.jukebot.old.jukebot.fragment.SharePlaylistOptionsFragment
 import org.robolectric.shadows.ShadowNetworkInfo
 import com.google.gson.JsonParser
+import androidx.fragment.app.DialogFragment
 import fm.superplayer.jukebot.current.presentation.widgets.ProgressIconView
 
 @RunWith(RobolectricTestRunner::class)
@@ -175,6 +176,32 @@ class ContentJobTest {
         ((last() as HorizontalPlayableViewHolder<*>).recyclerView.adapter as SeeAllPlayableAdapterAdapter<*>).onClickSeeAll!!()
         val related = AppDriver.follow(page) as RelatedPlayableActivity
         assertTrue(AppDriver.texts(related).toString(), runUntil(5000) { AppDriver.texts(related).containsAll(listOf("Night Lines", "Blue Hours")) })
+    }
+
+    /** Ana's loves on the server. */
+    private fun anasLoves() = JsonParser.parseString(AppDriver.server.accounts()).asJsonArray.map { it.asJsonObject }
+            .first { it.get("email")?.asString == "ana@example.com" }.getAsJsonObject("loves").keySet()
+
+    @Test
+    fun lovingATrackAsksAGuestToLogInAndIsKeptForTheAccount() {
+        val page = playlistPage(main(), "pl-morning", "Morning Coffee")
+        trackMenu(page, "Love track")
+        val block = page.supportFragmentManager.findFragmentByTag("BLOCK_FRAGMENT") as DialogFragment
+        block.view!!.findViewById<View>(R.id.tw_login).performClick()
+        val login = AppDriver.follow(page)!!
+        runUntil(3000) { login.findViewById<View>(R.id.superplayer_login) != null }
+        login.findViewById<View>(R.id.superplayer_login).performClick()
+        AppDriver.run(500)
+        login.findViewById<EditText>(R.id.email).setText("ana@example.com")
+        login.findViewById<EditText>(R.id.password).setText("secret1")
+        AppDriver.run(300)
+        login.findViewById<View>(R.id.login).performClick()
+        val again = playlistPage(AppDriver.follow(login, 10000)!!, "pl-morning", "Morning Coffee")
+        trackMenu(again, "Love track")
+        assertTrue(runUntil(5000) { anasLoves().contains("tr-01") })
+        // Ana is a seeded account other tests may sign in to: the love is taken back.
+        trackMenu(again, "Love track")
+        assertTrue(runUntil(5000) { !anasLoves().contains("tr-01") })
     }
 
     @Test
