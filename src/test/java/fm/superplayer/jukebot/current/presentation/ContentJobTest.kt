@@ -2,19 +2,41 @@ package fm.superplayer.jukebot.current.presentation
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.View
-import fm.superplayer.jukebot.current.presentation.conversion.FlavorConversionActivity
-import fm.superplayer.jukebot.infra.cache.First24hourCacheImpl
-import java.util.Date
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import androidx.fragment.app.DialogFragment
+import com.google.gson.JsonParser
 import fm.superplayer.jukebot.AppDriver
 import fm.superplayer.jukebot.R
+import fm.superplayer.jukebot.current.infra.cache.KotPreferencesCache
+import fm.superplayer.jukebot.current.model.AudioQuality
 import fm.superplayer.jukebot.current.model.Playlist
 import fm.superplayer.jukebot.current.presentation.albums.AlbumDetailActivity
 import fm.superplayer.jukebot.current.presentation.artists.ArtistDetailActivity
+import fm.superplayer.jukebot.current.presentation.artists.related.RelatedPlayableActivity
+import fm.superplayer.jukebot.current.presentation.conversion.FlavorConversionActivity
 import fm.superplayer.jukebot.current.presentation.parcelables.ParcelPlaylist
+import fm.superplayer.jukebot.current.presentation.playables.HorizontalPlayableViewHolder
+import fm.superplayer.jukebot.current.presentation.playables.SeeAllPlayableAdapterAdapter
+import fm.superplayer.jukebot.current.presentation.playables.options.OptionsViewHolder
 import fm.superplayer.jukebot.current.presentation.playlists.PlaylistDetailActivity
 import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
+import fm.superplayer.jukebot.current.presentation.tracks.TrackInfoDialog
+import fm.superplayer.jukebot.current.presentation.tracks.TrackMenuViewHolder
+import fm.superplayer.jukebot.current.presentation.widgets.ProgressIconView
+import fm.superplayer.jukebot.infra.cache.First24hourCacheImpl
+import fm.superplayer.jukebot.old.jukebot.fragment.SharePlaylistOptionsFragment
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,29 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.ListView
-import android.view.MenuItem
-import fm.superplayer.jukebot.current.presentation.tracks.TrackInfoDialog
-import fm.superplayer.jukebot.current.presentation.tracks.TrackMenuViewHolder
-import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.ResolveInfo
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
-import fm.superplayer.jukebot.current.infra.cache.KotPreferencesCache
-import fm.superplayer.jukebot.current.model.AudioQuality
-import fm.superplayer.jukebot.current.presentation.artists.related.RelatedPlayableActivity
-import fm.superplayer.jukebot.current.presentation.playables.HorizontalPlayableViewHolder
-import fm.superplayer.jukebot.current.presentation.playables.SeeAllPlayableAdapterAdapter
-import fm.superplayer.jukebot.current.presentation.playables.options.OptionsViewHolder
-import fm.superplayer.jukebot.old.jukebot.fragment.SharePlaylistOptionsFragment
 import org.robolectric.shadows.ShadowNetworkInfo
-import com.google.gson.JsonParser
-import androidx.fragment.app.DialogFragment
-import fm.superplayer.jukebot.current.presentation.widgets.ProgressIconView
 
 @RunWith(RobolectricTestRunner::class)
 class ContentJobTest {
@@ -56,17 +56,6 @@ class ContentJobTest {
         val main = AppDriver.follow(splash, 20000)!!
         AppDriver.run(1000)
         return main
-    }
-
-    @Test
-    fun aPlaylistPageShowsItsHeaderAndTracks() {
-        val main = main()
-        PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = "pl-morning", name = "Morning Coffee", description = "Soft songs for the first cup")))
-        val page = AppDriver.follow(main) as PlaylistDetailActivity
-        repeat(150) { if (page.playable.tracks == null) AppDriver.run(100) }
-        assertEquals(listOf("Slow Lantern", "Quiet Tide", "Onda Clara", "Café da Manhã", "Maré Mansa"), page.playable.tracks!!.map { it.name })
-        val texts = AppDriver.texts(page)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Morning Coffee", "Soft songs for the first cup", "Slow Lantern")))
     }
 
     private fun runUntil(millis: Long, done: () -> Boolean): Boolean {
@@ -86,12 +75,35 @@ class ContentJobTest {
         AppDriver.run(200)
     }
 
-    @Test
-    fun aTracksMenuShowsItsInfoAndAddsItToANewOwnPlaylist() {
-        val main = main()
-        PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = "pl-morning", name = "Morning Coffee")))
+    private fun playlistPage(main: Activity, key: String, name: String): PlaylistDetailActivity {
+        PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = key, name = name)))
         val page = AppDriver.follow(main) as PlaylistDetailActivity
         runUntil(15000) { page.playable.tracks != null }
+        return page
+    }
+
+    /** The device's account on the server: the anonymous one the welcome's Try gives it. */
+    private fun account() = JsonParser.parseString(AppDriver.server.accounts()).asJsonArray.map { it.asJsonObject }
+            .last { it.get("anonymous").asBoolean && it.getAsJsonObject("devices").keySet().isNotEmpty() }
+
+    /** Ana's loves on the server. */
+    private fun anasLoves() = JsonParser.parseString(AppDriver.server.accounts()).asJsonArray.map { it.asJsonObject }
+            .first { it.get("email")?.asString == "ana@example.com" }.getAsJsonObject("loves").keySet()
+
+    @Test
+    fun aPlaylistPageShowsItsHeaderAndTracks() {
+        val main = main()
+        PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = "pl-morning", name = "Morning Coffee", description = "Soft songs for the first cup")))
+        val page = AppDriver.follow(main) as PlaylistDetailActivity
+        runUntil(15000) { page.playable.tracks != null }
+        assertEquals(listOf("Slow Lantern", "Quiet Tide", "Onda Clara", "Café da Manhã", "Maré Mansa"), page.playable.tracks!!.map { it.name })
+        val texts = AppDriver.texts(page)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Morning Coffee", "Soft songs for the first cup", "Slow Lantern")))
+    }
+
+    @Test
+    fun aTracksMenuShowsItsInfoAndAddsItToANewOwnPlaylist() {
+        val page = playlistPage(main(), "pl-morning", "Morning Coffee")
         trackMenu(page, "Track info")
         val info = page.supportFragmentManager.findFragmentByTag("track_info_tag_fragment") as TrackInfoDialog
         assertTrue(runUntil(5000) { info.titleTextView.text == "Slow Lantern" })
@@ -103,19 +115,8 @@ class ContentJobTest {
         sheet.findViewById<View>(R.id.action_button).performClick()
         sheet.findViewById<EditText>(R.id.playlist_name_edit_text).setText("Cafe songs")
         sheet.findViewById<View>(R.id.action_button).performClick()
-        assertTrue(AppDriver.server.accounts(), runUntil(5000) { AppDriver.server.accounts().contains("\"name\":\"Cafe songs\",\"tracks\":[\"tr-01\"]") })
+        assertTrue(runUntil(5000) { account().get("lists").toString().contains("\"name\":\"Cafe songs\",\"tracks\":[\"tr-01\"]") })
     }
-
-    private fun playlistPage(main: Activity, key: String, name: String): PlaylistDetailActivity {
-        PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = key, name = name)))
-        val page = AppDriver.follow(main) as PlaylistDetailActivity
-        runUntil(15000) { page.playable.tracks != null }
-        return page
-    }
-
-    /** The device's account on the server: the anonymous one the welcome's Try gives it. */
-    private fun account() = JsonParser.parseString(AppDriver.server.accounts()).asJsonArray.map { it.asJsonObject }
-            .last { it.get("anonymous").asBoolean && it.getAsJsonObject("devices").keySet().isNotEmpty() }
 
     @Test
     fun theOptionsRowSavesTheStreamingQualityAndSendsAFreeDownloadToTheUpsell() {
@@ -178,10 +179,6 @@ class ContentJobTest {
         assertTrue(AppDriver.texts(related).toString(), runUntil(5000) { AppDriver.texts(related).containsAll(listOf("Night Lines", "Blue Hours")) })
     }
 
-    /** Ana's loves on the server. */
-    private fun anasLoves() = JsonParser.parseString(AppDriver.server.accounts()).asJsonArray.map { it.asJsonObject }
-            .first { it.get("email")?.asString == "ana@example.com" }.getAsJsonObject("loves").keySet()
-
     @Test
     fun lovingATrackAsksAGuestToLogInAndIsKeptForTheAccount() {
         val page = playlistPage(main(), "pl-morning", "Morning Coffee")
@@ -226,10 +223,7 @@ class ContentJobTest {
 
     @Test
     fun sharingAPlaylistSendsItsNameAsText() {
-        val main = main()
-        PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = "pl-samba", name = "Samba na Rua")))
-        val page = AppDriver.follow(main) as PlaylistDetailActivity
-        repeat(150) { if (page.playable.tracks == null) AppDriver.run(100) }
+        val page = playlistPage(main(), "pl-samba", "Samba na Rua")
         page.findViewById<View>(R.id.shareLayout)!!.performClick()
         AppDriver.run(1000)
         val sent = shadowOf(page).nextStartedActivity
