@@ -2,25 +2,49 @@ package fm.superplayer.jukebot.current.presentation
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.View
-import fm.superplayer.jukebot.current.presentation.conversion.FlavorConversionActivity
-import fm.superplayer.jukebot.infra.cache.First24hourCacheImpl
-import java.util.Date
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import androidx.fragment.app.DialogFragment
+import com.google.gson.JsonParser
 import fm.superplayer.jukebot.AppDriver
 import fm.superplayer.jukebot.R
+import fm.superplayer.jukebot.current.infra.cache.KotPreferencesCache
+import fm.superplayer.jukebot.current.model.AudioQuality
 import fm.superplayer.jukebot.current.model.Playlist
 import fm.superplayer.jukebot.current.presentation.albums.AlbumDetailActivity
 import fm.superplayer.jukebot.current.presentation.artists.ArtistDetailActivity
+import fm.superplayer.jukebot.current.presentation.artists.related.RelatedPlayableActivity
+import fm.superplayer.jukebot.current.presentation.conversion.FlavorConversionActivity
 import fm.superplayer.jukebot.current.presentation.parcelables.ParcelPlaylist
+import fm.superplayer.jukebot.current.presentation.playables.HorizontalPlayableViewHolder
+import fm.superplayer.jukebot.current.presentation.playables.SeeAllPlayableAdapterAdapter
+import fm.superplayer.jukebot.current.presentation.playables.options.OptionsViewHolder
 import fm.superplayer.jukebot.current.presentation.playlists.PlaylistDetailActivity
 import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
+import fm.superplayer.jukebot.current.presentation.tracks.TrackInfoDialog
+import fm.superplayer.jukebot.current.presentation.tracks.TrackMenuViewHolder
+import fm.superplayer.jukebot.current.presentation.widgets.ProgressIconView
+import fm.superplayer.jukebot.infra.cache.First24hourCacheImpl
+import fm.superplayer.jukebot.old.jukebot.fragment.SharePlaylistOptionsFragment
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 
 @RunWith(RobolectricTestRunner::class)
 class ContentJobTest {
@@ -32,6 +56,149 @@ class ContentJobTest {
         val main = AppDriver.follow(splash, 20000)!!
         AppDriver.run(1000)
         return main
+    }
+
+    private fun runUntil(millis: Long, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) AppDriver.run(100)
+        return done()
+    }
+
+    /** Opens the overflow of the playlist page's first track and taps the entry titled [title]. */
+    private fun trackMenu(page: PlaylistDetailActivity, title: String) {
+        (page.recyclerView.findViewHolderForAdapterPosition(3) as TrackMenuViewHolder).clickableImageView.performClick()
+        AppDriver.run(200)
+        fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).mapNotNull { list(g.getChildAt(it)) }.firstOrNull() }
+        val menu = list(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
+        val at = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).title == title }
+        menu.performItemClick(null, at, 0)
+        AppDriver.run(200)
+    }
+
+    private fun playlistPage(main: Activity, key: String, name: String): PlaylistDetailActivity {
+        PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = key, name = name)))
+        val page = AppDriver.follow(main) as PlaylistDetailActivity
+        runUntil(15000) { page.playable.tracks != null }
+        return page
+    }
+
+    /** The device's account on the server: the anonymous one the welcome's Try gives it. */
+    private fun account() = JsonParser.parseString(AppDriver.server.accounts()).asJsonArray.map { it.asJsonObject }
+            .last { it.get("anonymous").asBoolean && it.getAsJsonObject("devices").keySet().isNotEmpty() }
+
+    /** Ana's loves on the server. */
+    private fun anasLoves() = JsonParser.parseString(AppDriver.server.accounts()).asJsonArray.map { it.asJsonObject }
+            .first { it.get("email")?.asString == "ana@example.com" }.getAsJsonObject("loves").keySet()
+
+    @Test
+    fun aPlaylistPageShowsItsHeaderAndTracks() {
+        val main = main()
+        PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = "pl-morning", name = "Morning Coffee", description = "Soft songs for the first cup")))
+        val page = AppDriver.follow(main) as PlaylistDetailActivity
+        runUntil(15000) { page.playable.tracks != null }
+        assertEquals(listOf("Slow Lantern", "Quiet Tide", "Onda Clara", "Café da Manhã", "Maré Mansa"), page.playable.tracks!!.map { it.name })
+        val texts = AppDriver.texts(page)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Morning Coffee", "Soft songs for the first cup", "Slow Lantern")))
+    }
+
+    @Test
+    fun aTracksMenuShowsItsInfoAndAddsItToANewOwnPlaylist() {
+        val page = playlistPage(main(), "pl-morning", "Morning Coffee")
+        trackMenu(page, "Track info")
+        val info = page.supportFragmentManager.findFragmentByTag("track_info_tag_fragment") as TrackInfoDialog
+        assertTrue(runUntil(5000) { info.titleTextView.text == "Slow Lantern" })
+        assertTrue(info.albumTextView.text.toString(), info.albumTextView.text.endsWith("Night Lines"))
+        assertTrue(info.composersTextView.text.endsWith("I. Prado"))
+        info.dismiss()
+        trackMenu(page, "Add track to playlist")
+        val sheet = page.supportFragmentManager.findFragmentByTag("add_to_playlist")!!.view!!
+        sheet.findViewById<View>(R.id.action_button).performClick()
+        sheet.findViewById<EditText>(R.id.playlist_name_edit_text).setText("Cafe songs")
+        sheet.findViewById<View>(R.id.action_button).performClick()
+        assertTrue(runUntil(5000) { account().get("lists").toString().contains("\"name\":\"Cafe songs\",\"tracks\":[\"tr-01\"]") })
+    }
+
+    @Test
+    fun theOptionsRowSavesTheStreamingQualityAndSendsAFreeDownloadToTheUpsell() {
+        val main = main()
+        shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val hint = KotPreferencesCache.requiredStreamingHint
+        val quality = KotPreferencesCache.streamingQuality
+        // The settings are a static object's: a known start here, and put back for the classes after this one.
+        KotPreferencesCache.requiredStreamingHint = false
+        KotPreferencesCache.streamingQuality = AudioQuality.LQ
+        try {
+            val page = playlistPage(main, "pl-jazz", "Jazz After Dark")
+            val options = page.recyclerView.findViewHolderForAdapterPosition(1) as OptionsViewHolder
+            val qualityView = options.itemView.findViewById<ProgressIconView>(R.id.audioQualityProgressIconView)
+            qualityView.performClick()
+            // The row turns to "excellent" once the app has the server's answer and has kept it.
+            assertTrue(runUntil(5000) { qualityView.text == page.getString(R.string.audio_quality_excellent) })
+            assertEquals("high", account().get("audio").asString)
+            // The device's account is the one every test's Try gets: a second tap puts its quality back.
+            qualityView.performClick()
+            assertTrue(runUntil(5000) { qualityView.text == page.getString(R.string.audio_quality_high) })
+            assertEquals("normal", account().get("audio").asString)
+            options.downloadProgressIconView.performClick()
+            assertTrue(AppDriver.follow(page, 5000) is FlavorConversionActivity)
+        } finally {
+            KotPreferencesCache.requiredStreamingHint = hint
+            KotPreferencesCache.streamingQuality = quality
+        }
+    }
+
+    @Test
+    fun sharingAPlaylistWithTwitterOnTheDeviceOffersItAndSendsTheText() {
+        val main = main()
+        val twitter = ApplicationInfo().apply { packageName = "com.twitter.android" }
+        shadowOf(main.packageManager).installPackage(PackageInfo().apply { packageName = twitter.packageName; applicationInfo = twitter })
+        shadowOf(main.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"),
+                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = twitter.packageName; name = "Composer"; applicationInfo = twitter } })
+        val page = playlistPage(main, "pl-jazz", "Jazz After Dark")
+        page.findViewById<View>(R.id.shareLayout)!!.performClick()
+        AppDriver.run(500)
+        val offer = page.fragmentManager.findFragmentByTag(SharePlaylistOptionsFragment.TAG) as SharePlaylistOptionsFragment
+        offer.view!!.findViewById<View>(R.id.button_share_twitter).performClick()
+        val sent = shadowOf(page).nextStartedActivity
+        assertEquals("com.twitter.android", sent.`package`)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Jazz After Dark"))
+    }
+
+    @Test
+    fun anAlbumPagesMoreAlbumsOpenTheArtistsAlbums() {
+        val main = main()
+        val intent = AlbumDetailActivity.DeepLinkAlbumDetailIntent.startDeepLink(main, Bundle().apply { putString("key", "al-night") }).intents.last()
+        val page = AppDriver.launch(AlbumDetailActivity::class.java, intent)
+        val list = page.recyclerView
+        val last = { list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1) }
+        assertTrue(runUntil(5000) { last() is HorizontalPlayableViewHolder<*> })
+        // The row shows its see-all entry from ten albums on; the catalogue's artists have two, so its action runs as the entry's would.
+        ((last() as HorizontalPlayableViewHolder<*>).recyclerView.adapter as SeeAllPlayableAdapterAdapter<*>).onClickSeeAll!!()
+        val related = AppDriver.follow(page) as RelatedPlayableActivity
+        assertTrue(AppDriver.texts(related).toString(), runUntil(5000) { AppDriver.texts(related).containsAll(listOf("Night Lines", "Blue Hours")) })
+    }
+
+    @Test
+    fun lovingATrackAsksAGuestToLogInAndIsKeptForTheAccount() {
+        val page = playlistPage(main(), "pl-morning", "Morning Coffee")
+        trackMenu(page, "Love track")
+        val block = page.supportFragmentManager.findFragmentByTag("BLOCK_FRAGMENT") as DialogFragment
+        block.view!!.findViewById<View>(R.id.tw_login).performClick()
+        val login = AppDriver.follow(page)!!
+        runUntil(3000) { login.findViewById<View>(R.id.superplayer_login) != null }
+        login.findViewById<View>(R.id.superplayer_login).performClick()
+        AppDriver.run(500)
+        login.findViewById<EditText>(R.id.email).setText("ana@example.com")
+        login.findViewById<EditText>(R.id.password).setText("secret1")
+        AppDriver.run(300)
+        login.findViewById<View>(R.id.login).performClick()
+        val again = playlistPage(AppDriver.follow(login, 10000)!!, "pl-morning", "Morning Coffee")
+        trackMenu(again, "Love track")
+        assertTrue(runUntil(5000) { anasLoves().contains("tr-01") })
+        // Ana is a seeded account other tests may sign in to: the love is taken back.
+        trackMenu(again, "Love track")
+        assertTrue(runUntil(5000) { !anasLoves().contains("tr-01") })
     }
 
     @Test
@@ -56,10 +223,7 @@ class ContentJobTest {
 
     @Test
     fun sharingAPlaylistSendsItsNameAsText() {
-        val main = main()
-        PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = "pl-samba", name = "Samba na Rua")))
-        val page = AppDriver.follow(main) as PlaylistDetailActivity
-        repeat(150) { if (page.playable.tracks == null) AppDriver.run(100) }
+        val page = playlistPage(main(), "pl-samba", "Samba na Rua")
         page.findViewById<View>(R.id.shareLayout)!!.performClick()
         AppDriver.run(1000)
         val sent = shadowOf(page).nextStartedActivity
