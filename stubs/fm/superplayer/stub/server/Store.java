@@ -56,7 +56,7 @@ final class Store {
     static final class Account {
         String id, token, providerName, providerKey, email, password, name, phone, picture, cpf, status = "3";
         boolean anonymous;
-        String type = "freemium", availablePlanType = "freetrial";
+        String type = "freemium", availablePlanType = "paidtrial";   // a card trial, as this flavour's plans offer
         Sub sub;
         final List<Sub> subs = new ArrayList<>();
         String audio = "normal", downloadAudio = "normal";

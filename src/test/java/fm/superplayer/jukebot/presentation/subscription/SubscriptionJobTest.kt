@@ -1,0 +1,141 @@
+package fm.superplayer.jukebot.presentation.subscription
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import fm.superplayer.jukebot.AppDriver
+import fm.superplayer.jukebot.R
+import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
+import fm.superplayer.jukebot.current.presentation.subscription.checkout.PagarMeCheckoutActivity
+import fm.superplayer.jukebot.old.account.activity.IdentificationActivity
+import fm.superplayer.jukebot.old.jukebot.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2000dp")
+class SubscriptionJobTest {
+
+    /** A first start: the welcome's Try gives the device an anonymous FREE account, then the tabs. */
+    private fun start(): MainActivity {
+        val splash = AppDriver.launch(SplashActivity::class.java)
+        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
+        val main = AppDriver.follow(splash, 20000) as MainActivity
+        AppDriver.run(1000)
+        return main
+    }
+
+    private fun tapOverflow(main: MainActivity, label: Int) {
+        val adapter = main.overflowAdapter
+        val parent = FrameLayout(main)
+        (0 until adapter.count).map { adapter.getView(it, null, parent) }
+                .first { it.findViewById<TextView>(R.id.overflow_menu_item_text).text == main.getString(label) }.performClick()
+    }
+
+    private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
+
+    private fun texts(root: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(root)
+        return out
+    }
+
+    /** The texts of the dialog fragments [activity] shows. */
+    private fun dialogTexts(activity: Activity) = (activity as FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<DialogFragment>().flatMap { texts(it.dialog!!.window!!.decorView) }
+
+    private fun until(millis: Long = 10000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) AppDriver.run(100)
+    }
+
+    /** The account the server holds for [email], as JSON. */
+    private fun serverAccount(email: String): JsonObject = JsonParser.parseString(AppDriver.server.accounts()).asJsonArray
+            .map { it.asJsonObject }.first { it.get("email")?.takeIf { e -> !e.isJsonNull }?.asString == email }
+
+    /** From the plans (overflow "Subscribe"), an anonymous user picks a plan, signs up by e-mail and lands on the card checkout. */
+    private fun checkoutAsNewAccount(email: String, yearlySuperPremium: Boolean = false): Activity {
+        val main = start()
+        tapOverflow(main, R.string.menu_subscribe)
+        val plans = AppDriver.follow(main)!!
+        assertTrue(plans is SubscriptionActivity)
+        until { AppDriver.texts(plans).contains("8.90") }
+        if (yearlySuperPremium) {
+            plans.view<View>(R.id.yearly_period_button).performClick()
+            until { AppDriver.texts(plans).contains("169.90") }
+        }
+        plans.view<View>(if (yearlySuperPremium) R.id.superpremium_subscribe_button else R.id.premium_subscribe_button).performClick()
+        val identification = AppDriver.follow(plans)!!
+        assertTrue(identification is IdentificationActivity)
+        AppDriver.run(500)
+        assertTrue(AppDriver.texts(identification).contains(identification.getString(R.string.create_account_for_subscription_title)))
+        identification.view<View>(2131362750).performClick()    // sign up with e-mail
+        AppDriver.run(500)
+        identification.view<EditText>(R.id.email).setText(email)
+        identification.view<EditText>(R.id.password).setText("secret1")
+        identification.view<SwitchCompat>(R.id.agree_with_switch).isChecked = true
+        AppDriver.run(500)
+        identification.view<View>(2131362110).performClick()   // create account
+        val main2 = AppDriver.follow(identification)!!
+        assertTrue(main2 is MainActivity)
+        val checkout = AppDriver.follow(main2)!!
+        assertTrue(checkout is PagarMeCheckoutActivity)
+        AppDriver.run(1000)
+        return checkout
+    }
+
+    private fun pay(checkout: Activity, card: String) {
+        checkout.view<EditText>(R.id.nameEditText).setText("Bia Buyer")
+        checkout.view<EditText>(R.id.creditCardEditText).setText(card)
+        checkout.view<EditText>(R.id.expirationEditText).setText("12/30")
+        checkout.view<EditText>(R.id.securityCodeEditText).setText("123")
+        checkout.view<EditText>(R.id.cpfEditText).setText("52998224725")
+        checkout.view<CheckBox>(R.id.termsCheckBox).isChecked = true
+        checkout.view<View>(R.id.doSubscribeButton).performClick()
+    }
+
+    @Test
+    fun anAnonymousUserPicksAPlanSignsUpAndPaysByCard() {
+        val email = "buyer${System.nanoTime()}@example.com"
+        val checkout = checkoutAsNewAccount(email)
+        val shown = AppDriver.texts(checkout)
+        assertTrue(shown.toString(), shown.contains(email))
+        pay(checkout, "4111111111111111")
+        until { dialogTexts(checkout).isNotEmpty() }
+        println("PAID " + dialogTexts(checkout))
+        assertTrue(dialogTexts(checkout).contains("Subscription successful"))
+        val account = serverAccount(email)
+        assertEquals("newpremium", account.get("type").asString)
+        assertEquals("droid_pagarme_premium_monthly_00890_30d_trial", account.getAsJsonObject("sub").get("plan").asString)
+    }
+
+    @Test
+    fun aDeclinedCardIsRefusedAndTheAccountStaysFree() {
+        val email = "declined${System.nanoTime()}@example.com"
+        val checkout = checkoutAsNewAccount(email, yearlySuperPremium = true)
+        pay(checkout, "4000000000000002")
+        until { ShadowToast.getTextOfLatestToast() != null }
+        println("REFUSED " + ShadowToast.getTextOfLatestToast() + " " + dialogTexts(checkout))
+        assertEquals("The card was declined", ShadowToast.getTextOfLatestToast())
+        assertEquals("freemium", serverAccount(email).get("type").asString)
+    }
+}
