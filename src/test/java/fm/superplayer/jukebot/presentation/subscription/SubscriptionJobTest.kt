@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.DialogFragment
@@ -14,6 +15,10 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import fm.superplayer.jukebot.AppDriver
 import fm.superplayer.jukebot.R
+import fm.superplayer.jukebot.current.model.Playlist
+import fm.superplayer.jukebot.current.presentation.conversion.FlavorConversionActivity
+import fm.superplayer.jukebot.current.presentation.parcelables.ParcelPlaylist
+import fm.superplayer.jukebot.current.presentation.playlists.PlaylistDetailActivity
 import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
 import fm.superplayer.jukebot.current.presentation.subscription.checkout.PagarMeCheckoutActivity
 import fm.superplayer.jukebot.old.account.activity.IdentificationActivity
@@ -23,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -137,5 +143,27 @@ class SubscriptionJobTest {
         println("REFUSED " + ShadowToast.getTextOfLatestToast() + " " + dialogTexts(checkout))
         assertEquals("The card was declined", ShadowToast.getTextOfLatestToast())
         assertEquals("freemium", serverAccount(email).get("type").asString)
+    }
+
+    /** A FREE account may not download: the playlist's download button leads to the upsell, whose "choose plan" asks an anonymous user to log in. */
+    @Test
+    fun aBlockedDownloadShowsTheUpsellAndChoosePlanAsksToLogIn() {
+        val main = start()
+        PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = "pl-samba", name = "Samba na Rua")))
+        val page = AppDriver.follow(main) as PlaylistDetailActivity
+        until { page.playable.tracks != null }
+        AppDriver.run(500)
+        page.view<View>(R.id.downloadProgressIconView).performClick()
+        val upsell = AppDriver.follow(page, 5000)!!
+        assertTrue(upsell is FlavorConversionActivity)
+        val words = AppDriver.texts(upsell)
+        assertTrue(words.toString(), words.containsAll(listOf(upsell.getString(R.string.conversion_free_download_title),
+                upsell.getString(R.string.conversion_free_trial_download_description), upsell.getString(R.string.choose_plan))))
+        assertEquals(R.drawable.ic_conversion_download, shadowOf(upsell.view<ImageView>(R.id.image).drawable).createdFromResId)
+        upsell.view<View>(R.id.main_button).performClick()
+        val login = AppDriver.follow(upsell, 5000)!!
+        assertTrue(login is IdentificationActivity)
+        AppDriver.run(500)
+        assertEquals(login.getString(R.string.login_title), login.title)
     }
 }
