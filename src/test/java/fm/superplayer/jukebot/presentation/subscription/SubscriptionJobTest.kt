@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
@@ -21,9 +22,11 @@ import fm.superplayer.jukebot.current.presentation.parcelables.ParcelPlaylist
 import fm.superplayer.jukebot.current.presentation.playlists.PlaylistDetailActivity
 import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
 import fm.superplayer.jukebot.current.presentation.subscription.checkout.PagarMeCheckoutActivity
+import fm.superplayer.jukebot.current.presentation.subscription.coupon.SubscriptionByCouponActivity
 import fm.superplayer.jukebot.old.account.activity.IdentificationActivity
 import fm.superplayer.jukebot.old.jukebot.activity.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -165,5 +168,63 @@ class SubscriptionJobTest {
         assertTrue(login is IdentificationActivity)
         AppDriver.run(500)
         assertEquals(login.getString(R.string.login_title), login.title)
+    }
+
+    private fun couponScreen(): Activity {
+        val main = start()
+        tapOverflow(main, R.string.menu_redeem_coupon)
+        val coupon = AppDriver.follow(main)!!
+        assertTrue(coupon is SubscriptionByCouponActivity)
+        until { (coupon.view<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) > 0 }
+        return coupon
+    }
+
+    /** Typing is checked live against the server; an anonymous user with a prepaid partner coupon gives the partner's data, signs up and comes back to redeem it. */
+    @Test
+    fun aPrepaidPartnerCouponIsRedeemedAfterSigningUp() {
+        val email = "coupon${System.nanoTime()}@example.com"
+        val coupon = couponScreen()
+        assertEquals(2, coupon.view<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        coupon.view<EditText>(R.id.couponInputEditText).setText("TELCO-PREMIUM")
+        until { coupon.view<View>(R.id.continueButton).isEnabled }
+        assertEquals(View.VISIBLE, coupon.view<View>(R.id.verifiedImageView).visibility)
+        coupon.view<CheckBox>(R.id.terms_check).isChecked = true
+        coupon.view<View>(R.id.continueButton).performClick()
+        AppDriver.run(1000)
+        coupon.view<EditText>(R.id.inputEditText).setText("52998224725")
+        coupon.view<View>(R.id.continueButton).performClick()
+        val identification = AppDriver.follow(coupon)!!
+        assertTrue(identification is IdentificationActivity)
+        AppDriver.run(500)
+        identification.view<View>(2131362750).performClick()    // sign up with e-mail
+        AppDriver.run(500)
+        identification.view<EditText>(R.id.email).setText(email)
+        identification.view<EditText>(R.id.password).setText("secret1")
+        identification.view<SwitchCompat>(R.id.agree_with_switch).isChecked = true
+        AppDriver.run(500)
+        identification.view<View>(2131362110).performClick()   // create account
+        val main = AppDriver.follow(identification)!!
+        assertTrue(main is MainActivity)
+        val back = AppDriver.follow(main)!!
+        assertTrue(back is SubscriptionByCouponActivity)
+        until { dialogTexts(back).isNotEmpty() }
+        assertTrue(dialogTexts(back).toString(), dialogTexts(back).contains("TelcoMax gave you Premium"))
+        val account = serverAccount(email)
+        assertEquals("newpremium", account.get("type").asString)
+        assertEquals("TELCO-PREMIUM", account.getAsJsonObject("sub").get("coupon").asString)
+    }
+
+    @Test
+    fun anExpiredOrInactiveCouponIsRefusedWhileTyping() {
+        val coupon = couponScreen()
+        val input = coupon.view<EditText>(R.id.couponInputEditText)
+        val problem = coupon.view<TextView>(R.id.invalidCouponTextView)
+        input.setText("OLD-2019")
+        until { problem.visibility == View.VISIBLE }
+        assertEquals(coupon.getString(R.string.coupon_expired), problem.text.toString())
+        input.setText("PAUSED-2020")
+        until { problem.visibility == View.VISIBLE }
+        assertEquals(coupon.getString(R.string.coupon_not_found), problem.text.toString())
+        assertFalse(coupon.view<View>(R.id.continueButton).isEnabled)
     }
 }
