@@ -25,6 +25,12 @@ import fm.superplayer.jukebot.current.presentation.subscription.checkout.PagarMe
 import fm.superplayer.jukebot.current.presentation.subscription.coupon.SubscriptionByCouponActivity
 import fm.superplayer.jukebot.old.account.activity.IdentificationActivity
 import fm.superplayer.jukebot.old.jukebot.activity.MainActivity
+import fm.superplayer.jukebot.presentation.subscription.cancel.AdvantageActivity
+import fm.superplayer.jukebot.presentation.subscription.cancel.CancelOptionsActivity
+import fm.superplayer.jukebot.presentation.subscription.cancel.CancelOtherReasonActivity
+import fm.superplayer.jukebot.presentation.subscription.cancel.LowUsageReasonActivity
+import fm.superplayer.jukebot.presentation.subscription.cancel.LowUsageSuggestionPlaylistsActivity
+import fm.superplayer.jukebot.presentation.subscription.cancel.PremiumSuggestionPlaylistActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -226,5 +232,71 @@ class SubscriptionJobTest {
         until { problem.visibility == View.VISIBLE }
         assertEquals(coupon.getString(R.string.coupon_not_found), problem.text.toString())
         assertFalse(coupon.view<View>(R.id.continueButton).isEnabled)
+    }
+
+    /** Taps the view reading [text] in the dialog fragments [activity] shows. */
+    private fun tapInDialog(activity: Activity, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { find(g.getChildAt(it)) }.firstOrNull() }
+        (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+                .firstNotNullOf { find(it.dialog!!.window!!.decorView) }.performClick()
+    }
+
+    /** A new account subscribed to Premium by card through the plans, back on the main screen. */
+    private fun subscribedByCard(email: String): MainActivity {
+        val checkout = checkoutAsNewAccount(email)
+        pay(checkout, "4111111111111111")
+        until { dialogTexts(checkout).isNotEmpty() }
+        tapInDialog(checkout, "Back to playlists")
+        val main = AppDriver.follow(checkout) as MainActivity
+        AppDriver.run(1000)
+        return main
+    }
+
+    private fun RecyclerView.tapRow(position: Int, id: Int) {
+        until { findViewHolderForAdapterPosition(position) != null }
+        findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id).performClick()
+    }
+
+    /** My subscription → cancel: the three reasons lead on; low usage offers playlists, asks why, and the cancel leaves the account FREE. */
+    @Test
+    fun aSubscriberCancelsThroughTheRetentionFlowAndIsFreeAgain() {
+        val email = "leaver${System.nanoTime()}@example.com"
+        val main = subscribedByCard(email)
+        tapOverflow(main, R.string.menu_subscription)
+        val info = AppDriver.follow(main)!!
+        assertTrue(info is SplSubscriptionInfoActivity)
+        AppDriver.run(1000)
+        assertTrue(AppDriver.texts(info).containsAll(listOf("Premium", "R$ 8,90")))
+        info.view<View>(R.id.cancel_button).performClick()
+        val options = AppDriver.follow(info)!!
+        assertTrue(options is CancelOptionsActivity)
+        AppDriver.run(500)
+        val reasons = options.view<RecyclerView>(R.id.list_view)
+        reasons.tapRow(2, R.id.title)
+        assertTrue(AppDriver.follow(options) is AdvantageActivity)
+        reasons.tapRow(3, R.id.title)
+        assertTrue(AppDriver.follow(options) is CancelOtherReasonActivity)
+        reasons.tapRow(1, R.id.title)
+        val lowUsage = AppDriver.follow(options)!!
+        assertTrue(lowUsage is LowUsageSuggestionPlaylistsActivity)
+        val suggestions = lowUsage.view<RecyclerView>(R.id.list_view)
+        until { (suggestions.adapter?.itemCount ?: 0) > 2 }
+        AppDriver.run(500)
+        assertTrue(AppDriver.texts(lowUsage).containsAll(listOf("Morning Coffee", "Samba na Rua")))
+        suggestions.tapRow(suggestions.adapter!!.itemCount - 1, R.id.button_cancel)
+        val why = AppDriver.follow(lowUsage)!!
+        assertTrue(why is LowUsageReasonActivity)
+        AppDriver.run(500)
+        why.view<EditText>(R.id.reason_text).setText("I hardly listen these days")
+        why.view<View>(R.id.button).performClick()
+        val last = AppDriver.follow(why)!!
+        assertTrue(last is PremiumSuggestionPlaylistActivity)
+        val lastList = last.view<RecyclerView>(R.id.list_view)
+        until { (lastList.adapter?.itemCount ?: 0) > 2 }
+        lastList.tapRow(lastList.adapter!!.itemCount - 1, R.id.button_cancel)
+        until { dialogTexts(last).isNotEmpty() && serverAccount(email).get("type").asString == "freemium" }
+        assertEquals("freemium", serverAccount(email).get("type").asString)
+        assertEquals("canceled", serverAccount(email).getAsJsonObject("sub").get("status").asString)
     }
 }

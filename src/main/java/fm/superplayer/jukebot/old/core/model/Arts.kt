@@ -11,5 +11,5 @@ import java.io.Serializable
  */
 open class Arts constructor(
     @SerializedName("2x2") var squared: String? = null,
-    @SerializedName("2x2") var rectangular: String? = null
+    @SerializedName("2x1") var rectangular: String? = null
 ) : RealmObject(), Serializable
