@@ -364,9 +364,9 @@ final class Rest {
     private Object trial(Req r, String[] g, Account caller) {
         Account a = account(g[1], caller);
         if (!s.free(a)) throw new HttpError(409, "SubscriptionAlreadyExists", "There is a subscription already");
-        if ("paid".equals(a.availablePlanType)) throw new HttpError(400, "TrialNotAvailable", "The free trial was used already");
+        if ("paid".equals(a.availablePlanType) || !a.subs.isEmpty()) throw new HttpError(400, "TrialNotAvailable", "The free trial was used already");
         newSub(a, s.plans.get("superplayer_trial_7d"), "superplayer", "trial-" + s.nextId(), "none");
-        a.availablePlanType = "paid";
+        a.availablePlanType = "paidtrial";
         return null;
     }
 

@@ -125,6 +125,20 @@ final class Store {
             a.name = str(j, "name");
             a.phone = str(j, "phone");
             a.status = str(j, "status");
+            JsonObject sj = j.has("subscription") ? j.getAsJsonObject("subscription") : null;   // billed elsewhere (a carrier, Apple)
+            if (sj != null) {
+                Sub x = new Sub();
+                x.id = "sub-" + nextId();
+                x.plan = str(sj, "plan");
+                x.status = "active";
+                x.createdAt = System.currentTimeMillis();
+                x.integratorType = x.integratorService = str(sj, "integrator");
+                x.integratorId = str(sj, "integrator") + "-" + a.id;
+                a.sub = x;
+                a.subs.add(x);
+                a.type = str(plans.get(x.plan), "type");
+                a.availablePlanType = "paid";
+            }
         }
     }
 

@@ -1,7 +1,14 @@
 package fm.superplayer.jukebot.presentation.subscription
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.provider.Settings
+import me.toptas.fancyshowcase.FancyShowCaseView
+import fm.superplayer.jukebot.current.presentation.subscription.TrialRemainingDaysActivity
+import fm.superplayer.jukebot.current.presentation.subscription.TrialSubscriptionActivity
+import org.robolectric.shadows.ShadowDialog
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
@@ -136,7 +143,6 @@ class SubscriptionJobTest {
         assertTrue(shown.toString(), shown.contains(email))
         pay(checkout, "4111111111111111")
         until { dialogTexts(checkout).isNotEmpty() }
-        println("PAID " + dialogTexts(checkout))
         assertTrue(dialogTexts(checkout).contains("Subscription successful"))
         val account = serverAccount(email)
         assertEquals("newpremium", account.get("type").asString)
@@ -149,7 +155,6 @@ class SubscriptionJobTest {
         val checkout = checkoutAsNewAccount(email, yearlySuperPremium = true)
         pay(checkout, "4000000000000002")
         until { ShadowToast.getTextOfLatestToast() != null }
-        println("REFUSED " + ShadowToast.getTextOfLatestToast() + " " + dialogTexts(checkout))
         assertEquals("The card was declined", ShadowToast.getTextOfLatestToast())
         assertEquals("freemium", serverAccount(email).get("type").asString)
     }
@@ -298,5 +303,93 @@ class SubscriptionJobTest {
         until { dialogTexts(last).isNotEmpty() && serverAccount(email).get("type").asString == "freemium" }
         assertEquals("freemium", serverAccount(email).get("type").asString)
         assertEquals("canceled", serverAccount(email).getAsJsonObject("sub").get("status").asString)
+    }
+
+    /** My subscription → change plan: a Premium subscriber is offered Super Premium, and the server now bills it. */
+    @Test
+    fun aPremiumSubscriberChangesToSuperPremium() {
+        val email = "upgrader${System.nanoTime()}@example.com"
+        val main = subscribedByCard(email)
+        tapOverflow(main, R.string.menu_subscription)
+        val info = AppDriver.follow(main)!!
+        AppDriver.run(1000)
+        info.view<View>(R.id.change_plan_button).performClick()
+        val change = AppDriver.follow(info)!!
+        assertTrue(change is ChangeSubscriptionActivity)
+        until { change.findViewById<View>(R.id.doSubscribeButton) != null }
+        AppDriver.run(500)
+        assertTrue(AppDriver.texts(change).contains("16.90"))
+        change.view<View>(R.id.doSubscribeButton).performClick()
+        val success = change.getString(R.string.upgrade_success_title)
+        until { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains(success) } == true }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(success))
+        assertEquals("droid_pagarme_superpremium_monthly_01690", serverAccount(email).getAsJsonObject("sub").get("plan").asString)
+    }
+
+    /** A subscription billed by a carrier cannot be changed in the app: "change plan" only explains why. */
+    @Test
+    fun aCarrierBilledSubscriptionCannotBeChangedHere() {
+        val main = start()
+        tapOverflow(main, R.string.menu_auth)
+        val identification = AppDriver.follow(main)!!
+        assertTrue(identification is IdentificationActivity)
+        AppDriver.run(500)
+        identification.view<View>(2131362751).performClick()    // log in with e-mail
+        AppDriver.run(500)
+        identification.view<EditText>(R.id.email).setText("carla@example.com")
+        identification.view<EditText>(R.id.password).setText("secret1")
+        AppDriver.run(500)
+        identification.view<View>(2131362356).performClick()
+        val main2 = AppDriver.follow(identification)!! as MainActivity
+        AppDriver.run(1000)
+        tapOverflow(main2, R.string.menu_subscription)
+        val info = AppDriver.follow(main2)!!
+        AppDriver.run(1000)
+        info.view<View>(R.id.change_plan_button).performClick()
+        AppDriver.run(500)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(texts(dialog.window!!.decorView).contains(info.getString(R.string.upgrade_invalid_integrator_carrier_description)))
+        assertTrue(AppDriver.follow(info, 1000) == null)
+        assertEquals("partner_premium_monthly", serverAccount("carla@example.com").getAsJsonObject("sub").get("plan").asString)
+    }
+
+    private fun tourCard(main: Activity): View {
+        until { FancyShowCaseView.isVisible(main) }
+        val root = main.window.decorView as ViewGroup
+        return ((0 until root.childCount).map { root.getChildAt(it) }.last { it is FancyShowCaseView } as ViewGroup).getChildAt(0)
+    }
+
+    private fun swipeLeft(card: View) {
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 600f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_UP to 100f)
+                .forEachIndexed { i, (action, x) -> card.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 15L, action, x, 500f, 0)) }
+        AppDriver.run(300)
+    }
+
+    /** Opened by intent (nothing in the app starts it): the 7-day trial is taken on the server; the account is then limited, and the end of the tour reminds of the days left. */
+    @Test
+    fun aSevenDayTrialIsTakenAndTheTourEndRemindsOfTheDaysLeft() {
+        val device = "trial" + System.nanoTime()
+        val splash = AppDriver.launch(SplashActivity::class.java)
+        Settings.Secure.putString(splash.contentResolver, Settings.Secure.ANDROID_ID, device)    // a device of its own: a new FREE account
+        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
+        val main = AppDriver.follow(splash, 20000) as MainActivity
+        until { main.window.decorView.findViewById<View>(R.id.btn_ok) != null }
+        main.window.decorView.findViewById<View>(R.id.btn_ok).performClick()    // the first day's welcome
+        until { FancyShowCaseView.isVisible(main) }                               // the tour of the tabs
+        val trial = AppDriver.launch(TrialSubscriptionActivity::class.java)
+        AppDriver.run(500)
+        trial.view<View>(R.id.btn_try_trial).performClick()
+        assertTrue(AppDriver.follow(trial) is MainActivity)
+        val account = JsonParser.parseString(AppDriver.server.accounts()).asJsonArray.map { it.asJsonObject }
+                .first { it.getAsJsonObject("devices").has(device) }
+        assertEquals("superplayer_trial_7d", account.getAsJsonObject("sub").get("plan").asString)
+        assertEquals("trialing", account.getAsJsonObject("sub").get("status").asString)
+        repeat(10) { if (tourCard(main).findViewById<View>(R.id.buttonUnderstood).visibility != View.VISIBLE) swipeLeft(tourCard(main)) }
+        tourCard(main).findViewById<View>(R.id.buttonUnderstood).performClick()
+        val reminder = AppDriver.follow(main, 5000)!!
+        assertTrue(reminder is TrialRemainingDaysActivity)
+        val days = reminder.view<TextView>(R.id.trial_remaining_days_number_text).text.toString().toInt()
+        assertTrue("$days", days in 6..7)
     }
 }
