@@ -327,8 +327,8 @@ class SubscriptionJobTest {
     }
 
     /** A subscription billed by a carrier cannot be changed in the app: "change plan" only explains why. */
-    @Test
-    fun aCarrierBilledSubscriptionCannotBeChangedHere() {
+    /** Logs in with e-mail from the overflow menu's "Log in"; the main screen it comes back to. */
+    private fun logIn(email: String): MainActivity {
         val main = start()
         tapOverflow(main, R.string.menu_auth)
         val identification = AppDriver.follow(main)!!
@@ -336,12 +336,39 @@ class SubscriptionJobTest {
         AppDriver.run(500)
         identification.view<View>(2131362751).performClick()    // log in with e-mail
         AppDriver.run(500)
-        identification.view<EditText>(R.id.email).setText("carla@example.com")
+        identification.view<EditText>(R.id.email).setText(email)
         identification.view<EditText>(R.id.password).setText("secret1")
         AppDriver.run(500)
         identification.view<View>(2131362356).performClick()
         val main2 = AppDriver.follow(identification)!! as MainActivity
         AppDriver.run(1000)
+        return main2
+    }
+
+    /** A post-paid partner coupon, once the partner's data is given, goes on to the card checkout for the coupon's plan. */
+    @Test
+    fun aPostPaidCouponGoesToTheCardCheckout() {
+        val main = logIn("ana@example.com")
+        tapOverflow(main, R.string.menu_redeem_coupon)
+        val coupon = AppDriver.follow(main)!!
+        AppDriver.run(1000)
+        coupon.view<EditText>(R.id.couponInputEditText).setText("TELCO-SUPER")
+        until { coupon.view<View>(R.id.continueButton).isEnabled }
+        coupon.view<CheckBox>(R.id.terms_check).isChecked = true
+        coupon.view<View>(R.id.continueButton).performClick()
+        AppDriver.run(1000)
+        coupon.view<EditText>(R.id.inputEditText).setText("52998224725")
+        coupon.view<View>(R.id.continueButton).performClick()
+        val checkout = AppDriver.follow(coupon)!!
+        assertTrue(checkout is PagarMeCheckoutActivity)
+        assertEquals("partner_superpremium_monthly", checkout.intent.getStringExtra("plan_sku"))
+        AppDriver.run(1000)
+        assertTrue(AppDriver.texts(checkout).containsAll(listOf("Subscribe to Super Premium", "Subscribe for R$ 19,90 a month")))
+    }
+
+    @Test
+    fun aCarrierBilledSubscriptionCannotBeChangedHere() {
+        val main2 = logIn("carla@example.com")
         tapOverflow(main2, R.string.menu_subscription)
         val info = AppDriver.follow(main2)!!
         AppDriver.run(1000)
