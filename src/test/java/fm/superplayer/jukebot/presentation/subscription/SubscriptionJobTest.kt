@@ -94,6 +94,17 @@ class SubscriptionJobTest {
     private fun serverAccount(email: String): JsonObject = JsonParser.parseString(AppDriver.server.accounts()).asJsonArray
             .map { it.asJsonObject }.first { it.get("email")?.takeIf { e -> !e.isJsonNull }?.asString == email }
 
+    /** Signs up with e-mail on the account screen the app opened. */
+    private fun signUp(identification: Activity, email: String) {
+        identification.view<View>(2131362750).performClick()    // sign up with e-mail
+        AppDriver.run(500)
+        identification.view<EditText>(R.id.email).setText(email)
+        identification.view<EditText>(R.id.password).setText("secret1")
+        identification.view<SwitchCompat>(R.id.agree_with_switch).isChecked = true
+        AppDriver.run(500)
+        identification.view<View>(2131362110).performClick()   // create account
+    }
+
     /** From the plans (overflow "Subscribe"), an anonymous user picks a plan, signs up by e-mail and lands on the card checkout. */
     private fun checkoutAsNewAccount(email: String, yearlySuperPremium: Boolean = false): Activity {
         val main = start()
@@ -110,13 +121,7 @@ class SubscriptionJobTest {
         assertTrue(identification is IdentificationActivity)
         AppDriver.run(500)
         assertTrue(AppDriver.texts(identification).contains(identification.getString(R.string.create_account_for_subscription_title)))
-        identification.view<View>(2131362750).performClick()    // sign up with e-mail
-        AppDriver.run(500)
-        identification.view<EditText>(R.id.email).setText(email)
-        identification.view<EditText>(R.id.password).setText("secret1")
-        identification.view<SwitchCompat>(R.id.agree_with_switch).isChecked = true
-        AppDriver.run(500)
-        identification.view<View>(2131362110).performClick()   // create account
+        signUp(identification, email)
         val main2 = AppDriver.follow(identification)!!
         assertTrue(main2 is MainActivity)
         val checkout = AppDriver.follow(main2)!!
@@ -207,13 +212,7 @@ class SubscriptionJobTest {
         val identification = AppDriver.follow(coupon)!!
         assertTrue(identification is IdentificationActivity)
         AppDriver.run(500)
-        identification.view<View>(2131362750).performClick()    // sign up with e-mail
-        AppDriver.run(500)
-        identification.view<EditText>(R.id.email).setText(email)
-        identification.view<EditText>(R.id.password).setText("secret1")
-        identification.view<SwitchCompat>(R.id.agree_with_switch).isChecked = true
-        AppDriver.run(500)
-        identification.view<View>(2131362110).performClick()   // create account
+        signUp(identification, email)
         val main = AppDriver.follow(identification)!!
         assertTrue(main is MainActivity)
         val back = AppDriver.follow(main)!!
