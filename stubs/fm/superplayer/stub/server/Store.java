@@ -57,7 +57,7 @@ final class Store {
     static final class Account {
         String id, token, providerName, providerKey, email, password, name, phone, picture, cpf, status = "3";
         boolean anonymous;
-        String type = "freemium", availablePlanType = "freetrial";
+        String type = "freemium", availablePlanType = "paidtrial";   // a card trial, as this flavour's plans offer
         Sub sub;
         final List<Sub> subs = new ArrayList<>();
         String audio = "normal", downloadAudio = "normal";
@@ -126,6 +126,20 @@ final class Store {
             a.name = str(j, "name");
             a.phone = str(j, "phone");
             a.status = str(j, "status");
+            JsonObject sj = j.has("subscription") ? j.getAsJsonObject("subscription") : null;   // billed elsewhere (a carrier, Apple)
+            if (sj != null) {
+                Sub x = new Sub();
+                x.id = "sub-" + nextId();
+                x.plan = str(sj, "plan");
+                x.status = "active";
+                x.createdAt = System.currentTimeMillis();
+                x.integratorType = x.integratorService = str(sj, "integrator");
+                x.integratorId = str(sj, "integrator") + "-" + a.id;
+                a.sub = x;
+                a.subs.add(x);
+                a.type = str(plans.get(x.plan), "type");
+                a.availablePlanType = "paid";
+            }
         }
     }
 
