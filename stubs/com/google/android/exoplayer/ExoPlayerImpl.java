@@ -167,6 +167,7 @@ final class ExoPlayerImpl implements ExoPlayer {
                 setState(STATE_BUFFERING);
             }
         }
+        if (renderers == null) return; // a listener released the player
         for (TrackRenderer renderer : renderers) renderer.getSource().setPlaybackPositionMs(positionMs);
         // While the clock runs, look again when the position reaches the end of the buffer or of
         // the track; otherwise the sources' progress brings the next update.

@@ -615,7 +615,7 @@ final class Rest {
         String type = str(item, "type"), key = str(item, "key"), q = Store.quality(str(body, "audioQuality"));
         JsonObject mix = s.mix(List.<String[]>of(new String[]{type, key}), caller, q, null, null, true);
         long size = 0;
-        for (JsonElement t : mix.getAsJsonArray("tracks")) size += StubServer.wav(str(t.getAsJsonObject(), "_key"), q).length;
+        for (JsonElement t : mix.getAsJsonArray("tracks")) size += StubServer.wav(str(t.getAsJsonObject(), "_key"), q, s.seconds(str(t.getAsJsonObject(), "_key"))).length;
         caller.downloads.put(type + ":" + key, q);
         return o("tracks", mix.get("tracks"), "size", size);
     }

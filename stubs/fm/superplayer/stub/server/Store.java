@@ -314,7 +314,7 @@ final class Store {
         int every = spotInterval == null || spotInterval < 1 ? 3 : spotInterval, songs = 0, spot = 0;
         for (String[] t : order) {
             out.add(playTrack(t[0], quality, t[1], t[2], underscored));
-            if (free(a) && ++songs % every == 0) out.add(spotTrack(spots.get(spot++ % spots.size()).getAsJsonObject(), quality, underscored));
+            if (free(a) && ++songs % every == 0) out.add(spotTrack(spots.get(spot++ % spots.size()).getAsJsonObject(), quality, underscored, t[1], t[2]));
         }
         return o("mix", mixOut, "tracks", out);
     }
@@ -437,12 +437,21 @@ final class Store {
         return j;
     }
 
-    JsonObject spotTrack(JsonObject spot, String quality, boolean underscored) {
+    /** How long a track or spot lasts, in seconds. */
+    int seconds(String key) {
+        if (tracks.containsKey(key)) return tracks.get(key).get("seconds").getAsInt();
+        for (JsonElement e : cat.getAsJsonArray("spots"))
+            if (key.equals(str(e.getAsJsonObject(), "key"))) return e.getAsJsonObject().get("seconds").getAsInt();
+        return 2;
+    }
+
+    /** A spot plays inside a mix: its source is the playlist (type, key) it plays in. */
+    JsonObject spotTrack(JsonObject spot, String quality, boolean underscored, String sourceType, String sourceKey) {
         int sec = spot.get("seconds").getAsInt();
         String key = str(spot, "key");
         JsonObject j = o("name", str(spot, "name"), "artist", str(spot, "advertiser"), "album", str(spot, "advertiser"),
                 "advertiser", str(spot, "advertiser"), "link", str(spot, "link"), "art", image("spot", key), "thumb", image("spot", key),
-                "media", media(key, quality), "length", length(sec), "duration", sec, "version", "spot", "source", o("type", "spot", "key", key));
+                "media", media(key, quality), "length", length(sec), "duration", sec, "version", "spot", "source", o("type", sourceType, "key", sourceKey));
         j.addProperty(underscored ? "_type" : "type", "spot-audio");
         j.addProperty(underscored ? "_key" : "key", key);
         return j;

@@ -245,7 +245,7 @@ public final class StubServer {
         if (p.length == 3 && p[1].equals("media") && p[2].endsWith(".wav")) {
             String key = p[2].substring(0, p[2].length() - 4);
             if (!store.tracks.containsKey(key) && !key.startsWith("spot-")) throw new Store.HttpError(404, "NotFound", "No media " + key);
-            return range(wav(key, Store.quality(req.query.get("q"))), req.headers.get("range"));
+            return range(wav(key, Store.quality(req.query.get("q")), store.seconds(key)), req.headers.get("range"));
         }
         throw new Store.HttpError(404, "NotFound", req.path);
     }
@@ -274,8 +274,9 @@ public final class StubServer {
     }
 
     /** Two seconds of 8-bit mono PCM: a tone whose pitch comes from the key, sampled by quality. */
-    static byte[] wav(String key, String quality) {
-        int rate = "EQ".equals(quality) ? 8000 : "HQ".equals(quality) ? 22050 : 16000, n = rate * 2;
+    /** The track's audio: a tone as long as the track (8-bit mono). */
+    static byte[] wav(String key, String quality, int seconds) {
+        int rate = "EQ".equals(quality) ? 8000 : "HQ".equals(quality) ? 22050 : 16000, n = rate * seconds;
         double hz = 220 + Math.floorMod(key.hashCode(), 440);
         ByteBuffer b = ByteBuffer.allocate(44 + n).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + n).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -105,7 +106,7 @@ public class RatingPlaylistFragment extends DialogFragment {
 		ratePlaylistLayout = (LinearLayout) view.findViewById(R.id.rate_playlist_layout);
 		back= (Button) view.findViewById(R.id.button_back);
 		buttonRateApp = (Button)view.findViewById(R.id.buttonRateApp);
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ((TextView) view.findViewById(R.id.playlist_name)).setText(playlistName);
         mRating = (RatingBar)view.findViewById(R.id.my_rating_bar);
 

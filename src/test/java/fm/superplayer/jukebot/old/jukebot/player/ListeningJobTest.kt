@@ -1,15 +1,27 @@
 package fm.superplayer.jukebot.old.jukebot.player
 
+import android.app.Activity
+import android.view.View
 import fm.superplayer.jukebot.AppDriver
+import fm.superplayer.jukebot.R
+import fm.superplayer.jukebot.current.model.Playlist
+import fm.superplayer.jukebot.current.presentation.parcelables.ParcelPlaylist
+import fm.superplayer.jukebot.current.presentation.playlists.PlaylistDetailActivity
 import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
+import fm.superplayer.jukebot.infra.cache.First24hourCacheImpl
 import fm.superplayer.jukebot.old.cache.ApplicationCache
 import fm.superplayer.jukebot.old.jukebot.activity.MainActivity
+import android.os.Looper
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.Date
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ListeningJobTest {
@@ -17,6 +29,15 @@ class ListeningJobTest {
     private fun start(): MainActivity {
         ApplicationCache(RuntimeEnvironment.getApplication()).saveLastVersion(203650)
         return AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 10000) as MainActivity
+    }
+
+    /** A first start through the welcome's Try: the device gets a FREE account, in its first day (the test's clock). */
+    private fun tryMain(): Activity {
+        val splash = AppDriver.launch(SplashActivity::class.java)
+        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
+        val main = AppDriver.follow(splash, 20000)!!
+        First24hourCacheImpl().setStartDate(Date())
+        return main
     }
 
     private fun runUntil(millis: Long, done: () -> Boolean): Boolean {
@@ -32,5 +53,65 @@ class ListeningJobTest {
         player.onStartCommand(PlayerService.getPlayerIntent(main, "fm.superplayer.jukebot.old.jukebot.player.LOVE"), 0, 1)
         assertTrue(runUntil(3000) { main.supportFragmentManager.findFragmentByTag("BLOCK_FRAGMENT") != null })
         assertFalse(AppDriver.server.accounts().contains("\"loves\":{\""))
+    }
+
+    /** Listens to the current track for [seconds] of its time (or until it ends): the player's clock runs while its media loads. */
+    private fun listen(seconds: Long) {
+        val player = AppDriver.player
+        val track = player.currentTrack
+        val target = player.musicProgress + seconds * 1000
+        val end = System.currentTimeMillis() + 30000
+        while (player.currentTrack === track && player.musicProgress < target && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            AppDriver.deliverToPlayer()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun plays() = Regex("\"receivedAt\"").findAll(AppDriver.server.accounts()).count()
+
+    /** The app's own playlist page and its play button; the bound player once a track plays. */
+    private fun playSamba(main: Activity): PlaylistDetailActivity {
+        PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = "pl-samba", name = "Samba na Rua")))
+        val page = AppDriver.follow(main) as PlaylistDetailActivity
+        runUntil(15000) { page.playable.tracks != null }
+        page.findViewById<View>(R.id.fab)!!.performClick()
+        assertTrue(runUntil(15000) { AppDriver.player.isPlaying && AppDriver.player.currentTrack != null })
+        return page
+    }
+
+    private fun now() = AppDriver.player.currentTrack?.name
+
+    @Test
+    fun aPlaylistPlaysSkipsGoesBackPausesAndReportsItsPlays() {
+        val page = playSamba(tryMain())
+        val player = AppDriver.player
+        val controls = page.findViewById<View>(R.id.player_view)!!
+        fun tap(id: Int, expected: String) {
+            controls.findViewById<View>(id)!!.performClick()
+            assertTrue(now(), runUntil(10000) { now() == expected && player.isPlaying })
+        }
+        val before = plays()
+        assertEquals("Batucada do Bairro", now())
+        listen(12); tap(R.id.next_button, "Confete")
+        listen(12); tap(R.id.next_button, "Sol de Fevereiro")
+        controls.findViewById<View>(R.id.back_button)!!.performClick()
+        tap(R.id.back_button, "Confete")
+        listen(12); tap(R.id.next_button, "Sol de Fevereiro")
+        listen(12); tap(R.id.next_button, "Sunrise Coffee")
+        assertTrue(player.isSpot)
+        assertTrue(runUntil(3000) { !controls.findViewById<View>(R.id.next_button)!!.isEnabled })
+        listen(16)
+        assertTrue(runUntil(10000) { now() == "Onda Clara" && player.isPlaying })
+        assertTrue(runUntil(10000) { plays() - before >= 5 })
+        controls.findViewById<View>(R.id.play_pause_button)!!.performClick()
+        assertTrue(runUntil(5000) { !player.isPlaying })
+        controls.findViewById<View>(R.id.play_pause_button)!!.performClick()
+        assertTrue(runUntil(5000) { player.isPlaying })
+        page.startService(PlayerService.getPlayerIntent(page, "fm.superplayer.jukebot.old.jukebot.player.STOP"))
+        runUntil(500) { false }
+        val stoppedAt = player.musicProgress
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(stoppedAt, player.musicProgress)
     }
 }
