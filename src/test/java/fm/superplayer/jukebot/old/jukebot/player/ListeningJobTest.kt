@@ -4,7 +4,10 @@ import android.app.Activity
 import android.view.View
 import fm.superplayer.jukebot.AppDriver
 import fm.superplayer.jukebot.R
+import android.os.Bundle
 import fm.superplayer.jukebot.current.model.Playlist
+import fm.superplayer.jukebot.current.presentation.albums.AlbumDetailActivity
+import fm.superplayer.jukebot.current.presentation.artists.ArtistDetailActivity
 import fm.superplayer.jukebot.current.presentation.parcelables.ParcelPlaylist
 import fm.superplayer.jukebot.current.presentation.playlists.PlaylistDetailActivity
 import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
@@ -76,7 +79,7 @@ class ListeningJobTest {
         val page = AppDriver.follow(main) as PlaylistDetailActivity
         runUntil(15000) { page.playable.tracks != null }
         page.findViewById<View>(R.id.fab)!!.performClick()
-        assertTrue(runUntil(15000) { AppDriver.player.isPlaying && AppDriver.player.currentTrack != null })
+        assertTrue(runUntil(15000) { AppDriver.player.isPlaying && AppDriver.player.playlistName == "Samba na Rua" })
         return page
     }
 
@@ -113,5 +116,28 @@ class ListeningJobTest {
         val stoppedAt = player.musicProgress
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(stoppedAt, player.musicProgress)
+    }
+
+    @Test
+    fun anAlbumAnArtistStationAndASingleTrackPlay() {
+        val main = tryMain()
+        val player = AppDriver.player
+        fun open(type: Class<out Activity>, key: String): Activity {
+            val intent = when (type) {
+                AlbumDetailActivity::class.java -> AlbumDetailActivity.DeepLinkAlbumDetailIntent.startDeepLink(main, Bundle().apply { putString("key", key) })
+                else -> ArtistDetailActivity.DeepLinkArtistDetailIntent.startDeepLink(main, Bundle().apply { putString("key", key) })
+            }.intents.last()
+            return AppDriver.launch(type, intent).also { AppDriver.run(3000) }
+        }
+        open(AlbumDetailActivity::class.java, "al-blue").findViewById<View>(R.id.activity_album_detail_fab_play)!!.performClick()
+        assertTrue(now(), runUntil(15000) { now() == "Quiet Tide" && player.isPlaying })
+        assertEquals("Blue Hours", player.playlistName)
+        open(ArtistDetailActivity::class.java, "ar-maraca").findViewById<View>(R.id.artist_play_station_button)!!.performClick()
+        assertTrue(now(), runUntil(15000) { player.playlistName == "Maracá Sul" && player.isPlaying && now() == "Batucada do Bairro" })
+        val page = playSamba(main)
+        val list = page.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        assertTrue(now(), runUntil(15000) { now() == "Confete" && player.isPlaying })
     }
 }
