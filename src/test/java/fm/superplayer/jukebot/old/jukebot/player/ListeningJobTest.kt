@@ -6,6 +6,7 @@ import fm.superplayer.jukebot.AppDriver
 import fm.superplayer.jukebot.R
 import android.os.Bundle
 import fm.superplayer.jukebot.current.model.Playlist
+import fm.superplayer.jukebot.current.presentation.conversion.FlavorConversionActivity
 import fm.superplayer.jukebot.current.presentation.albums.AlbumDetailActivity
 import fm.superplayer.jukebot.current.presentation.artists.ArtistDetailActivity
 import fm.superplayer.jukebot.current.presentation.parcelables.ParcelPlaylist
@@ -139,5 +140,23 @@ class ListeningJobTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         assertTrue(now(), runUntil(15000) { now() == "Confete" && player.isPlaying })
+    }
+
+    @Test
+    fun aFreeAccountPastItsFirstDayHearsThirtySecondsOfEachTrackAndCannotGoBack() {
+        val main = tryMain()
+        First24hourCacheImpl().setStartDate(Date(System.currentTimeMillis() - 48 * 3600 * 1000L))
+        val page = playSamba(main)
+        val player = AppDriver.player
+        listen(25)
+        assertEquals("Batucada do Bairro", now())
+        listen(10)
+        assertTrue(now(), runUntil(10000) { now() == "Confete" && player.isPlaying })
+        assertTrue(AppDriver.follow(page, 5000) is FlavorConversionActivity)
+        val controls = page.findViewById<View>(R.id.player_view)!!
+        controls.findViewById<View>(R.id.back_button)!!.performClick()
+        controls.findViewById<View>(R.id.back_button)!!.performClick()
+        runUntil(2000) { false }
+        assertEquals("Confete", now())
     }
 }
