@@ -727,6 +727,7 @@ class NowPlayingFragment : SubscribedFragment() {
 
         val trackSub = playerStateProvider.getCurrentTrackObserver()
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(TrackChangeHandler(this))
                 .subscribe(currentTrackHandler())
         addSubscription(trackSub)
 

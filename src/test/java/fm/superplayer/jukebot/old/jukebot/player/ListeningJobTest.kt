@@ -5,6 +5,7 @@ import android.view.View
 import fm.superplayer.jukebot.AppDriver
 import fm.superplayer.jukebot.R
 import android.os.Bundle
+import android.widget.TextView
 import fm.superplayer.jukebot.current.model.Playlist
 import fm.superplayer.jukebot.current.presentation.conversion.FlavorConversionActivity
 import fm.superplayer.jukebot.current.presentation.albums.AlbumDetailActivity
@@ -158,5 +159,22 @@ class ListeningJobTest {
         controls.findViewById<View>(R.id.back_button)!!.performClick()
         runUntil(2000) { false }
         assertEquals("Confete", now())
+    }
+
+    @Test
+    fun theMainScreensNowPlayingShowsTheTrackItsProgressAndTheQueue() {
+        val main = tryMain()
+        playSamba(main)
+        listen(12)
+        AppDriver.run(2000)
+        val sheet = main.findViewById<View>(R.id.now_playing_fragment)!!
+        val top = sheet.findViewById<View>(R.id.top_info_view)!!
+        assertEquals("Batucada do Bairro", top.findViewById<TextView>(R.id.music_name)!!.text.toString())
+        assertEquals("Maracá Sul", top.findViewById<TextView>(R.id.artist_name)!!.text.toString())
+        assertTrue(sheet.findViewById<TextView>(R.id.current_time)!!.text.matches(Regex("\\d+:\\d\\d")))
+        top.findViewById<View>(R.id.tracks_button)!!.performClick()
+        AppDriver.run(1000)
+        val queue = AppDriver.texts(main)
+        assertTrue(queue.toString(), queue.containsAll(listOf("Confete", "Sol de Fevereiro")))
     }
 }
