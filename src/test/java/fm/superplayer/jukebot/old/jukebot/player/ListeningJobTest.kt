@@ -5,7 +5,10 @@ import android.view.View
 import fm.superplayer.jukebot.AppDriver
 import fm.superplayer.jukebot.R
 import android.os.Bundle
+import android.widget.RatingBar
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import android.preference.PreferenceManager
 import fm.superplayer.jukebot.current.model.Playlist
 import fm.superplayer.jukebot.current.presentation.conversion.FlavorConversionActivity
 import fm.superplayer.jukebot.current.presentation.albums.AlbumDetailActivity
@@ -176,5 +179,22 @@ class ListeningJobTest {
         AppDriver.run(1000)
         val queue = AppDriver.texts(main)
         assertTrue(queue.toString(), queue.containsAll(listOf("Confete", "Sol de Fevereiro")))
+    }
+
+    @Test
+    fun aPlaylistHeardForAWhileAsksForARatingAndKeepsIt() {
+        val page = playSamba(tryMain())
+        val next = page.findViewById<View>(R.id.player_view)!!.findViewById<View>(R.id.next_button)!!
+        fun dialog() = page.supportFragmentManager.findFragmentByTag("TAG_DIALOG_RATING_PLAYLIST") as DialogFragment?
+        repeat(4) { if (dialog() == null) { listen(11); next.performClick(); runUntil(3000) { dialog() != null } } }
+        val view = dialog()!!.requireView()
+        assertEquals("Samba na Rua", view.findViewById<TextView>(R.id.playlist_name)!!.text.toString())
+        val stars = view.findViewById<RatingBar>(R.id.my_rating_bar)!!
+        stars.rating = 4f
+        stars.onRatingBarChangeListener.onRatingChanged(stars, 4f, true)
+        val shown = dialog()!!
+        assertTrue(runUntil(5000) { !shown.isAdded })
+        val stored = PreferenceManager.getDefaultSharedPreferences(page).getString("RATING_PLAYLIST_CACHE", null)
+        assertTrue(stored, stored!!.contains("\"playlistId\":\"132\""))
     }
 }
