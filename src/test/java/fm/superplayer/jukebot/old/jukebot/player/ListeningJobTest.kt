@@ -5,6 +5,10 @@ import android.view.View
 import fm.superplayer.jukebot.AppDriver
 import fm.superplayer.jukebot.R
 import android.os.Bundle
+import com.google.gson.JsonParser
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import org.robolectric.shadows.ShadowNetworkInfo
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -196,5 +200,26 @@ class ListeningJobTest {
         assertTrue(runUntil(5000) { !shown.isAdded })
         val stored = PreferenceManager.getDefaultSharedPreferences(page).getString("RATING_PLAYLIST_CACHE", null)
         assertTrue(stored, stored!!.contains("\"playlistId\":\"132\""))
+    }
+
+    @Test
+    fun hdStreamingIsFreeOnTheFirstDayAndNeedsAPlanAfter() {
+        val main = tryMain()
+        val cm = main.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = "pl-samba", name = "Samba na Rua")))
+        val page = AppDriver.follow(main) as PlaylistDetailActivity
+        runUntil(15000) { page.playable.tracks != null }
+        val quality = page.findViewById<View>(R.id.audioQualityProgressIconView)!!
+        fun audio() = JsonParser.parseString(AppDriver.server.accounts()).asJsonArray.last().asJsonObject.get("audio").asString
+        quality.performClick() // the first tap explains the choice
+        quality.performClick()
+        assertTrue(runUntil(5000) { audio() == "high" })
+        First24hourCacheImpl().setStartDate(Date(System.currentTimeMillis() - 48 * 3600 * 1000L))
+        quality.performClick()
+        assertTrue(runUntil(5000) { audio() == "normal" })
+        quality.performClick()
+        assertTrue(AppDriver.follow(page, 5000) is FlavorConversionActivity)
+        assertEquals("normal", audio())
     }
 }
