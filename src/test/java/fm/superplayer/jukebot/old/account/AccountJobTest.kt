@@ -1,0 +1,155 @@
+package fm.superplayer.jukebot.old.account
+
+import android.app.Activity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import fm.superplayer.jukebot.AppDriver
+import fm.superplayer.jukebot.R
+import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
+import fm.superplayer.jukebot.old.account.activity.IdentificationActivity
+import fm.superplayer.jukebot.old.jukebot.activity.MainActivity
+import fm.superplayer.jukebot.old.jukebot.activity.SettingsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class AccountJobTest {
+
+    private val device = "5d1f2c3b4a596877"
+
+    /** A first start: the welcome's "try" leads to the tabs as an anonymous device. */
+    private fun start(): MainActivity {
+        val splash = AppDriver.launch(SplashActivity::class.java)
+        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
+        val main = AppDriver.follow(splash, 20000) as MainActivity
+        AppDriver.run(2000)
+        return main
+    }
+
+    private fun menu(main: MainActivity): List<View> {
+        val adapter = main.overflowAdapter
+        return (0 until adapter.count).map { adapter.getView(it, null, FrameLayout(main)) }
+    }
+
+    private fun labels(main: MainActivity) = menu(main).map { it.findViewById<TextView>(R.id.overflow_menu_item_text).text.toString() }
+
+    private fun tapOverflow(main: MainActivity, label: String): Activity {
+        menu(main).first { it.findViewById<TextView>(R.id.overflow_menu_item_text).text == label }.performClick()
+        return AppDriver.follow(main)!!
+    }
+
+    private fun account(email: String): JsonObject = JsonParser.parseString(AppDriver.server.accounts()).asJsonArray
+            .map { it.asJsonObject }.first { it.get("email")?.takeIf { e -> !e.isJsonNull }?.asString == email }
+
+    private fun type(id: Activity, field: Int, text: String) {
+        id.findViewById<TextView>(field).text = text
+    }
+
+    /** The overflow's "log in", then "log in with e-mail", filled in and sent. */
+    private fun logInWithEmail(main: MainActivity, email: String, password: String): IdentificationActivity {
+        val id = tapOverflow(main, "Log in") as IdentificationActivity
+        AppDriver.run(500)
+        id.findViewById<View>(R.id.superplayer_login).performClick()
+        AppDriver.run(500)
+        type(id, R.id.email, email)
+        type(id, R.id.password, password)
+        id.findViewById<View>(R.id.login).performClick()
+        return id
+    }
+
+    private fun until(millis: Long = 10000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) AppDriver.run(200)
+    }
+
+    @Test
+    fun logInWithEmailRestartsTheTabsLoggedIn() {
+        val id = logInWithEmail(start(), "ana@example.com", "secret1")
+        val main = AppDriver.follow(id) as MainActivity
+        until { labels(main).contains("Log out") }
+        assertTrue(labels(main).containsAll(listOf("My account", "Log out")))
+        assertTrue(account("ana@example.com").getAsJsonObject("devices").has(device))
+    }
+
+    @Test
+    fun aWrongPasswordIsRefusedAndForgotPasswordAsksTheServerForAResetMail() {
+        val id = logInWithEmail(start(), "ana@example.com", "wrong-one")
+        until { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Login error", ShadowToast.getTextOfLatestToast())
+        assertTrue(AppDriver.follow(id, 1000) == null)
+        val resets = account("ana@example.com").get("resetRequests").asInt
+        id.findViewById<View>(R.id.forgot_password).performClick()
+        AppDriver.run(500)
+        id.findViewById<View>(R.id.send_email).performClick()
+        until { AppDriver.texts(id).contains("Password reset title") }
+        assertEquals(resets + 1, account("ana@example.com").get("resetRequests").asInt)
+    }
+
+    @Test
+    fun aPendingAccountIsRefusedAndResendsTheConfirmationMail() {
+        val id = logInWithEmail(start(), "pending@example.com", "secret1")
+        until { AppDriver.texts(id).contains("Account pending title") }
+        val asked = account("pending@example.com").get("confirmationRequests").asInt
+        id.findViewById<View>(R.id.button).performClick()
+        until { account("pending@example.com").get("confirmationRequests").asInt > asked }
+        assertEquals(asked + 1, account("pending@example.com").get("confirmationRequests").asInt)
+        assertTrue(AppDriver.follow(id, 1000) == null)
+    }
+
+    @Test
+    fun signUpWithEmailNeedsTheTermsAndCreatesTheAccount() {
+        val email = "new${System.nanoTime()}@example.com"
+        val id = tapOverflow(start(), "Log in")
+        AppDriver.run(500)
+        id.findViewById<View>(R.id.nav_create_account).performClick()
+        AppDriver.run(500)
+        id.findViewById<View>(R.id.superplayer_create_account).performClick()
+        AppDriver.run(500)
+        type(id, R.id.email, email)
+        type(id, R.id.password, "secret9")
+        id.findViewById<View>(R.id.create_account).performClick()
+        assertEquals("Create account terms error", ShadowToast.getTextOfLatestToast())
+        id.findViewById<View>(R.id.agree_with_switch).performClick()
+        id.findViewById<View>(R.id.create_account).performClick()
+        until { AppDriver.texts(id).contains("Account created") }
+        assertEquals("freemium", account(email).get("type").asString)
+        id.findViewById<View>(R.id.ok).performClick()
+        val main = AppDriver.follow(id) as MainActivity
+        until { labels(main).contains("Log out") }
+        assertTrue(labels(main).contains("My account"))
+    }
+
+    @Test
+    fun logOutReturnsToTheTabsAsTheAnonymousDevice() {
+        val main = AppDriver.follow(logInWithEmail(start(), "ana@example.com", "secret1")) as MainActivity
+        until { labels(main).contains("Log out") }
+        val out = tapOverflow(main, "Log out")
+        assertTrue(out is IdentificationActivity)
+        val again = AppDriver.follow(out) as MainActivity
+        until { labels(again).contains("Log in") }
+        assertTrue(!labels(again).contains("Log out"))
+    }
+
+    @Test
+    fun myAccountShowsTheFacebookNameEmailAndPlan() {
+        val id = tapOverflow(start(), "Log in")
+        AppDriver.run(500)
+        id.findViewById<View>(R.id.facebook_login).performClick()
+        val main = AppDriver.follow(id) as MainActivity
+        until { labels(main).contains("My account") }
+        val settings = tapOverflow(main, "My account")
+        assertTrue(settings is SettingsActivity)
+        AppDriver.run(1000)
+        val texts = AppDriver.texts(settings)
+        val email = texts.first { it.endsWith("@facebook.example") }
+        assertTrue(texts.containsAll(listOf("Facebook user " + email.removePrefix("fb").removeSuffix("@facebook.example"), "Free")))
+        assertEquals("facebook", account(email).get("providerName").asString)
+    }
+}
