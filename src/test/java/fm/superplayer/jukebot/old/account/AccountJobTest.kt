@@ -4,10 +4,14 @@ import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import fm.superplayer.jukebot.AppDriver
 import fm.superplayer.jukebot.R
+import fm.superplayer.jukebot.current.presentation.auth.AccessOptionsActivity
+import fm.superplayer.jukebot.current.presentation.auth.PasswordAuthActivity
+import fm.superplayer.jukebot.current.presentation.splash.PreviewAppActivity
 import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
 import fm.superplayer.jukebot.old.account.activity.IdentificationActivity
 import fm.superplayer.jukebot.old.jukebot.activity.MainActivity
@@ -151,5 +155,29 @@ class AccountJobTest {
         val email = texts.first { it.endsWith("@facebook.example") }
         assertTrue(texts.containsAll(listOf("Facebook user " + email.removePrefix("fb").removeSuffix("@facebook.example"), "Free")))
         assertEquals("facebook", account(email).get("providerName").asString)
+    }
+
+    /** The preview a login-required start opens (here by intent), then the newer e-mail and password screens sign a new address up. */
+    @Test
+    fun thePreviewsBeginLeadsThroughEmailAndPasswordToANewLoggedInAccount() {
+        start()
+        val email = "preview${System.nanoTime()}@example.com"
+        val preview = AppDriver.launch(PreviewAppActivity::class.java)
+        assertEquals(4, preview.findViewById<ViewPager>(R.id.app_preview_view_pager).adapter!!.count)
+        preview.findViewById<View>(R.id.button).performClick()
+        val options = AppDriver.follow(preview)!!
+        assertTrue(options is AccessOptionsActivity)
+        options.findViewById<View>(R.id.btn_email_auth).performClick()
+        val emailAuth = AppDriver.follow(options)!!
+        type(emailAuth, R.id.emailEditText, email)
+        emailAuth.findViewById<View>(R.id.emailButton).performClick()
+        val password = AppDriver.follow(emailAuth)!!
+        assertTrue(password is PasswordAuthActivity)
+        assertTrue(AppDriver.texts(password).contains("By continuing you accept the terms of use."))
+        type(password, R.id.password_edittext, "secret9")
+        password.findViewById<View>(R.id.button).performClick()
+        val main = AppDriver.follow(password) as MainActivity
+        until { labels(main).contains("Log out") }
+        assertEquals(email, account(email).get("providerKey").asString)
     }
 }
