@@ -51,7 +51,8 @@ class FancyShowCaseView private constructor(private val activity: Activity, priv
     fun hide() {
         val parent = parent as? ViewGroup ?: return
         parent.removeView(this)
-        b.dismissListener?.onDismiss(null)
+        // As the library does once its exit animation ends: the listener hears of it afterwards, not within hide().
+        activity.window.decorView.post { b.dismissListener?.onDismiss(null) }
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {

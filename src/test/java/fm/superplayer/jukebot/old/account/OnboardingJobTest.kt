@@ -1,0 +1,54 @@
+package fm.superplayer.jukebot.old.account
+
+import android.Manifest
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import fm.superplayer.jukebot.AppDriver
+import fm.superplayer.jukebot.R
+import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
+import fm.superplayer.jukebot.old.jukebot.activity.MainActivity
+import me.toptas.fancyshowcase.FancyShowCaseView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OnboardingJobTest {
+
+    /** A finger flung from right to left across the tour card that shows. */
+    private fun swipeLeft(main: MainActivity) {
+        var card = main.findViewById<View>(R.id.textViewTitle)
+        while (card.parent !is FancyShowCaseView) card = card.parent as View
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 600f, MotionEvent.ACTION_MOVE to 350f, MotionEvent.ACTION_UP to 100f).forEachIndexed { i, (action, x) ->
+            card.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, action, x, 400f, 0))
+        }
+    }
+
+    @Test
+    fun aFreeFirstDayShowsTheFirstDayShowcaseThenATourOfEachTabAndSearchThenAsksForLocation() {
+        val splash = AppDriver.launch(SplashActivity::class.java)
+        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
+        val main = AppDriver.follow(splash, 20000) as MainActivity
+        AppDriver.run(3000)
+        assertTrue(AppDriver.texts(main).contains("Enjoy your first day with all features unlocked."))
+        main.findViewById<View>(R.id.btn_ok).performClick()
+        AppDriver.run(2500)
+        val titles = mutableListOf<String>()
+        while (true) {
+            titles += AppDriver.texts(main).first { it.startsWith("Tour ") && it.endsWith(" title") }
+            if (main.findViewById<View>(R.id.buttonUnderstood).visibility == View.VISIBLE || titles.size > 6) break
+            swipeLeft(main)
+            AppDriver.run(1000)
+        }
+        assertEquals(listOf("Tour tab highlights title", "Tour tab categories title", "Tour tab my title", "Tour tab promotions title", "Tour search title"), titles)
+        main.findViewById<View>(R.id.buttonUnderstood).performClick()
+        AppDriver.run(1500)
+        assertTrue(AppDriver.texts(main).none { it.startsWith("Tour ") })
+        assertTrue(shadowOf(main).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
+    }
+}
