@@ -6,6 +6,9 @@ import android.view.MotionEvent
 import android.view.View
 import fm.superplayer.jukebot.AppDriver
 import fm.superplayer.jukebot.R
+import fm.superplayer.jukebot.current.model.Playlist
+import fm.superplayer.jukebot.current.presentation.parcelables.ParcelPlaylist
+import fm.superplayer.jukebot.current.presentation.playlists.PlaylistDetailActivity
 import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
 import fm.superplayer.jukebot.old.jukebot.activity.MainActivity
 import me.toptas.fancyshowcase.FancyShowCaseView
@@ -50,5 +53,24 @@ class OnboardingJobTest {
         AppDriver.run(1500)
         assertTrue(AppDriver.texts(main).none { it.startsWith("Tour ") })
         assertTrue(shadowOf(main).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
+    }
+
+    @Test
+    fun aFirstPlaylistPageShowsThePlayTourThenTheDownloadTour() {
+        val splash = AppDriver.launch(SplashActivity::class.java)
+        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
+        val main = AppDriver.follow(splash, 20000)!!
+        AppDriver.run(1000)
+        PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = "pl-samba", name = "Samba na Rua")))
+        val page = AppDriver.follow(main) as PlaylistDetailActivity
+        repeat(150) { if (page.playable.tracks == null) AppDriver.run(100) }
+        AppDriver.run(2500)
+        assertTrue(AppDriver.texts(page).containsAll(listOf("Tour play title", "Tour play subtitle")))
+        page.findViewById<View>(R.id.btnUnderstood).performClick()
+        AppDriver.run(2000)
+        assertTrue(AppDriver.texts(page).containsAll(listOf("Tour download title", "Tour download subtitle")))
+        page.findViewById<View>(R.id.btnUnderstood).performClick()
+        AppDriver.run(1000)
+        assertTrue(AppDriver.texts(page).none { it.startsWith("Tour ") })
     }
 }
