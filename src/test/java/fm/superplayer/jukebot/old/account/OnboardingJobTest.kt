@@ -9,11 +9,17 @@ import fm.superplayer.jukebot.R
 import fm.superplayer.jukebot.current.model.Playlist
 import fm.superplayer.jukebot.current.presentation.parcelables.ParcelPlaylist
 import fm.superplayer.jukebot.current.presentation.playlists.PlaylistDetailActivity
+import fm.superplayer.jukebot.current.infra.cache.TourSharedCache
 import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
+import fm.superplayer.jukebot.infra.cache.First24hourCacheImpl
 import fm.superplayer.jukebot.old.jukebot.activity.MainActivity
+import fm.superplayer.jukebot.presentation.subscription.SubscriptionActivity
 import me.toptas.fancyshowcase.FancyShowCaseView
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +27,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingJobTest {
+
+    /** TourSharedCache is an object that outlives each test's app: each test starts and ends with a new install's tour flags. */
+    @Before @After
+    fun newInstallTours() = TourSharedCache.clear()
 
     /** A finger flung from right to left across the tour card that shows. */
     private fun swipeLeft(main: MainActivity) {
@@ -32,6 +42,8 @@ class OnboardingJobTest {
         }
     }
 
+    private fun tourTitle(main: MainActivity) = AppDriver.texts(main).firstOrNull { it.startsWith("Tour ") && it.endsWith(" title") }
+
     @Test
     fun aFreeFirstDayShowsTheFirstDayShowcaseThenATourOfEachTabAndSearchThenAsksForLocation() {
         val splash = AppDriver.launch(SplashActivity::class.java)
@@ -40,10 +52,11 @@ class OnboardingJobTest {
         AppDriver.run(3000)
         assertTrue(AppDriver.texts(main).contains("Enjoy your first day with all features unlocked."))
         main.findViewById<View>(R.id.btn_ok).performClick()
-        AppDriver.run(2500)
         val titles = mutableListOf<String>()
         while (true) {
-            titles += AppDriver.texts(main).first { it.startsWith("Tour ") && it.endsWith(" title") }
+            val end = System.currentTimeMillis() + 10000
+            while (tourTitle(main) == null && System.currentTimeMillis() < end) AppDriver.run(200)
+            titles += tourTitle(main) ?: AppDriver.texts(main).toString()
             if (main.findViewById<View>(R.id.buttonUnderstood).visibility == View.VISIBLE || titles.size > 6) break
             swipeLeft(main)
             AppDriver.run(1000)
@@ -72,5 +85,22 @@ class OnboardingJobTest {
         page.findViewById<View>(R.id.btnUnderstood).performClick()
         AppDriver.run(1000)
         assertTrue(AppDriver.texts(page).none { it.startsWith("Tour ") })
+    }
+
+    /** The clock is the showcase's start date, put back two days as if the first day had passed. */
+    @Test
+    fun whenTheFirstDayIsOverAFreeAccountIsShownTheFirstDayOverShowcase() {
+        val splash = AppDriver.launch(SplashActivity::class.java)
+        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
+        val main = AppDriver.follow(splash, 20000) as MainActivity
+        AppDriver.run(3000)
+        main.findViewById<View>(R.id.btn_ok).performClick()
+        First24hourCacheImpl().setStartDate(Date(System.currentTimeMillis() - 48 * 3600 * 1000L))
+        val over = "Your first day is over. Subscribe to keep all features."
+        val end = System.currentTimeMillis() + 10000
+        while (!AppDriver.texts(main).contains(over) && System.currentTimeMillis() < end) AppDriver.run(200)
+        assertTrue(AppDriver.texts(main).containsAll(listOf(over, "Subscribe", "Not now")))
+        main.findViewById<View>(R.id.btn_subscribe).performClick()
+        assertTrue(AppDriver.follow(main, 5000) is SubscriptionActivity)
     }
 }
