@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import com.facebook.AccessToken
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import fm.superplayer.jukebot.AppDriver
@@ -18,6 +19,7 @@ import fm.superplayer.jukebot.old.jukebot.activity.MainActivity
 import fm.superplayer.jukebot.old.jukebot.activity.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +29,10 @@ import org.robolectric.shadows.ShadowToast
 class AccountJobTest {
 
     private val device = "5d1f2c3b4a596877"
+
+    /** The Facebook session is process-wide: none is left behind for the next test. */
+    @After
+    fun facebookSessionEnds() = AccessToken.setCurrentAccessToken(null)
 
     /** A first start: the welcome's "try" leads to the tabs as an anonymous device. */
     private fun start(): MainActivity {
