@@ -12,6 +12,8 @@ import fm.superplayer.jukebot.AppDriver
 import fm.superplayer.jukebot.R
 import fm.superplayer.jukebot.current.presentation.auth.AccessOptionsActivity
 import fm.superplayer.jukebot.current.presentation.auth.PasswordAuthActivity
+import fm.superplayer.jukebot.current.presentation.auth.PhoneAuthActivity
+import org.robolectric.Shadows.shadowOf
 import fm.superplayer.jukebot.current.presentation.splash.PreviewAppActivity
 import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
 import fm.superplayer.jukebot.old.account.activity.IdentificationActivity
@@ -51,6 +53,7 @@ class AccountJobTest {
     private fun labels(main: MainActivity) = menu(main).map { it.findViewById<TextView>(R.id.overflow_menu_item_text).text.toString() }
 
     private fun tapOverflow(main: MainActivity, label: String): Activity {
+        until { labels(main).contains(label) }
         menu(main).first { it.findViewById<TextView>(R.id.overflow_menu_item_text).text == label }.performClick()
         return AppDriver.follow(main)!!
     }
@@ -185,5 +188,29 @@ class AccountJobTest {
         val main = AppDriver.follow(password) as MainActivity
         until { labels(main).contains("Log out") }
         assertEquals(email, account(email).get("providerKey").asString)
+    }
+
+    @Test
+    fun logInByPhoneGoesThroughTheSmsCodeToANewPhoneAccount() {
+        val phone = "119" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
+        val id = tapOverflow(start(), "Log in")
+        AppDriver.run(500)
+        id.findViewById<View>(R.id.account_kit_login).performClick()
+        val sms = AppDriver.follow(id)!!
+        assertTrue(sms is PhoneAuthActivity)
+        type(sms, R.id.input_phone, phone)
+        sms.findViewById<View>(R.id.send).performClick()
+        AppDriver.run(1000)
+        type(sms, R.id.input_code, "123456")
+        sms.findViewById<View>(R.id.send).performClick()
+        until { sms.isFinishing }
+        // Android hands the finished screen's result back to the fragment that asked for it.
+        shadowOf(id).receiveResult(shadowOf(id).nextStartedActivityForResult.intent, shadowOf(sms).resultCode, null)
+        val main = AppDriver.follow(id) as MainActivity
+        until { labels(main).contains("Log out") }
+        assertTrue(labels(main).contains("My account"))
+        val account = JsonParser.parseString(AppDriver.server.accounts()).asJsonArray.map { it.asJsonObject }
+                .first { it.get("phone")?.takeIf { p -> !p.isJsonNull }?.asString?.endsWith(phone) == true }
+        assertEquals("firebase", account.get("providerName").asString)
     }
 }
