@@ -1,0 +1,106 @@
+package fm.superplayer.jukebot.old.account
+
+import android.Manifest
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import fm.superplayer.jukebot.AppDriver
+import fm.superplayer.jukebot.R
+import fm.superplayer.jukebot.current.model.Playlist
+import fm.superplayer.jukebot.current.presentation.parcelables.ParcelPlaylist
+import fm.superplayer.jukebot.current.presentation.playlists.PlaylistDetailActivity
+import fm.superplayer.jukebot.current.infra.cache.TourSharedCache
+import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
+import fm.superplayer.jukebot.infra.cache.First24hourCacheImpl
+import fm.superplayer.jukebot.old.jukebot.activity.MainActivity
+import fm.superplayer.jukebot.presentation.subscription.SubscriptionActivity
+import me.toptas.fancyshowcase.FancyShowCaseView
+import java.util.Date
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OnboardingJobTest {
+
+    /** TourSharedCache is an object that outlives each test's app: each test starts and ends with a new install's tour flags. */
+    @Before @After
+    fun newInstallTours() = TourSharedCache.clear()
+
+    /** A finger flung from right to left across the tour card that shows. */
+    private fun swipeLeft(main: MainActivity) {
+        var card = main.findViewById<View>(R.id.textViewTitle)
+        while (card.parent !is FancyShowCaseView) card = card.parent as View
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 600f, MotionEvent.ACTION_MOVE to 350f, MotionEvent.ACTION_UP to 100f).forEachIndexed { i, (action, x) ->
+            card.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, action, x, 400f, 0))
+        }
+    }
+
+    private fun tourTitle(main: MainActivity) = AppDriver.texts(main).firstOrNull { it.startsWith("Tour ") && it.endsWith(" title") }
+
+    @Test
+    fun aFreeFirstDayShowsTheFirstDayShowcaseThenATourOfEachTabAndSearchThenAsksForLocation() {
+        val splash = AppDriver.launch(SplashActivity::class.java)
+        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
+        val main = AppDriver.follow(splash, 20000) as MainActivity
+        AppDriver.run(3000)
+        assertTrue(AppDriver.texts(main).contains("Enjoy your first day with all features unlocked."))
+        main.findViewById<View>(R.id.btn_ok).performClick()
+        val titles = mutableListOf<String>()
+        while (true) {
+            val end = System.currentTimeMillis() + 10000
+            while (tourTitle(main) == null && System.currentTimeMillis() < end) AppDriver.run(200)
+            titles += tourTitle(main) ?: AppDriver.texts(main).toString()
+            if (main.findViewById<View>(R.id.buttonUnderstood).visibility == View.VISIBLE || titles.size > 6) break
+            swipeLeft(main)
+            AppDriver.run(1000)
+        }
+        assertEquals(listOf("Tour tab highlights title", "Tour tab categories title", "Tour tab my title", "Tour tab promotions title", "Tour search title"), titles)
+        main.findViewById<View>(R.id.buttonUnderstood).performClick()
+        AppDriver.run(1500)
+        assertTrue(AppDriver.texts(main).none { it.startsWith("Tour ") })
+        assertTrue(shadowOf(main).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
+    }
+
+    @Test
+    fun aFirstPlaylistPageShowsThePlayTourThenTheDownloadTour() {
+        val splash = AppDriver.launch(SplashActivity::class.java)
+        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
+        val main = AppDriver.follow(splash, 20000)!!
+        AppDriver.run(1000)
+        PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = "pl-samba", name = "Samba na Rua")))
+        val page = AppDriver.follow(main) as PlaylistDetailActivity
+        repeat(150) { if (page.playable.tracks == null) AppDriver.run(100) }
+        AppDriver.run(2500)
+        assertTrue(AppDriver.texts(page).containsAll(listOf("Tour play title", "Tour play subtitle")))
+        page.findViewById<View>(R.id.btnUnderstood).performClick()
+        AppDriver.run(2000)
+        assertTrue(AppDriver.texts(page).containsAll(listOf("Tour download title", "Tour download subtitle")))
+        page.findViewById<View>(R.id.btnUnderstood).performClick()
+        AppDriver.run(1000)
+        assertTrue(AppDriver.texts(page).none { it.startsWith("Tour ") })
+    }
+
+    /** The clock is the showcase's start date, put back two days as if the first day had passed. */
+    @Test
+    fun whenTheFirstDayIsOverAFreeAccountIsShownTheFirstDayOverShowcase() {
+        val splash = AppDriver.launch(SplashActivity::class.java)
+        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
+        val main = AppDriver.follow(splash, 20000) as MainActivity
+        AppDriver.run(3000)
+        main.findViewById<View>(R.id.btn_ok).performClick()
+        First24hourCacheImpl().setStartDate(Date(System.currentTimeMillis() - 48 * 3600 * 1000L))
+        val over = "Your first day is over. Subscribe to keep all features."
+        val end = System.currentTimeMillis() + 10000
+        while (!AppDriver.texts(main).contains(over) && System.currentTimeMillis() < end) AppDriver.run(200)
+        assertTrue(AppDriver.texts(main).containsAll(listOf(over, "Subscribe", "Not now")))
+        main.findViewById<View>(R.id.btn_subscribe).performClick()
+        assertTrue(AppDriver.follow(main, 5000) is SubscriptionActivity)
+    }
+}
