@@ -2,6 +2,14 @@ package fm.superplayer.jukebot.current.presentation.library
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import fm.superplayer.jukebot.current.domain.UserPlaylist
+import fm.superplayer.jukebot.current.presentation.userplaylist.detail.UserPlaylistDetailActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import androidx.viewpager.widget.ViewPager
 import fm.superplayer.jukebot.AppDriver
 import fm.superplayer.jukebot.R
@@ -55,5 +63,74 @@ class LibraryJobTest {
         assertTrue(AppDriver.texts(again).toString(), runUntil(5000) { AppDriver.texts(again).contains("Deep Focus") })
         options(page).favoriteToggleLayout.performClick()
         assertTrue(runUntil(5000) { !account().contains("pl-focus") })
+    }
+
+    /** Taps the view showing [text] under [root] (its nearest clickable ancestor), as a finger would. */
+    private fun tap(root: View, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { find(g.getChildAt(it)) }.firstOrNull() }
+        var v: View? = find(root)!!
+        while (!v!!.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    /** Picks [label] in the popup menu on screen. */
+    private fun pickMenu(label: String) {
+        val content = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { list(g.getChildAt(it)) }.firstOrNull() }
+        val menu = list(content)!!
+        val at = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == label }
+        menu.performItemClick(menu.adapter.getView(at, null, menu), at, menu.adapter.getItemId(at))
+    }
+
+    private fun holder(page: Activity, position: Int) = (page as fm.superplayer.jukebot.current.presentation.playables.PlayableDetailActivity<*, *>).recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
+
+    /** The first track row's menu button on [page]. */
+    private fun trackMenu(page: Activity): View {
+        val list = (page as fm.superplayer.jukebot.current.presentation.playables.PlayableDetailActivity<*, *>).recyclerView
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.clickable_image_view) }.first()
+    }
+
+    @Test
+    fun anOwnPlaylistIsCreatedRenamedGetsATrackLosesItAndIsDeleted() {
+        val name = "Trip " + System.nanoTime() % 100000
+        val main = main()
+        main.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
+        AppDriver.run(500)
+        tap(main.window.decorView, main.getString(R.string.new_playlist).let { "+ $it" })
+        val page = AppDriver.follow(main) as UserPlaylistDetailActivity
+        AppDriver.run(1000)
+        holder(page, 0).findViewById<EditText>(R.id.nameEditText).setText(name)
+        holder(page, 0).findViewById<View>(R.id.addButton).performClick()
+        assertTrue(runUntil(5000) { account().contains("\"name\":\"$name\"") })
+
+        holder(page, 0).findViewById<View>(R.id.edit_image_view).performClick()
+        holder(page, 0).findViewById<EditText>(R.id.nameEditText).setText("$name!")
+        holder(page, 0).findViewById<View>(R.id.addButton).performClick()
+        assertTrue(runUntil(5000) { account().contains("\"name\":\"$name!\"") })
+
+        val samba = playlistPage(main, "pl-samba", "Samba na Rua")
+        AppDriver.run(1000)
+        AppDriver.run(1000)
+        trackMenu(samba).performClick()
+        AppDriver.run(500)
+        pickMenu(samba.getString(R.string.add_track_to_playlist))
+        AppDriver.run(1500)
+        val dialog = samba.supportFragmentManager.findFragmentByTag("add_to_playlist") as androidx.fragment.app.DialogFragment
+        tap(dialog.dialog!!.window!!.decorView, "$name!")
+        assertTrue(AppDriver.server.accounts(), runUntil(5000) { account().contains("\"tracks\":[\"tr-05\"]") })
+
+        val key = page.playable.key!!
+        UserPlaylistDetailActivity.start(samba, UserPlaylist(key = key, name = "$name!"))
+        val again = AppDriver.follow(samba) as UserPlaylistDetailActivity
+        runUntil(5000) { again.playable.tracks?.isNotEmpty() == true }
+        trackMenu(again).performClick()
+        AppDriver.run(500)
+        pickMenu(again.getString(R.string.remove_track_from_playlist))
+        assertTrue(runUntil(5000) { account().contains("\"tracks\":[]") })
+
+        holder(again, 0).findViewById<View>(R.id.menu_image_view).performClick()
+        AppDriver.run(500)
+        pickMenu(again.getString(R.string.remove))
+        assertTrue(runUntil(5000) { !account().contains(name) && again.isFinishing })
     }
 }

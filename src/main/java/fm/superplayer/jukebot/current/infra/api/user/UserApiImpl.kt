@@ -332,11 +332,12 @@ class UserApiImpl(private val userResource: UserApiResource) : UserApi {
 
     private fun buildUserPlaylistWithKeyQuery() = query {
         name = "userPlaylist"
-        val variables = variables(String::class.java to "key")
+        val variables = variables(String::class.java to "withKey")
         function {
             name = "playlists"
             arguments(variables)
             fields("key", "name")
+            field("tracks", UserPlaylistTrackFields)
         }
     }.serialize()
 

@@ -24,9 +24,11 @@ class UserPlaylistAdapter(delegate: AsyncAdapterDelegate) : AsyncDataAdapter<Any
 
     /**
      * Positions 0 to 2 are fixed header slots. From position 3 on, the list is read only when
-     * placeholders are off; otherwise the base type applies.
+     * placeholders are off; otherwise the base type applies. While placeholders show, every row
+     * takes the base (placeholder) type, so no placeholder is reused for a header slot later.
      */
     override fun getItemViewType(position: Int): Int = when {
+        usingPlaceholder -> super.getItemViewType(position)
         position == 0 -> if (list[position] is UserPlaylistAddHeader) USER_PLAYLIST_ADD_HEADER else UNKNOWN_HEADER
         position == 1 -> HEADER_SPACER
         position == 2 -> NEW_RELEASE_HEADER
