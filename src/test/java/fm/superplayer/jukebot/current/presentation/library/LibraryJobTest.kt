@@ -18,7 +18,15 @@ import fm.superplayer.jukebot.current.presentation.parcelables.ParcelPlaylist
 import fm.superplayer.jukebot.current.presentation.playables.options.OptionsViewHolder
 import fm.superplayer.jukebot.current.presentation.playlists.PlaylistDetailActivity
 import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import fm.superplayer.jukebot.old.jukebot.service.DownloadService
+import fm.superplayer.jukebot.current.presentation.conversion.FlavorConversionActivity
+import fm.superplayer.jukebot.old.jukebot.activity.ManageDownloadsActivity
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -132,5 +140,40 @@ class LibraryJobTest {
         AppDriver.run(500)
         pickMenu(again.getString(R.string.remove))
         assertTrue(runUntil(5000) { !account().contains(name) && again.isFinishing })
+    }
+
+    private var downloads: DownloadService? = null
+
+    /** Starts the services the app asked for, as Android would: the download service is created once and gets each intent. */
+    private fun deliverServices() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val intent = app.nextStartedService ?: return
+            if (intent.component?.className != DownloadService::class.java.name) continue
+            val service = downloads ?: Robolectric.buildService(DownloadService::class.java).create().get().also { downloads = it }
+            service.onStartCommand(intent, 0, 1)
+        }
+    }
+
+    /** The device joins a Wi-Fi network, and Android tells the app. */
+    private fun onWifi() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        AppDriver.run(200)
+    }
+
+    private fun runServicesUntil(millis: Long, done: () -> Boolean) = runUntil(millis) { deliverServices(); done() }
+
+    @Test
+    fun aFreeAccountIsSentToTheUpsellOnDownloadingEvenInItsFirstDay() {
+        val main = main()
+        onWifi()
+        val page = playlistPage(main, "pl-focus", "Deep Focus")
+        options(page).downloadProgressIconView.performClick()
+        assertTrue(AppDriver.follow(page, 5000) is FlavorConversionActivity)
+        runServicesUntil(1000) { false }
+        assertTrue(account().contains("\"downloads\":{}"))
     }
 }
