@@ -293,6 +293,7 @@ fun Track?.toAppModel(playlistKey: String? = null): fm.superplayer.jukebot.old.c
     if (this == null) return null
     return this.run {
         fm.superplayer.jukebot.old.core.model.Track(
+            id = key,
             trackKey = key,
             type = type,
             name = name,

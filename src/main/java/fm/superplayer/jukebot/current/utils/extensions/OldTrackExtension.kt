@@ -3,6 +3,7 @@ package fm.superplayer.jukebot.current.utils.extensions
 import fm.superplayer.jukebot.old.core.model.Track
 
 fun Track.fromTrack(track: fm.superplayer.jukebot.current.model.Track) {
+  id = track.key
   trackKey = track.key
   name = track.name
   media = track.media

@@ -23,7 +23,7 @@ class DownloadedPlaylistCache(private val cacheHandler: Handler) : RealmListCach
             val downloadedTracks = downloadedPlaylist.downloadedTracks.toMutableList()
             if (downloadedTracks.add(downloadedTrack)) {
                 // Copies the unmanaged list into Realm before assigning it to the managed field.
-                val copyToRealmTracks = it.copyToRealm(downloadedTracks)
+                val copyToRealmTracks = it.copyToRealmOrUpdate(downloadedTracks)
                 downloadedPlaylist.downloadedTracks = copyToRealmTracks
                 downloadedPlaylist.playlistSize = downloadedPlaylist.playlistSize + size
             }

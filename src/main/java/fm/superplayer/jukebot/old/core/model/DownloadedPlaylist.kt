@@ -9,6 +9,7 @@ import fm.superplayer.jukebot.old.extension.toRealmList
 
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 /**
  * Open with all-default arguments, giving the no-argument constructor Realm needs to create
@@ -23,6 +24,8 @@ open class DownloadedPlaylist(
     isDownloadOnProgress: Boolean = false
 ) : RealmObject() {
     var playlist: GenericPlaylist? = playlist
+    // The playlist's key identifies the download, so the cache's copyToRealmOrUpdate can replace it.
+    @PrimaryKey var key: String? = playlist?.key
     /**
      * valueOf throws IllegalArgumentException if a stored name matches no AudioQuality constant,
      * so renaming a constant breaks older records.
