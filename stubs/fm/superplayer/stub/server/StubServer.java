@@ -155,6 +155,13 @@ public final class StubServer {
         }
     }
 
+    /** Sets the plan type (freemium, newpremium, superpremium) of the account with this id, as a plan bought elsewhere would (for tests of plan limits). */
+    public void setPlan(String accountId, String type) {
+        synchronized (store) {
+            store.byId(accountId).type = type;
+        }
+    }
+
     /** The pincode last sent by "SMS" to this phone number, or null (for tests of the SDK's carrier flows). */
     public String lastPincode(String msisdn) {
         synchronized (store) {

@@ -18,12 +18,21 @@ import fm.superplayer.jukebot.current.presentation.parcelables.ParcelPlaylist
 import fm.superplayer.jukebot.current.presentation.playables.options.OptionsViewHolder
 import fm.superplayer.jukebot.current.presentation.playlists.PlaylistDetailActivity
 import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
+import android.app.Notification
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import android.app.Service
 import android.content.Intent
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowService
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import fm.superplayer.jukebot.old.jukebot.service.DownloadService
 import fm.superplayer.jukebot.current.presentation.conversion.FlavorConversionActivity
 import fm.superplayer.jukebot.old.jukebot.activity.ManageDownloadsActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -31,7 +40,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/** Android takes startForeground with id 0 as leaving the foreground, with no notification; Robolectric's shadow reads the notification anyway. */
+@Implements(Service::class)
+class ServiceForegroundShadow : ShadowService() {
+    @Implementation
+    override fun startForeground(id: Int, notification: Notification?) {
+        if (id != 0) super.startForeground(id, notification)
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ServiceForegroundShadow::class])
 class LibraryJobTest {
 
     /** A first start as a person makes it: the welcome's Try gives the device a new account, then the tabs. */
@@ -58,19 +77,23 @@ class LibraryJobTest {
 
     private fun options(page: PlaylistDetailActivity) = page.recyclerView.findViewHolderForAdapterPosition(1) as OptionsViewHolder
 
-    private fun account() = AppDriver.server.accounts().let { it.substring(it.lastIndexOf("\"id\"")) }
+    /** This device's anonymous account as the server holds it (the same one in every test of the run). */
+    private fun account(): JsonObject = JsonParser.parseString(AppDriver.server.accounts()).asJsonArray.map { it.asJsonObject }
+            .last { it["anonymous"].asBoolean && it["devices"].asJsonObject.has("5d1f2c3b4a596877") }
+
+    private fun has(list: String, key: String) = account()[list].toString().contains("\"$key\"")
 
     @Test
     fun aFavouritePlaylistIsKeptOnTheServerShowsInTheCollectionAndCanBeRemoved() {
         val main = main()
         val page = playlistPage(main, "pl-focus", "Deep Focus")
         options(page).favoriteToggleLayout.performClick()
-        assertTrue(AppDriver.server.accounts(), runUntil(5000) { account().contains("\"favorites\":[\"pl-focus\"]") })
+        assertTrue(runUntil(5000) { has("favorites", "pl-focus") })
         val again = AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 10000)!!
         again.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
         assertTrue(AppDriver.texts(again).toString(), runUntil(5000) { AppDriver.texts(again).contains("Deep Focus") })
         options(page).favoriteToggleLayout.performClick()
-        assertTrue(runUntil(5000) { !account().contains("pl-focus") })
+        assertTrue(runUntil(5000) { !has("favorites", "pl-focus") })
     }
 
     /** Taps the view showing [text] under [root] (its nearest clickable ancestor), as a finger would. */
@@ -109,12 +132,12 @@ class LibraryJobTest {
         AppDriver.run(1000)
         holder(page, 0).findViewById<EditText>(R.id.nameEditText).setText(name)
         holder(page, 0).findViewById<View>(R.id.addButton).performClick()
-        assertTrue(runUntil(5000) { account().contains("\"name\":\"$name\"") })
+        assertTrue(runUntil(5000) { has("lists", name) })
 
         holder(page, 0).findViewById<View>(R.id.edit_image_view).performClick()
         holder(page, 0).findViewById<EditText>(R.id.nameEditText).setText("$name!")
         holder(page, 0).findViewById<View>(R.id.addButton).performClick()
-        assertTrue(runUntil(5000) { account().contains("\"name\":\"$name!\"") })
+        assertTrue(runUntil(5000) { has("lists", "$name!") })
 
         val samba = playlistPage(main, "pl-samba", "Samba na Rua")
         AppDriver.run(1000)
@@ -125,7 +148,7 @@ class LibraryJobTest {
         AppDriver.run(1500)
         val dialog = samba.supportFragmentManager.findFragmentByTag("add_to_playlist") as androidx.fragment.app.DialogFragment
         tap(dialog.dialog!!.window!!.decorView, "$name!")
-        assertTrue(AppDriver.server.accounts(), runUntil(5000) { account().contains("\"tracks\":[\"tr-05\"]") })
+        assertTrue(runUntil(5000) { account()["lists"].toString().contains("\"tracks\":[\"tr-05\"]") })
 
         val key = page.playable.key!!
         UserPlaylistDetailActivity.start(samba, UserPlaylist(key = key, name = "$name!"))
@@ -134,12 +157,12 @@ class LibraryJobTest {
         trackMenu(again).performClick()
         AppDriver.run(500)
         pickMenu(again.getString(R.string.remove_track_from_playlist))
-        assertTrue(runUntil(5000) { account().contains("\"tracks\":[]") })
+        assertTrue(runUntil(5000) { account()["lists"].toString().contains("\"tracks\":[]") })
 
         holder(again, 0).findViewById<View>(R.id.menu_image_view).performClick()
         AppDriver.run(500)
         pickMenu(again.getString(R.string.remove))
-        assertTrue(runUntil(5000) { !account().contains(name) && again.isFinishing })
+        assertTrue(runUntil(5000) { !has("lists", "$name!") && again.isFinishing })
     }
 
     private var downloads: DownloadService? = null
@@ -150,17 +173,18 @@ class LibraryJobTest {
         while (true) {
             val intent = app.nextStartedService ?: return
             if (intent.component?.className != DownloadService::class.java.name) continue
-            val service = downloads ?: Robolectric.buildService(DownloadService::class.java).create().get().also { downloads = it }
+            val service = downloads ?: Robolectric.buildService(DownloadService::class.java).create().get().also { downloads = it; AppDriver.run(300) }
             service.onStartCommand(intent, 0, 1)
         }
     }
 
-    /** The device joins a Wi-Fi network, and Android tells the app. */
+    /** The device joins a Wi-Fi network, and Android tells the app; its storage has room (200 MB). */
     private fun onWifi() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        org.robolectric.shadows.ShadowStatFs.registerStats(app.filesDir, 100000, 50000, 50000)
         AppDriver.run(200)
     }
 
@@ -174,6 +198,45 @@ class LibraryJobTest {
         options(page).downloadProgressIconView.performClick()
         assertTrue(AppDriver.follow(page, 5000) is FlavorConversionActivity)
         runServicesUntil(1000) { false }
-        assertTrue(account().contains("\"downloads\":{}"))
+        assertTrue(!has("downloads", "playlist:pl-focus"))
+    }
+
+    /** The server gives the newest account the plan [type] (as a purchase elsewhere would), and the app is started again to read it. */
+    private fun restartWithPlan(type: String): Activity {
+        AppDriver.server.setPlan(account()["id"].asString, type)
+        val main = AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 10000)!!
+        AppDriver.run(1000)
+        return main
+    }
+
+    /** Taps the download badge on [key]'s page and lets the download service work until the badge reads [label]. */
+    private fun download(main: Activity, key: String, name: String, label: Int): PlaylistDetailActivity {
+        val page = playlistPage(main, key, name)
+        options(page).downloadProgressIconView.performClick()
+        val text = page.getString(label)
+        assertTrue(AppDriver.texts(page).toString(), runServicesUntil(20000) { AppDriver.texts(page).contains(text) })
+        return page
+    }
+
+    @Test
+    fun aPremiumAccountDownloadsAPlaylistOnWifiSeesItInManageDownloadsAndRemovesIt() {
+        main()
+        onWifi()
+        try { premiumDownloadAndRemove(restartWithPlan("newpremium")) } finally { AppDriver.server.setPlan(account()["id"].asString, "freemium") }
+    }
+
+    private fun premiumDownloadAndRemove(main: Activity) {
+        download(main, "pl-focus", "Deep Focus", R.string.download_completed)
+        val files = RuntimeEnvironment.getApplication().filesDir
+        fun audio() = files.walk().filter { it.name.endsWith(".spl") && it.length() > 0 }.map { it.name }.toSet()
+        assertTrue(has("downloads", "playlist:pl-focus"))
+        assertEquals(setOf("tr-08.spl", "tr-09.spl", "tr-10.spl", "tr-03.spl"), audio())
+
+        val manage = AppDriver.launch(ManageDownloadsActivity::class.java)
+        AppDriver.run(1000)
+        assertTrue(AppDriver.texts(manage).contains("Deep Focus"))
+        manage.findViewById<View>(R.id.delete_button)!!.performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton)!!.performClick()
+        assertTrue(runServicesUntil(5000) { !has("downloads", "playlist:pl-focus") && audio().isEmpty() })
     }
 }
