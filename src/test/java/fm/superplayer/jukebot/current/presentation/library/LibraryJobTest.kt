@@ -1,0 +1,242 @@
+package fm.superplayer.jukebot.current.presentation.library
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import fm.superplayer.jukebot.current.domain.UserPlaylist
+import fm.superplayer.jukebot.current.presentation.userplaylist.detail.UserPlaylistDetailActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import androidx.viewpager.widget.ViewPager
+import fm.superplayer.jukebot.AppDriver
+import fm.superplayer.jukebot.R
+import fm.superplayer.jukebot.current.model.Playlist
+import fm.superplayer.jukebot.current.presentation.parcelables.ParcelPlaylist
+import fm.superplayer.jukebot.current.presentation.playables.options.OptionsViewHolder
+import fm.superplayer.jukebot.current.presentation.playlists.PlaylistDetailActivity
+import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
+import android.app.Notification
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import android.app.Service
+import android.content.Intent
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowService
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import fm.superplayer.jukebot.old.jukebot.service.DownloadService
+import fm.superplayer.jukebot.current.presentation.conversion.FlavorConversionActivity
+import fm.superplayer.jukebot.old.jukebot.activity.ManageDownloadsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Android takes startForeground with id 0 as leaving the foreground, with no notification; Robolectric's shadow reads the notification anyway. */
+@Implements(Service::class)
+class ServiceForegroundShadow : ShadowService() {
+    @Implementation
+    override fun startForeground(id: Int, notification: Notification?) {
+        if (id != 0) super.startForeground(id, notification)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ServiceForegroundShadow::class])
+class LibraryJobTest {
+
+    /** A first start as a person makes it: the welcome's Try gives the device a new account, then the tabs. */
+    private fun main(): Activity {
+        val splash = AppDriver.launch(SplashActivity::class.java)
+        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
+        val main = AppDriver.follow(splash, 20000)!!
+        AppDriver.run(1000)
+        return main
+    }
+
+    private fun runUntil(millis: Long, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) AppDriver.run(100)
+        return done()
+    }
+
+    private fun playlistPage(main: Activity, key: String, name: String): PlaylistDetailActivity {
+        PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = key, name = name)))
+        val page = AppDriver.follow(main) as PlaylistDetailActivity
+        runUntil(15000) { page.playable.tracks != null }
+        return page
+    }
+
+    private fun options(page: PlaylistDetailActivity) = page.recyclerView.findViewHolderForAdapterPosition(1) as OptionsViewHolder
+
+    /** This device's anonymous account as the server holds it (the same one in every test of the run). */
+    private fun account(): JsonObject = JsonParser.parseString(AppDriver.server.accounts()).asJsonArray.map { it.asJsonObject }
+            .last { it["anonymous"].asBoolean && it["devices"].asJsonObject.has("5d1f2c3b4a596877") }
+
+    private fun has(list: String, key: String) = account()[list].toString().contains("\"$key\"")
+
+    @Test
+    fun aFavouritePlaylistIsKeptOnTheServerShowsInTheCollectionAndCanBeRemoved() {
+        val main = main()
+        val page = playlistPage(main, "pl-focus", "Deep Focus")
+        options(page).favoriteToggleLayout.performClick()
+        assertTrue(runUntil(5000) { has("favorites", "pl-focus") })
+        val again = AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 10000)!!
+        again.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
+        assertTrue(AppDriver.texts(again).toString(), runUntil(5000) { AppDriver.texts(again).contains("Deep Focus") })
+        options(page).favoriteToggleLayout.performClick()
+        assertTrue(runUntil(5000) { !has("favorites", "pl-focus") })
+    }
+
+    /** Taps the view showing [text] under [root] (its nearest clickable ancestor), as a finger would. */
+    private fun tap(root: View, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { find(g.getChildAt(it)) }.firstOrNull() }
+        var v: View? = find(root)!!
+        while (!v!!.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    /** Picks [label] in the popup menu on screen. */
+    private fun pickMenu(label: String) {
+        val content = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { list(g.getChildAt(it)) }.firstOrNull() }
+        val menu = list(content)!!
+        val at = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == label }
+        menu.performItemClick(menu.adapter.getView(at, null, menu), at, menu.adapter.getItemId(at))
+    }
+
+    private fun holder(page: Activity, position: Int) = (page as fm.superplayer.jukebot.current.presentation.playables.PlayableDetailActivity<*, *>).recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
+
+    /** The first track row's menu button on [page]. */
+    private fun trackMenu(page: Activity): View {
+        val list = (page as fm.superplayer.jukebot.current.presentation.playables.PlayableDetailActivity<*, *>).recyclerView
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.clickable_image_view) }.first()
+    }
+
+    @Test
+    fun anOwnPlaylistIsCreatedRenamedGetsATrackLosesItAndIsDeleted() {
+        val name = "Trip " + System.nanoTime() % 100000
+        val main = main()
+        main.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
+        AppDriver.run(500)
+        tap(main.window.decorView, main.getString(R.string.new_playlist).let { "+ $it" })
+        val page = AppDriver.follow(main) as UserPlaylistDetailActivity
+        AppDriver.run(1000)
+        holder(page, 0).findViewById<EditText>(R.id.nameEditText).setText(name)
+        holder(page, 0).findViewById<View>(R.id.addButton).performClick()
+        assertTrue(runUntil(5000) { has("lists", name) })
+
+        holder(page, 0).findViewById<View>(R.id.edit_image_view).performClick()
+        holder(page, 0).findViewById<EditText>(R.id.nameEditText).setText("$name!")
+        holder(page, 0).findViewById<View>(R.id.addButton).performClick()
+        assertTrue(runUntil(5000) { has("lists", "$name!") })
+
+        val samba = playlistPage(main, "pl-samba", "Samba na Rua")
+        AppDriver.run(1000)
+        AppDriver.run(1000)
+        trackMenu(samba).performClick()
+        AppDriver.run(500)
+        pickMenu(samba.getString(R.string.add_track_to_playlist))
+        AppDriver.run(1500)
+        val dialog = samba.supportFragmentManager.findFragmentByTag("add_to_playlist") as androidx.fragment.app.DialogFragment
+        tap(dialog.dialog!!.window!!.decorView, "$name!")
+        assertTrue(runUntil(5000) { account()["lists"].toString().contains("\"tracks\":[\"tr-05\"]") })
+
+        val key = page.playable.key!!
+        UserPlaylistDetailActivity.start(samba, UserPlaylist(key = key, name = "$name!"))
+        val again = AppDriver.follow(samba) as UserPlaylistDetailActivity
+        runUntil(5000) { again.playable.tracks?.isNotEmpty() == true }
+        trackMenu(again).performClick()
+        AppDriver.run(500)
+        pickMenu(again.getString(R.string.remove_track_from_playlist))
+        assertTrue(runUntil(5000) { account()["lists"].toString().contains("\"tracks\":[]") })
+
+        holder(again, 0).findViewById<View>(R.id.menu_image_view).performClick()
+        AppDriver.run(500)
+        pickMenu(again.getString(R.string.remove))
+        assertTrue(runUntil(5000) { !has("lists", "$name!") && again.isFinishing })
+    }
+
+    private var downloads: DownloadService? = null
+
+    /** Starts the services the app asked for, as Android would: the download service is created once and gets each intent. */
+    private fun deliverServices() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val intent = app.nextStartedService ?: return
+            if (intent.component?.className != DownloadService::class.java.name) continue
+            val service = downloads ?: Robolectric.buildService(DownloadService::class.java).create().get().also { downloads = it; AppDriver.run(300) }
+            service.onStartCommand(intent, 0, 1)
+        }
+    }
+
+    /** The device joins a Wi-Fi network, and Android tells the app; its storage has room (200 MB). */
+    private fun onWifi() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        org.robolectric.shadows.ShadowStatFs.registerStats(app.filesDir, 100000, 50000, 50000)
+        AppDriver.run(200)
+    }
+
+    private fun runServicesUntil(millis: Long, done: () -> Boolean) = runUntil(millis) { deliverServices(); done() }
+
+    @Test
+    fun aFreeAccountIsSentToTheUpsellOnDownloadingEvenInItsFirstDay() {
+        val main = main()
+        onWifi()
+        val page = playlistPage(main, "pl-focus", "Deep Focus")
+        options(page).downloadProgressIconView.performClick()
+        assertTrue(AppDriver.follow(page, 5000) is FlavorConversionActivity)
+        runServicesUntil(1000) { false }
+        assertTrue(!has("downloads", "playlist:pl-focus"))
+    }
+
+    /** The server gives the newest account the plan [type] (as a purchase elsewhere would), and the app is started again to read it. */
+    private fun restartWithPlan(type: String): Activity {
+        AppDriver.server.setPlan(account()["id"].asString, type)
+        val main = AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 10000)!!
+        AppDriver.run(1000)
+        return main
+    }
+
+    /** Taps the download badge on [key]'s page and lets the download service work until the badge reads [label]. */
+    private fun download(main: Activity, key: String, name: String, label: Int): PlaylistDetailActivity {
+        val page = playlistPage(main, key, name)
+        options(page).downloadProgressIconView.performClick()
+        val text = page.getString(label)
+        assertTrue(AppDriver.texts(page).toString(), runServicesUntil(20000) { AppDriver.texts(page).contains(text) })
+        return page
+    }
+
+    @Test
+    fun aPremiumAccountDownloadsAPlaylistOnWifiSeesItInManageDownloadsAndRemovesIt() {
+        main()
+        onWifi()
+        try { premiumDownloadAndRemove(restartWithPlan("newpremium")) } finally { AppDriver.server.setPlan(account()["id"].asString, "freemium") }
+    }
+
+    private fun premiumDownloadAndRemove(main: Activity) {
+        download(main, "pl-focus", "Deep Focus", R.string.download_completed)
+        val files = RuntimeEnvironment.getApplication().filesDir
+        fun audio() = files.walk().filter { it.name.endsWith(".spl") && it.length() > 0 }.map { it.name }.toSet()
+        assertTrue(has("downloads", "playlist:pl-focus"))
+        assertEquals(setOf("tr-08.spl", "tr-09.spl", "tr-10.spl", "tr-03.spl"), audio())
+
+        val manage = AppDriver.launch(ManageDownloadsActivity::class.java)
+        AppDriver.run(1000)
+        assertTrue(AppDriver.texts(manage).contains("Deep Focus"))
+        manage.findViewById<View>(R.id.delete_button)!!.performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton)!!.performClick()
+        assertTrue(runServicesUntil(5000) { !has("downloads", "playlist:pl-focus") && audio().isEmpty() })
+    }
+}
