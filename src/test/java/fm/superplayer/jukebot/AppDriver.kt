@@ -24,6 +24,11 @@ import java.time.Duration
  */
 object AppDriver {
     private var boundFor: Application? = null
+    private var devices = 0
+
+    /** This test's device id: each test is a device of its own, so the server stand-in's accounts of one test don't meet another's. */
+    var device = ""
+        private set
 
     /** The player service the app's activities are bound to. */
     lateinit var player: PlayerService
@@ -36,7 +41,8 @@ object AppDriver {
     /** Binding to the player, as Android does: the service is created and its binder handed over; a device has an id. */
     private fun bindPlayer() {
         val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5d1f2c3b4a596877")
+        device = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) ?: "5d1f2c3b4a59%04x".format(++devices)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, device)
         val service = Robolectric.buildService(PlayerService::class.java).create().get()
         player = service
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayerService::class.java), service.onBind(null))

@@ -136,7 +136,7 @@ class ContentJobTest {
             // The row turns to "excellent" once the app has the server's answer and has kept it.
             assertTrue(runUntil(5000) { qualityView.text == page.getString(R.string.audio_quality_excellent) })
             assertEquals("high", account().get("audio").asString)
-            // The device's account is the one every test's Try gets: a second tap puts its quality back.
+            // A second tap puts the quality back.
             qualityView.performClick()
             assertTrue(runUntil(5000) { qualityView.text == page.getString(R.string.audio_quality_high) })
             assertEquals("normal", account().get("audio").asString)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class AccountJobTest {
 
-    private val device = "5d1f2c3b4a596877"
+    private val device get() = AppDriver.device
 
     /** The Facebook session is process-wide: none is left behind for the next test. */
     @After

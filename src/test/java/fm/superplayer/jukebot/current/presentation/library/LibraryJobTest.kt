@@ -77,9 +77,9 @@ class LibraryJobTest {
 
     private fun options(page: PlaylistDetailActivity) = page.recyclerView.findViewHolderForAdapterPosition(1) as OptionsViewHolder
 
-    /** This device's anonymous account as the server holds it (the same one in every test of the run). */
+    /** This device's anonymous account as the server holds it. */
     private fun account(): JsonObject = JsonParser.parseString(AppDriver.server.accounts()).asJsonArray.map { it.asJsonObject }
-            .last { it["anonymous"].asBoolean && it["devices"].asJsonObject.has("5d1f2c3b4a596877") }
+            .last { it["anonymous"].asBoolean && it["devices"].asJsonObject.has(AppDriver.device) }
 
     private fun has(list: String, key: String) = account()[list].toString().contains("\"$key\"")
 
