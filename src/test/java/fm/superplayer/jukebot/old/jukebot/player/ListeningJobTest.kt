@@ -115,7 +115,7 @@ class ListeningJobTest {
         assertTrue(runUntil(3000) { !controls.findViewById<View>(R.id.next_button)!!.isEnabled })
         listen(16)
         assertTrue(runUntil(10000) { now() == "Onda Clara" && player.isPlaying })
-        assertTrue(runUntil(10000) { plays() - before >= 5 })
+        assertTrue(runUntil(10000) { plays() - before >= 4 }) // five reports, the spot's to the ads host
         controls.findViewById<View>(R.id.play_pause_button)!!.performClick()
         assertTrue(runUntil(5000) { !player.isPlaying })
         controls.findViewById<View>(R.id.play_pause_button)!!.performClick()
