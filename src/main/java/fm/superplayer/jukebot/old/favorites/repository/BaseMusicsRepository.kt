@@ -28,9 +28,11 @@ abstract class BaseMusicsRepository(accountProvider: AccountRepository) : ChildR
             scheduler: Scheduler = AndroidSchedulers.mainThread(),
             function: (() -> (Unit))? = null) {
 
-        // The account id may be null and is passed to the API call as is.
+        // A missing account (null id, e.g. a repository built before the account existed) starts the
+        // parent's sync; the call waits for the account that sync brings.
         val observable = parentRepository.get()
                 .map { it?.id }
+                .filter { it != null }
                 .flatMap { addApiCall(it, LovedHatedTrackBody(track.trackKey, playlist?.id)).subscribeOnIo() }
                 .onErrorReturn { null }
                 .flatMap {
@@ -62,6 +64,7 @@ abstract class BaseMusicsRepository(accountProvider: AccountRepository) : ChildR
 
         val observable = parentRepository.get()
                 .map { it?.id }
+                .filter { it != null }
                 .flatMap { removeApiCall(it, track.trackKey).subscribeOnIo() }
                 .onErrorReturn { null }
                 .flatMap {

@@ -9,6 +9,12 @@ import com.google.gson.JsonParser
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import org.robolectric.shadows.ShadowNetworkInfo
+import android.view.MenuItem
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
+import fm.superplayer.jukebot.old.jukebot.activity.BlacklistActivity
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -221,5 +227,63 @@ class ListeningJobTest {
         quality.performClick()
         assertTrue(AppDriver.follow(page, 5000) is FlavorConversionActivity)
         assertEquals("normal", audio())
+    }
+
+    private fun anas(list: String) = JsonParser.parseString(AppDriver.server.accounts()).asJsonArray.map { it.asJsonObject }
+        .first { it.get("email")?.asString == "ana@example.com" }.getAsJsonObject(list).keySet()
+
+    private fun toPlayer(page: Activity, action: String) = page.startService(PlayerService.getPlayerIntent(page, "fm.superplayer.jukebot.old.jukebot.player.$action"))
+
+    /** A guest's LOVE in the player opens the block screen; its login signs Ana (a seeded account) in. */
+    private fun logInFromThePlayer(page: PlaylistDetailActivity) {
+        toPlayer(page, "LOVE")
+        assertTrue(runUntil(3000) { page.supportFragmentManager.findFragmentByTag("BLOCK_FRAGMENT") != null })
+        (page.supportFragmentManager.findFragmentByTag("BLOCK_FRAGMENT") as DialogFragment).requireView().findViewById<View>(R.id.tw_login).performClick()
+        val login = AppDriver.follow(page)!!
+        runUntil(3000) { login.findViewById<View>(R.id.superplayer_login) != null }
+        login.findViewById<View>(R.id.superplayer_login).performClick()
+        AppDriver.run(500)
+        login.findViewById<EditText>(R.id.email).setText("ana@example.com")
+        login.findViewById<EditText>(R.id.password).setText("secret1")
+        AppDriver.run(300)
+        login.findViewById<View>(R.id.login).performClick()
+        AppDriver.follow(login, 10000)
+        runUntil(1500) { false }
+    }
+
+    @Test
+    fun aSignedInListenersLoveAndHateAreKeptOnTheServerAndAHatedTrackIsSkipped() {
+        val page = playSamba(tryMain())
+        logInFromThePlayer(page)
+        val song = AppDriver.player.currentTrack!!.trackKey
+        toPlayer(page, "LOVE")
+        assertTrue(runUntil(8000) { anas("loves").contains(song) })
+        toPlayer(page, "UNDO_LOVE")
+        assertTrue(runUntil(8000) { !anas("loves").contains(song) })
+        toPlayer(page, "HATE")
+        assertTrue(now(), runUntil(10000) { anas("hates").contains(song) && now() == "Confete" })
+        // Ana is a seeded account other tests may sign in to: the hate is taken back.
+        toPlayer(page, "UNDO_HATE")
+        assertTrue(runUntil(8000) { anas("hates").isEmpty() })
+    }
+
+    @Test
+    fun theBlacklistListsTheHatedTracksAndTakesThemOff() {
+        val page = playSamba(tryMain())
+        logInFromThePlayer(page)
+        toPlayer(page, "HATE")
+        assertTrue(runUntil(10000) { anas("hates").contains("tr-05") })
+        BlacklistActivity.start(page)
+        val blacklist = AppDriver.follow(page) as BlacklistActivity
+        AppDriver.run(3000)
+        val list = blacklist.findViewById<RecyclerView>(R.id.list_musics)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        assertTrue(AppDriver.texts(blacklist).toString(), AppDriver.texts(blacklist).contains("Batucada do Bairro"))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.overflow_container)!!.performClick()
+        AppDriver.run(300)
+        fun menu(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).mapNotNull { menu(g.getChildAt(it)) }.firstOrNull() }
+        val items = menu(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
+        items.performItemClick(null, (0 until items.adapter.count).first { (items.adapter.getItem(it) as MenuItem).title == "Undo hate track" }, 0)
+        assertTrue(runUntil(8000) { anas("hates").isEmpty() })
     }
 }
