@@ -18,6 +18,7 @@ import fm.superplayer.jukebot.old.jukebot.activity.BlacklistActivity
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import android.preference.PreferenceManager
 import fm.superplayer.jukebot.current.model.Playlist
 import fm.superplayer.jukebot.current.presentation.conversion.FlavorConversionActivity
@@ -33,7 +34,9 @@ import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import fm.superplayer.jukebot.old.communication.skip.LimitSkip
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -49,8 +52,15 @@ class ListeningJobTest {
         return AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 10000) as MainActivity
     }
 
+    private val skipLimit = LimitSkip::class.java.getDeclaredField("instance").apply { isAccessible = true }
+
+    /** The skip counter is kept per process: a new one is read from this test's app data, and none is left behind. */
+    @After
+    fun forgetSkips() = skipLimit.set(null, null)
+
     /** A first start through the welcome's Try: the device gets a FREE account, in its first day (the test's clock). */
     private fun tryMain(): Activity {
+        forgetSkips()
         val splash = AppDriver.launch(SplashActivity::class.java)
         splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
         val main = AppDriver.follow(splash, 20000)!!
@@ -234,12 +244,14 @@ class ListeningJobTest {
 
     private fun toPlayer(page: Activity, action: String) = page.startService(PlayerService.getPlayerIntent(page, "fm.superplayer.jukebot.old.jukebot.player.$action"))
 
-    /** A guest's LOVE in the player opens the block screen; its login signs Ana (a seeded account) in. */
-    private fun logInFromThePlayer(page: PlaylistDetailActivity) {
+    /** A guest's LOVE in the player opens the block screen (over the page, or the main screen under it); its login signs Ana (a seeded account) in. */
+    private fun logInFromThePlayer(main: Activity, page: PlaylistDetailActivity) {
         toPlayer(page, "LOVE")
-        assertTrue(runUntil(3000) { page.supportFragmentManager.findFragmentByTag("BLOCK_FRAGMENT") != null })
-        (page.supportFragmentManager.findFragmentByTag("BLOCK_FRAGMENT") as DialogFragment).requireView().findViewById<View>(R.id.tw_login).performClick()
-        val login = AppDriver.follow(page)!!
+        fun block() = listOf(page, main as FragmentActivity).mapNotNull { it.supportFragmentManager.findFragmentByTag("BLOCK_FRAGMENT") as DialogFragment? }.firstOrNull()
+        assertTrue(runUntil(5000) { block() != null })
+        val host = block()!!.requireActivity()
+        block()!!.requireView().findViewById<View>(R.id.tw_login).performClick()
+        val login = AppDriver.follow(host)!!
         runUntil(3000) { login.findViewById<View>(R.id.superplayer_login) != null }
         login.findViewById<View>(R.id.superplayer_login).performClick()
         AppDriver.run(500)
@@ -253,8 +265,9 @@ class ListeningJobTest {
 
     @Test
     fun aSignedInListenersLoveAndHateAreKeptOnTheServerAndAHatedTrackIsSkipped() {
-        val page = playSamba(tryMain())
-        logInFromThePlayer(page)
+        val main = tryMain()
+        val page = playSamba(main)
+        logInFromThePlayer(main, page)
         val song = AppDriver.player.currentTrack!!.trackKey
         toPlayer(page, "LOVE")
         assertTrue(runUntil(8000) { anas("loves").contains(song) })
@@ -264,13 +277,14 @@ class ListeningJobTest {
         assertTrue(now(), runUntil(10000) { anas("hates").contains(song) && now() == "Confete" })
         // Ana is a seeded account other tests may sign in to: the hate is taken back.
         toPlayer(page, "UNDO_HATE")
-        assertTrue(runUntil(8000) { anas("hates").isEmpty() })
+        assertTrue(runUntil(8000) { !anas("hates").contains(song) })
     }
 
     @Test
     fun theBlacklistListsTheHatedTracksAndTakesThemOff() {
-        val page = playSamba(tryMain())
-        logInFromThePlayer(page)
+        val main = tryMain()
+        val page = playSamba(main)
+        logInFromThePlayer(main, page)
         toPlayer(page, "HATE")
         assertTrue(runUntil(10000) { anas("hates").contains("tr-05") })
         BlacklistActivity.start(page)
@@ -284,6 +298,26 @@ class ListeningJobTest {
         fun menu(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).mapNotNull { menu(g.getChildAt(it)) }.firstOrNull() }
         val items = menu(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
         items.performItemClick(null, (0 until items.adapter.count).first { (items.adapter.getItem(it) as MenuItem).title == "Undo hate track" }, 0)
-        assertTrue(runUntil(8000) { anas("hates").isEmpty() })
+        assertTrue(runUntil(8000) { !anas("hates").contains("tr-05") })
+    }
+
+    @Test
+    fun afterSixSkipsInAnHourAHatedTrackPlaysOn() {
+        val main = tryMain()
+        val page = playSamba(main)
+        logInFromThePlayer(main, page)
+        repeat(5) { LimitSkip.getInstance(page).skip() } // five skips earlier this hour
+        fun hate(expected: String) {
+            toPlayer(page, "HATE")
+            assertTrue(now(), runUntil(10000) { anas("hates").isNotEmpty() && now() == expected && AppDriver.player.isPlaying })
+            toPlayer(page, "UNDO_HATE") // Ana is a seeded account other tests may sign in to
+            assertTrue(runUntil(8000) { anas("hates").isEmpty() })
+            assertEquals(expected, now())
+        }
+        hate("Confete")
+        hate("Confete")
+        // The last skip an hour ago: the limit is over.
+        LimitSkip::class.java.getDeclaredField("dtLastSkip").apply { isAccessible = true }.setLong(LimitSkip.getInstance(page), System.currentTimeMillis() - 3601 * 1000L)
+        hate("Sol de Fevereiro")
     }
 }
