@@ -320,4 +320,19 @@ class ListeningJobTest {
         LimitSkip::class.java.getDeclaredField("dtLastSkip").apply { isAccessible = true }.setLong(LimitSkip.getInstance(page), System.currentTimeMillis() - 3601 * 1000L)
         hate("Sol de Fevereiro")
     }
+
+    /**
+     * The preview for no account: the player's limiter reads the account when the player starts, here before Try made one,
+     * so the first track's bar is cut to 30 s; past 30 s the limiter reads the account again (FREE, first day: the whole track).
+     */
+    @Test
+    fun withNoAccountKnownToThePlayerTheBarPreviewsThirtySeconds() {
+        val page = playSamba(tryMain())
+        val total = page.findViewById<View>(R.id.player_view)!!.findViewById<TextView>(R.id.total_time)!!
+        listen(5); AppDriver.run(1500)
+        assertEquals("0:30", total.text.toString())
+        listen(30); AppDriver.run(1500)
+        assertEquals("Batucada do Bairro", now())
+        assertEquals("2:56", total.text.toString())
+    }
 }
