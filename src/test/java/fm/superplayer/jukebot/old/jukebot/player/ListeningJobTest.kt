@@ -55,8 +55,17 @@ class ListeningJobTest {
     private val skipLimit = LimitSkip::class.java.getDeclaredField("instance").apply { isAccessible = true }
 
     /** The skip counter is kept per process: a new one is read from this test's app data, and none is left behind. */
+    private fun forgetSkips() = skipLimit.set(null, null)
+
+    /**
+     * Nothing is left playing: with a player of an earlier test still playing, FREE-past-first-day's player got
+     * FORCE_SKIPs four seconds into a track (an old limiter's, it seems).
+     */
     @After
-    fun forgetSkips() = skipLimit.set(null, null)
+    fun leaveNothingPlaying() {
+        forgetSkips()
+        AppDriver.player.onStartCommand(PlayerService.getPlayerIntent(RuntimeEnvironment.getApplication(), "fm.superplayer.jukebot.old.jukebot.player.STOP"), 0, 1)
+    }
 
     /** A first start through the welcome's Try: the device gets a FREE account, in its first day (the test's clock). */
     private fun tryMain(): Activity {
@@ -92,7 +101,7 @@ class ListeningJobTest {
         while (player.currentTrack === track && player.musicProgress < target && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             AppDriver.deliverToPlayer()
-            Thread.sleep(5)
+            Thread.sleep(25) // the limiter answers a tick from a background thread: one FORCE_SKIP, not one per 500 ms
         }
     }
 
@@ -227,7 +236,8 @@ class ListeningJobTest {
         val page = AppDriver.follow(main) as PlaylistDetailActivity
         runUntil(15000) { page.playable.tracks != null }
         val quality = page.findViewById<View>(R.id.audioQualityProgressIconView)!!
-        fun audio() = JsonParser.parseString(AppDriver.server.accounts()).asJsonArray.last().asJsonObject.get("audio").asString
+        fun audio() = JsonParser.parseString(AppDriver.server.accounts()).asJsonArray.map { it.asJsonObject }
+            .last { it.get("anonymous").asBoolean && it.getAsJsonObject("devices").has("5d1f2c3b4a596877") }.get("audio").asString
         quality.performClick() // the first tap explains the choice
         quality.performClick()
         assertTrue(runUntil(5000) { audio() == "high" })
