@@ -58,8 +58,7 @@ class ListeningJobTest {
     private fun forgetSkips() = skipLimit.set(null, null)
 
     /**
-     * Nothing is left playing: with a player of an earlier test still playing, FREE-past-first-day's player got
-     * FORCE_SKIPs four seconds into a track (an old limiter's, it seems).
+     * Nothing is left playing: a player's 1-s tick runs on RxJava's shared threads and would go on into later tests.
      */
     @After
     fun leaveNothingPlaying() {
@@ -101,7 +100,7 @@ class ListeningJobTest {
         while (player.currentTrack === track && player.musicProgress < target && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             AppDriver.deliverToPlayer()
-            Thread.sleep(25) // the limiter answers a tick from a background thread: one FORCE_SKIP, not one per 500 ms
+            Thread.sleep(25) // the player's tick and the limiter's answer run on background threads
         }
     }
 
