@@ -9,9 +9,16 @@ import com.google.gson.JsonParser
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import org.robolectric.shadows.ShadowNetworkInfo
+import android.view.MenuItem
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
+import fm.superplayer.jukebot.old.jukebot.activity.BlacklistActivity
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import android.preference.PreferenceManager
 import fm.superplayer.jukebot.current.model.Playlist
 import fm.superplayer.jukebot.current.presentation.conversion.FlavorConversionActivity
@@ -27,7 +34,9 @@ import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import fm.superplayer.jukebot.old.communication.skip.LimitSkip
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -43,8 +52,23 @@ class ListeningJobTest {
         return AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 10000) as MainActivity
     }
 
+    private val skipLimit = LimitSkip::class.java.getDeclaredField("instance").apply { isAccessible = true }
+
+    /** The skip counter is kept per process: a new one is read from this test's app data, and none is left behind. */
+    private fun forgetSkips() = skipLimit.set(null, null)
+
+    /**
+     * Nothing is left playing: a player's 1-s tick runs on RxJava's shared threads and would go on into later tests.
+     */
+    @After
+    fun leaveNothingPlaying() {
+        forgetSkips()
+        AppDriver.player.onStartCommand(PlayerService.getPlayerIntent(RuntimeEnvironment.getApplication(), "fm.superplayer.jukebot.old.jukebot.player.STOP"), 0, 1)
+    }
+
     /** A first start through the welcome's Try: the device gets a FREE account, in its first day (the test's clock). */
     private fun tryMain(): Activity {
+        forgetSkips()
         val splash = AppDriver.launch(SplashActivity::class.java)
         splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
         val main = AppDriver.follow(splash, 20000)!!
@@ -76,7 +100,7 @@ class ListeningJobTest {
         while (player.currentTrack === track && player.musicProgress < target && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             AppDriver.deliverToPlayer()
-            Thread.sleep(5)
+            Thread.sleep(25) // the player's tick and the limiter's answer run on background threads
         }
     }
 
@@ -211,7 +235,8 @@ class ListeningJobTest {
         val page = AppDriver.follow(main) as PlaylistDetailActivity
         runUntil(15000) { page.playable.tracks != null }
         val quality = page.findViewById<View>(R.id.audioQualityProgressIconView)!!
-        fun audio() = JsonParser.parseString(AppDriver.server.accounts()).asJsonArray.last().asJsonObject.get("audio").asString
+        fun audio() = JsonParser.parseString(AppDriver.server.accounts()).asJsonArray.map { it.asJsonObject }
+            .last { it.get("anonymous").asBoolean && it.getAsJsonObject("devices").has("5d1f2c3b4a596877") }.get("audio").asString
         quality.performClick() // the first tap explains the choice
         quality.performClick()
         assertTrue(runUntil(5000) { audio() == "high" })
@@ -221,5 +246,102 @@ class ListeningJobTest {
         quality.performClick()
         assertTrue(AppDriver.follow(page, 5000) is FlavorConversionActivity)
         assertEquals("normal", audio())
+    }
+
+    private fun anas(list: String) = JsonParser.parseString(AppDriver.server.accounts()).asJsonArray.map { it.asJsonObject }
+        .first { it.get("email")?.asString == "ana@example.com" }.getAsJsonObject(list).keySet()
+
+    private fun toPlayer(page: Activity, action: String) = page.startService(PlayerService.getPlayerIntent(page, "fm.superplayer.jukebot.old.jukebot.player.$action"))
+
+    /** A guest's LOVE in the player opens the block screen (over the page, or the main screen under it); its login signs Ana (a seeded account) in. */
+    private fun logInFromThePlayer(main: Activity, page: PlaylistDetailActivity) {
+        toPlayer(page, "LOVE")
+        fun block() = listOf(page, main as FragmentActivity).mapNotNull { it.supportFragmentManager.findFragmentByTag("BLOCK_FRAGMENT") as DialogFragment? }.firstOrNull()
+        assertTrue(runUntil(5000) { block() != null })
+        val host = block()!!.requireActivity()
+        block()!!.requireView().findViewById<View>(R.id.tw_login).performClick()
+        val login = AppDriver.follow(host)!!
+        runUntil(3000) { login.findViewById<View>(R.id.superplayer_login) != null }
+        login.findViewById<View>(R.id.superplayer_login).performClick()
+        AppDriver.run(500)
+        login.findViewById<EditText>(R.id.email).setText("ana@example.com")
+        login.findViewById<EditText>(R.id.password).setText("secret1")
+        AppDriver.run(300)
+        login.findViewById<View>(R.id.login).performClick()
+        AppDriver.follow(login, 10000)
+        runUntil(1500) { false }
+    }
+
+    @Test
+    fun aSignedInListenersLoveAndHateAreKeptOnTheServerAndAHatedTrackIsSkipped() {
+        val main = tryMain()
+        val page = playSamba(main)
+        logInFromThePlayer(main, page)
+        val song = AppDriver.player.currentTrack!!.trackKey
+        toPlayer(page, "LOVE")
+        assertTrue(runUntil(8000) { anas("loves").contains(song) })
+        toPlayer(page, "UNDO_LOVE")
+        assertTrue(runUntil(8000) { !anas("loves").contains(song) })
+        toPlayer(page, "HATE")
+        assertTrue(now(), runUntil(10000) { anas("hates").contains(song) && now() == "Confete" })
+        // Ana is a seeded account other tests may sign in to: the hate is taken back.
+        toPlayer(page, "UNDO_HATE")
+        assertTrue(runUntil(8000) { !anas("hates").contains(song) })
+    }
+
+    @Test
+    fun theBlacklistListsTheHatedTracksAndTakesThemOff() {
+        val main = tryMain()
+        val page = playSamba(main)
+        logInFromThePlayer(main, page)
+        toPlayer(page, "HATE")
+        assertTrue(runUntil(10000) { anas("hates").contains("tr-05") })
+        BlacklistActivity.start(page)
+        val blacklist = AppDriver.follow(page) as BlacklistActivity
+        AppDriver.run(3000)
+        val list = blacklist.findViewById<RecyclerView>(R.id.list_musics)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        assertTrue(AppDriver.texts(blacklist).toString(), AppDriver.texts(blacklist).contains("Batucada do Bairro"))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.overflow_container)!!.performClick()
+        AppDriver.run(300)
+        fun menu(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).mapNotNull { menu(g.getChildAt(it)) }.firstOrNull() }
+        val items = menu(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
+        items.performItemClick(null, (0 until items.adapter.count).first { (items.adapter.getItem(it) as MenuItem).title == "Undo hate track" }, 0)
+        assertTrue(runUntil(8000) { !anas("hates").contains("tr-05") })
+    }
+
+    @Test
+    fun afterSixSkipsInAnHourAHatedTrackPlaysOn() {
+        val main = tryMain()
+        val page = playSamba(main)
+        logInFromThePlayer(main, page)
+        repeat(5) { LimitSkip.getInstance(page).skip() } // five skips earlier this hour
+        fun hate(expected: String) {
+            toPlayer(page, "HATE")
+            assertTrue(now(), runUntil(10000) { anas("hates").isNotEmpty() && now() == expected && AppDriver.player.isPlaying })
+            toPlayer(page, "UNDO_HATE") // Ana is a seeded account other tests may sign in to
+            assertTrue(runUntil(8000) { anas("hates").isEmpty() })
+            assertEquals(expected, now())
+        }
+        hate("Confete")
+        hate("Confete")
+        // The last skip an hour ago: the limit is over.
+        LimitSkip::class.java.getDeclaredField("dtLastSkip").apply { isAccessible = true }.setLong(LimitSkip.getInstance(page), System.currentTimeMillis() - 3601 * 1000L)
+        hate("Sol de Fevereiro")
+    }
+
+    /**
+     * The preview for no account: the player's limiter reads the account when the player starts, here before Try made one,
+     * so the first track's bar is cut to 30 s; past 30 s the limiter reads the account again (FREE, first day: the whole track).
+     */
+    @Test
+    fun withNoAccountKnownToThePlayerTheBarPreviewsThirtySeconds() {
+        val page = playSamba(tryMain())
+        val total = page.findViewById<View>(R.id.player_view)!!.findViewById<TextView>(R.id.total_time)!!
+        listen(5); AppDriver.run(1500)
+        assertEquals("0:30", total.text.toString())
+        listen(30); AppDriver.run(1500)
+        assertEquals("Batucada do Bairro", now())
+        assertEquals("2:56", total.text.toString())
     }
 }
