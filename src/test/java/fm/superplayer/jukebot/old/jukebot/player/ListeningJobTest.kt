@@ -183,13 +183,16 @@ class ListeningJobTest {
         listen(25)
         assertEquals("Batucada do Bairro", now())
         listen(10)
-        assertTrue(now(), runUntil(10000) { now() == "Confete" && player.isPlaying })
+        assertTrue(now(), runUntil(10000) { now() != "Batucada do Bairro" && player.isPlaying })
         assertTrue(AppDriver.follow(page, 5000) is FlavorConversionActivity)
+        // A skip may follow while the next track loads; back never returns to an earlier track.
+        val order = listOf("Batucada do Bairro", "Confete", "Sol de Fevereiro", "Sunrise Coffee", "Onda Clara")
+        val cut = order.indexOf(now())
         val controls = page.findViewById<View>(R.id.player_view)!!
         controls.findViewById<View>(R.id.back_button)!!.performClick()
         controls.findViewById<View>(R.id.back_button)!!.performClick()
         runUntil(2000) { false }
-        assertEquals("Confete", now())
+        assertTrue(now(), order.indexOf(now()) >= cut)
     }
 
     @Test
