@@ -11,6 +11,7 @@ import com.google.gson.JsonParser
 import fm.superplayer.jukebot.AppDriver
 import fm.superplayer.jukebot.R
 import fm.superplayer.jukebot.current.presentation.auth.AccessOptionsActivity
+import fm.superplayer.jukebot.current.presentation.auth.ForgotPasswordActivity
 import fm.superplayer.jukebot.current.presentation.auth.PasswordAuthActivity
 import fm.superplayer.jukebot.current.presentation.auth.PhoneAuthActivity
 import org.robolectric.Shadows.shadowOf
@@ -188,6 +189,37 @@ class AccountJobTest {
         val main = AppDriver.follow(password) as MainActivity
         until { labels(main).contains("Log out") }
         assertEquals(email, account(email).get("providerKey").asString)
+    }
+
+    /** The newer screens with a known address: a wrong password is refused, forgot password asks for a reset mail, the right one logs in. */
+    @Test
+    fun theNewerEmailScreensRefuseAWrongPasswordSendAResetMailAndLogAnaIn() {
+        start()
+        val options = AppDriver.launch(AccessOptionsActivity::class.java)
+        options.findViewById<View>(R.id.btn_email_auth).performClick()
+        val emailAuth = AppDriver.follow(options)!!
+        type(emailAuth, R.id.emailEditText, "ana@example.com")
+        emailAuth.findViewById<View>(R.id.emailButton).performClick()
+        val refused = AppDriver.follow(emailAuth)!!
+        assertTrue(AppDriver.texts(refused).containsAll(listOf("ana@example.com", "Login")))
+        type(refused, R.id.password_edittext, "wrong-one")
+        refused.findViewById<View>(R.id.button).performClick()
+        until { refused.isFinishing }
+        assertEquals("Something went wrong. Try again.", ShadowToast.getTextOfLatestToast())
+        emailAuth.findViewById<View>(R.id.emailButton).performClick()
+        val password = AppDriver.follow(emailAuth)!!
+        password.findViewById<View>(R.id.forgot_password_text_view).performClick()
+        val forgot = AppDriver.follow(password)!!
+        assertTrue(forgot is ForgotPasswordActivity)
+        val resets = account("ana@example.com").get("resetRequests").asInt
+        forgot.findViewById<View>(R.id.send_email_button).performClick()
+        until { AppDriver.texts(forgot).contains("Check your e-mail to reset your password.") }
+        assertEquals(resets + 1, account("ana@example.com").get("resetRequests").asInt)
+        type(password, R.id.password_edittext, "secret1")
+        password.findViewById<View>(R.id.button).performClick()
+        val main = AppDriver.follow(password) as MainActivity
+        until { labels(main).contains("Log out") }
+        assertTrue(account("ana@example.com").getAsJsonObject("devices").has(device))
     }
 
     @Test
