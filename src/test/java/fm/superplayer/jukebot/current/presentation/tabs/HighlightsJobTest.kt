@@ -7,6 +7,9 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import fm.superplayer.jukebot.AppDriver
 import fm.superplayer.jukebot.R
+import fm.superplayer.jukebot.current.presentation.conversion.FlavorConversionActivity
+import fm.superplayer.jukebot.current.presentation.deeplink.DeepLinkActivity
+import fm.superplayer.jukebot.current.presentation.playlists.PlaylistDetailActivity
 import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
 import fm.superplayer.jukebot.current.presentation.tabs.highlights.CarouselViewPagerAdapter
 import fm.superplayer.jukebot.current.presentation.tabs.highlights.HighlightsFragment
@@ -66,5 +69,38 @@ class HighlightsJobTest {
         } finally {
             TimeZone.setDefault(zone)
         }
+    }
+
+    @Test
+    fun aPlaylistCardsSheetPlaysItAndSendsAFreeAccountsDownloadToTheUpsell() {
+        val splash = AppDriver.launch(SplashActivity::class.java)
+        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
+        val main = AppDriver.follow(splash, 20000)!!
+        val page = main.fragmentManager.fragments.filterIsInstance<HighlightsFragment>().single()
+        repeat(150) { if (page.view?.let { find(it, "Listen") } == null) AppDriver.run(100) }
+        // "Start your day" is a full card of a playlist: only its call to action is text.
+        var card = find(page.view!!, "Listen")!!
+        while (card.parent !is ViewPager) card = card.parent as View
+        fun pick(action: String) {
+            card.performLongClick()
+            AppDriver.run(500)
+            val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+            // This flavour's sheet offers no favourite: the buttons' provider never makes one.
+            assertEquals(listOf("Play", "Fazer Download", "Compartilhar", "Cancelar"), AppDriver.texts(sheet))
+            find(sheet, action)!!.performClick()
+        }
+        pick("Fazer Download")
+        assertTrue(AppDriver.follow(main, 5000) is FlavorConversionActivity)
+        pick("Play")
+        val link = shadowOf(main).nextStartedActivity
+        assertEquals(Uri.parse("spl://playlist/pl-morning/play"), link.data)
+        val playlist = AppDriver.follow(AppDriver.launch(DeepLinkActivity::class.java, link))
+        assertTrue(playlist is PlaylistDetailActivity)
+        val end = System.currentTimeMillis() + 20000
+        while (!(AppDriver.player.isPlaying && AppDriver.player.playlistName == "Morning Coffee") && System.currentTimeMillis() < end) {
+            AppDriver.deliverToPlayer(); AppDriver.run(100)
+        }
+        assertEquals("Morning Coffee", AppDriver.player.playlistName)
+        assertTrue(AppDriver.player.isPlaying)
     }
 }
