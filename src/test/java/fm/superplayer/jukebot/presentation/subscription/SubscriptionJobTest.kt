@@ -30,6 +30,7 @@ import fm.superplayer.jukebot.current.presentation.playlists.PlaylistDetailActiv
 import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
 import fm.superplayer.jukebot.current.presentation.subscription.checkout.PagarMeCheckoutActivity
 import fm.superplayer.jukebot.current.presentation.subscription.coupon.SubscriptionByCouponActivity
+import fm.superplayer.jukebot.current.presentation.upgrade.UpgradeActivity
 import fm.superplayer.jukebot.old.account.activity.IdentificationActivity
 import fm.superplayer.jukebot.old.jukebot.activity.MainActivity
 import fm.superplayer.jukebot.presentation.subscription.cancel.AdvantageActivity
@@ -222,6 +223,41 @@ class SubscriptionJobTest {
         val account = serverAccount(email)
         assertEquals("newpremium", account.get("type").asString)
         assertEquals("TELCO-PREMIUM", account.getAsJsonObject("sub").get("coupon").asString)
+    }
+
+    /** The old Premium plan is only had by the single-use BANK-BASIC coupon (the only test to redeem it); its "change plan" opens the upgrade to the current plans. */
+    @Test
+    fun anOldPremiumSubscriberIsOfferedTheUpgrade() {
+        val email = "oldpremium${System.nanoTime()}@example.com"
+        val coupon = couponScreen()
+        coupon.view<EditText>(R.id.couponInputEditText).setText("BANK-BASIC")
+        until { coupon.view<View>(R.id.continueButton).isEnabled }
+        coupon.view<CheckBox>(R.id.terms_check).isChecked = true
+        coupon.view<View>(R.id.continueButton).performClick()
+        AppDriver.run(1000)
+        coupon.view<EditText>(R.id.inputEditText).setText(email)
+        coupon.view<View>(R.id.continueButton).performClick()
+        val identification = AppDriver.follow(coupon)!!
+        AppDriver.run(500)
+        signUp(identification, email)
+        val main = AppDriver.follow(identification)!!
+        val back = AppDriver.follow(main)!!
+        until { dialogTexts(back).isNotEmpty() }
+        assertEquals("premium", serverAccount(email).get("type").asString)
+        (back as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+                .first().dialog!!.window!!.decorView.findViewById<View>(R.id.btn_ok).performClick()    // enjoy the plan: the app restarts
+        val main2 = AppDriver.follow(back) as MainActivity
+        AppDriver.run(1000)
+        tapOverflow(main2, R.string.menu_subscription)
+        val info = AppDriver.follow(main2)!!
+        AppDriver.run(1000)
+        info.view<View>(R.id.change_plan_button).performClick()
+        val upgrade = AppDriver.follow(info)!!
+        assertTrue(upgrade is UpgradeActivity)
+        until { AppDriver.texts(upgrade).contains("Super Premium for 16.90/month") }
+        assertTrue(AppDriver.texts(upgrade).contains("Premium for 8.90/month"))
+        upgrade.view<View>(R.id.super_premium_upgrade_button).performClick()
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Change to Super Premium for 16.90?"))
     }
 
     @Test
