@@ -241,4 +241,35 @@ class ContentJobTest {
         page.findViewById<View>(R.id.activity_album_detail_fab_play)!!.performClick()
         assertTrue(AppDriver.follow(page, 5000) is FlavorConversionActivity)
     }
+
+    @Test
+    fun aPremiumAccountMixesAPlaylistIntoWhatPlaysAndAFreeOneIsSentToTheUpsell() {
+        main()
+        First24hourCacheImpl().setStartDate(Date(System.currentTimeMillis() - 48 * 3600 * 1000L))
+        val id = account()["id"].asString
+        // The plan is the server's (as a purchase elsewhere would set it); the app reads it on its next start.
+        AppDriver.server.setPlan(id, "newpremium")
+        try {
+            val main = AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 10000)!!
+            fun played(done: () -> Boolean) = runUntil(15000) { AppDriver.deliverToPlayer(); done() }
+            playlistPage(main, "pl-samba", "Samba na Rua").findViewById<View>(R.id.fab)!!.performClick()
+            assertTrue(played { AppDriver.player.isPlaying && AppDriver.player.playlistName == "Samba na Rua" })
+            val page = playlistPage(main, "pl-morning", "Morning Coffee")
+            val mix = page.findViewById<View>(R.id.mix_fab)!!
+            assertTrue(runUntil(3000) { mix.visibility == View.VISIBLE })
+            mix.performClick()
+            assertTrue(played { AppDriver.player.loadingPlaylistName == "Morning Coffee" && !AppDriver.player.isLoadingTracks })
+            // The queue is now both playlists' tracks: the next one is the mixed-in playlist's.
+            page.findViewById<View>(R.id.player_view)!!.findViewById<View>(R.id.next_button)!!.performClick()
+            assertTrue(AppDriver.player.currentTrack?.name, played { AppDriver.player.playlistName == "Morning Coffee" && AppDriver.player.isPlaying })
+            AppDriver.server.setPlan(id, "freemium")
+            val free = playlistPage(AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 10000)!!, "pl-jazz", "Jazz After Dark")
+            val freeMix = free.findViewById<View>(R.id.mix_fab)!!
+            assertTrue(runUntil(3000) { freeMix.visibility == View.VISIBLE })
+            freeMix.performClick()
+            assertTrue(AppDriver.follow(free, 5000) is FlavorConversionActivity)
+        } finally {
+            AppDriver.server.setPlan(id, "freemium")
+        }
+    }
 }
