@@ -239,7 +239,7 @@ class ListeningJobTest {
         runUntil(15000) { page.playable.tracks != null }
         val quality = page.findViewById<View>(R.id.audioQualityProgressIconView)!!
         fun audio() = JsonParser.parseString(AppDriver.server.accounts()).asJsonArray.map { it.asJsonObject }
-            .last { it.get("anonymous").asBoolean && it.getAsJsonObject("devices").has("5d1f2c3b4a596877") }.get("audio").asString
+            .last { it.get("anonymous").asBoolean && it.getAsJsonObject("devices").has(AppDriver.device) }.get("audio").asString
         quality.performClick() // the first tap explains the choice
         quality.performClick()
         assertTrue(runUntil(5000) { audio() == "high" })
