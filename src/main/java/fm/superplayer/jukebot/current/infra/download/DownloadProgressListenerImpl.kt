@@ -36,7 +36,9 @@ class DownloadProgressListenerImpl : DownloadProgressListener {
     }
 
     override fun onComplete() {
+        // A completed subject takes no more updates, so the next download gets a fresh one.
         downloadList.onCompleted()
+        downloadList = PublishSubject.create()
     }
 
     class DownloadProgress(val playlistKey: String, var progress: Int)

@@ -239,4 +239,23 @@ class LibraryJobTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton)!!.performClick()
         assertTrue(runServicesUntil(5000) { !has("downloads", "playlist:pl-focus") && audio().isEmpty() })
     }
+
+    /** Morning Coffee and Samba na Rua share a track; the fourth download is sent to the upsell. */
+    @Test
+    fun aPremiumAccountKeepsAtMostThreeDownloadedPlaylists() {
+        main()
+        onWifi()
+        try {
+            val main = restartWithPlan("newpremium")
+            download(main, "pl-morning", "Morning Coffee", R.string.download_completed)
+            download(main, "pl-samba", "Samba na Rua", R.string.download_completed)
+            download(main, "pl-workout", "Workout Drive", R.string.download_completed)
+            val fourth = playlistPage(main, "pl-mpb", "MPB Essentials")
+            options(fourth).downloadProgressIconView.performClick()
+            assertTrue(AppDriver.follow(fourth, 5000) is FlavorConversionActivity)
+            runServicesUntil(1000) { false }
+            assertTrue(has("downloads", "playlist:pl-workout") && !has("downloads", "playlist:pl-mpb"))
+        } finally { AppDriver.server.setPlan(account()["id"].asString, "freemium") }
+    }
+
 }
