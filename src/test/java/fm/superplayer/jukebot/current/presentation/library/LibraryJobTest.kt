@@ -257,5 +257,4 @@ class LibraryJobTest {
             assertTrue(has("downloads", "playlist:pl-workout") && !has("downloads", "playlist:pl-mpb"))
         } finally { AppDriver.server.setPlan(account()["id"].asString, "freemium") }
     }
-
 }
