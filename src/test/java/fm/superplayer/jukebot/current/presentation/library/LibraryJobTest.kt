@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import androidx.viewpager.widget.ViewPager
 import fm.superplayer.jukebot.AppDriver
+import fm.superplayer.jukebot.current.infra.cache.KotPreferencesCache
 import fm.superplayer.jukebot.R
 import fm.superplayer.jukebot.current.model.Playlist
 import fm.superplayer.jukebot.current.presentation.parcelables.ParcelPlaylist
@@ -256,5 +257,34 @@ class LibraryJobTest {
             runServicesUntil(1000) { false }
             assertTrue(has("downloads", "playlist:pl-workout") && !has("downloads", "playlist:pl-mpb"))
         } finally { AppDriver.server.setPlan(account()["id"].asString, "freemium") }
+    }
+
+    /** Flips the offline switch in [main]'s overflow menu, as a finger would. */
+    private fun switchOffline(main: Activity) {
+        shadowOf(main).clickMenuItem(R.id.action_more)
+        val content = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { list(g.getChildAt(it)) }.firstOrNull() }
+        val menu = list(content)!!
+        (0 until menu.adapter.count).map { menu.adapter.getView(it, null, menu) }
+                .first { it.findViewById<View>(R.id.overflow_menu_item_switch).visibility == View.VISIBLE }.performClick()
+        AppDriver.run(1000)
+    }
+
+    /** Offline through the overflow's switch: sections give way to the offline notice and the downloaded playlist, search is refused. */
+    @Test
+    fun offlineThroughTheOverflowRefusesSearchAndKeepsTheDownloadedPlaylist() {
+        main()
+        onWifi()
+        try {
+            val main = restartWithPlan("newpremium")
+            download(main, "pl-focus", "Deep Focus", R.string.download_completed)
+            switchOffline(main)
+            assertTrue(AppDriver.texts(main).toString(), AppDriver.texts(main).containsAll(listOf("You are offline. Only downloaded playlists can be played.", "Deep Focus")))
+            shadowOf(main).clickMenuItem(R.id.action_search)
+            assertEquals(main.getString(R.string.not_available_offline_mode), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        } finally {
+            AppDriver.server.setPlan(account()["id"].asString, "freemium")
+            KotPreferencesCache.offlineModeEnabled = false // a static object's setting: put back for the tests after this one
+        }
     }
 }
