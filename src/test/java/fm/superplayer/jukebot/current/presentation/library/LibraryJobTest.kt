@@ -114,7 +114,12 @@ class LibraryJobTest {
         menu.performItemClick(menu.adapter.getView(at, null, menu), at, menu.adapter.getItemId(at))
     }
 
-    private fun holder(page: Activity, position: Int) = (page as fm.superplayer.jukebot.current.presentation.playables.PlayableDetailActivity<*, *>).recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
+    /** The row at [position] on [page], once the list has laid it out. */
+    private fun holder(page: Activity, position: Int): View {
+        val list = (page as fm.superplayer.jukebot.current.presentation.playables.PlayableDetailActivity<*, *>).recyclerView
+        runUntil(5000) { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
 
     /** The first track row's menu button on [page]. */
     private fun trackMenu(page: Activity): View {
