@@ -9,6 +9,10 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import fm.superplayer.jukebot.current.model.Playlist
+import fm.superplayer.jukebot.current.presentation.parcelables.ParcelPlaylist
+import fm.superplayer.jukebot.current.presentation.playlists.PlaylistDetailActivity
+import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
 import fm.superplayer.jukebot.old.jukebot.player.PlayerService
 import fm.superplayer.stub.server.StubServer
 import org.robolectric.shadows.ShadowLog
@@ -101,5 +105,27 @@ object AppDriver {
         }
         walk(view)
         return out
+    }
+
+    /** A first start as a person makes it: the welcome's Try gives the device an account, then the tabs. */
+    fun tryApp(): Activity {
+        val splash = launch(SplashActivity::class.java)
+        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
+        return follow(splash, 20000)!!.also { run(1000) }
+    }
+
+    /** Runs the main looper until [done] holds or [millis] have passed; whether it holds. */
+    fun runUntil(millis: Long, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) run(100)
+        return done()
+    }
+
+    /** Opens the playlist page of [key] from [from], as the app does, and waits for its tracks. */
+    fun playlistPage(from: Activity, key: String, name: String): PlaylistDetailActivity {
+        PlaylistDetailActivity.start(from, ParcelPlaylist(Playlist(key = key, name = name)))
+        val page = follow(from) as PlaylistDetailActivity
+        runUntil(15000) { page.playable.tracks != null }
+        return page
     }
 }

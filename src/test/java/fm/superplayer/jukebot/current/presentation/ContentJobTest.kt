@@ -17,6 +17,9 @@ import android.widget.ListView
 import androidx.fragment.app.DialogFragment
 import com.google.gson.JsonParser
 import fm.superplayer.jukebot.AppDriver
+import fm.superplayer.jukebot.AppDriver.playlistPage
+import fm.superplayer.jukebot.AppDriver.runUntil
+import fm.superplayer.jukebot.AppDriver.tryApp
 import fm.superplayer.jukebot.R
 import fm.superplayer.jukebot.current.infra.cache.KotPreferencesCache
 import fm.superplayer.jukebot.current.model.AudioQuality
@@ -49,21 +52,6 @@ import org.robolectric.shadows.ShadowNetworkInfo
 @RunWith(RobolectricTestRunner::class)
 class ContentJobTest {
 
-    /** A first start as a person makes it: the welcome's Try gives the device an account, then the tabs. */
-    private fun main(): Activity {
-        val splash = AppDriver.launch(SplashActivity::class.java)
-        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
-        val main = AppDriver.follow(splash, 20000)!!
-        AppDriver.run(1000)
-        return main
-    }
-
-    private fun runUntil(millis: Long, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < end) AppDriver.run(100)
-        return done()
-    }
-
     /** Opens the overflow of the playlist page's first track and taps the entry titled [title]. */
     private fun trackMenu(page: PlaylistDetailActivity, title: String) {
         (page.recyclerView.findViewHolderForAdapterPosition(3) as TrackMenuViewHolder).clickableImageView.performClick()
@@ -73,13 +61,6 @@ class ContentJobTest {
         val at = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).title == title }
         menu.performItemClick(null, at, 0)
         AppDriver.run(200)
-    }
-
-    private fun playlistPage(main: Activity, key: String, name: String): PlaylistDetailActivity {
-        PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = key, name = name)))
-        val page = AppDriver.follow(main) as PlaylistDetailActivity
-        runUntil(15000) { page.playable.tracks != null }
-        return page
     }
 
     /** The device's account on the server: the anonymous one the welcome's Try gives it. */
@@ -92,7 +73,7 @@ class ContentJobTest {
 
     @Test
     fun aPlaylistPageShowsItsHeaderAndTracks() {
-        val main = main()
+        val main = tryApp()
         PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = "pl-morning", name = "Morning Coffee", description = "Soft songs for the first cup")))
         val page = AppDriver.follow(main) as PlaylistDetailActivity
         runUntil(15000) { page.playable.tracks != null }
@@ -103,7 +84,7 @@ class ContentJobTest {
 
     @Test
     fun aTracksMenuShowsItsInfoAndAddsItToANewOwnPlaylist() {
-        val page = playlistPage(main(), "pl-morning", "Morning Coffee")
+        val page = playlistPage(tryApp(), "pl-morning", "Morning Coffee")
         trackMenu(page, "Track info")
         val info = page.supportFragmentManager.findFragmentByTag("track_info_tag_fragment") as TrackInfoDialog
         assertTrue(runUntil(5000) { info.titleTextView.text == "Slow Lantern" })
@@ -120,7 +101,7 @@ class ContentJobTest {
 
     @Test
     fun theOptionsRowSavesTheStreamingQualityAndSendsAFreeDownloadToTheUpsell() {
-        val main = main()
+        val main = tryApp()
         shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         val hint = KotPreferencesCache.requiredStreamingHint
@@ -150,7 +131,7 @@ class ContentJobTest {
 
     @Test
     fun sharingAPlaylistWithTwitterOnTheDeviceOffersItAndSendsTheText() {
-        val main = main()
+        val main = tryApp()
         val twitter = ApplicationInfo().apply { packageName = "com.twitter.android" }
         shadowOf(main.packageManager).installPackage(PackageInfo().apply { packageName = twitter.packageName; applicationInfo = twitter })
         shadowOf(main.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"),
@@ -167,7 +148,7 @@ class ContentJobTest {
 
     @Test
     fun anAlbumPagesMoreAlbumsOpenTheArtistsAlbums() {
-        val main = main()
+        val main = tryApp()
         val intent = AlbumDetailActivity.DeepLinkAlbumDetailIntent.startDeepLink(main, Bundle().apply { putString("key", "al-night") }).intents.last()
         val page = AppDriver.launch(AlbumDetailActivity::class.java, intent)
         val list = page.recyclerView
@@ -181,7 +162,7 @@ class ContentJobTest {
 
     @Test
     fun lovingATrackAsksAGuestToLogInAndIsKeptForTheAccount() {
-        val page = playlistPage(main(), "pl-morning", "Morning Coffee")
+        val page = playlistPage(tryApp(), "pl-morning", "Morning Coffee")
         trackMenu(page, "Love track")
         val block = page.supportFragmentManager.findFragmentByTag("BLOCK_FRAGMENT") as DialogFragment
         block.view!!.findViewById<View>(R.id.tw_login).performClick()
@@ -203,7 +184,7 @@ class ContentJobTest {
 
     @Test
     fun anAlbumPageShowsItsTracks() {
-        val main = main()
+        val main = tryApp()
         val intent = AlbumDetailActivity.DeepLinkAlbumDetailIntent.startDeepLink(main, Bundle().apply { putString("key", "al-night") }).intents.last()
         val page = AppDriver.launch(AlbumDetailActivity::class.java, intent)
         AppDriver.run(3000)
@@ -213,7 +194,7 @@ class ContentJobTest {
 
     @Test
     fun anArtistPageShowsTheArtistAndAlbums() {
-        val main = main()
+        val main = tryApp()
         val intent = ArtistDetailActivity.DeepLinkArtistDetailIntent.startDeepLink(main, Bundle().apply { putString("key", "ar-lumen") }).intents.last()
         val page = AppDriver.launch(ArtistDetailActivity::class.java, intent)
         AppDriver.run(3000)
@@ -223,7 +204,7 @@ class ContentJobTest {
 
     @Test
     fun sharingAPlaylistSendsItsNameAsText() {
-        val page = playlistPage(main(), "pl-samba", "Samba na Rua")
+        val page = playlistPage(tryApp(), "pl-samba", "Samba na Rua")
         page.findViewById<View>(R.id.shareLayout)!!.performClick()
         AppDriver.run(1000)
         val sent = shadowOf(page).nextStartedActivity
@@ -233,7 +214,7 @@ class ContentJobTest {
 
     @Test
     fun aFreeAccountPastItsFirstDayIsSentToTheUpsellOnPlayingAnAlbum() {
-        val main = main()
+        val main = tryApp()
         First24hourCacheImpl().setStartDate(Date(System.currentTimeMillis() - 48 * 3600 * 1000L))
         val intent = AlbumDetailActivity.DeepLinkAlbumDetailIntent.startDeepLink(main, Bundle().apply { putString("key", "al-blue") }).intents.last()
         val page = AppDriver.launch(AlbumDetailActivity::class.java, intent)
@@ -244,7 +225,7 @@ class ContentJobTest {
 
     @Test
     fun aPremiumAccountMixesAPlaylistIntoWhatPlaysAndAFreeOneIsSentToTheUpsell() {
-        main()
+        tryApp()
         First24hourCacheImpl().setStartDate(Date(System.currentTimeMillis() - 48 * 3600 * 1000L))
         val id = account()["id"].asString
         // The plan is the server's (as a purchase elsewhere would set it); the app reads it on its next start.

@@ -12,6 +12,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import androidx.viewpager.widget.ViewPager
 import fm.superplayer.jukebot.AppDriver
+import fm.superplayer.jukebot.AppDriver.playlistPage
+import fm.superplayer.jukebot.AppDriver.runUntil
+import fm.superplayer.jukebot.AppDriver.tryApp
 import fm.superplayer.jukebot.current.infra.cache.KotPreferencesCache
 import fm.superplayer.jukebot.R
 import fm.superplayer.jukebot.current.model.Playlist
@@ -54,28 +57,6 @@ class ServiceForegroundShadow : ShadowService() {
 @Config(shadows = [ServiceForegroundShadow::class])
 class LibraryJobTest {
 
-    /** A first start as a person makes it: the welcome's Try gives the device a new account, then the tabs. */
-    private fun main(): Activity {
-        val splash = AppDriver.launch(SplashActivity::class.java)
-        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
-        val main = AppDriver.follow(splash, 20000)!!
-        AppDriver.run(1000)
-        return main
-    }
-
-    private fun runUntil(millis: Long, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < end) AppDriver.run(100)
-        return done()
-    }
-
-    private fun playlistPage(main: Activity, key: String, name: String): PlaylistDetailActivity {
-        PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = key, name = name)))
-        val page = AppDriver.follow(main) as PlaylistDetailActivity
-        runUntil(15000) { page.playable.tracks != null }
-        return page
-    }
-
     private fun options(page: PlaylistDetailActivity) = page.recyclerView.findViewHolderForAdapterPosition(1) as OptionsViewHolder
 
     /** This device's anonymous account as the server holds it. */
@@ -86,7 +67,7 @@ class LibraryJobTest {
 
     @Test
     fun aFavouritePlaylistIsKeptOnTheServerShowsInTheCollectionAndCanBeRemoved() {
-        val main = main()
+        val main = tryApp()
         val page = playlistPage(main, "pl-focus", "Deep Focus")
         options(page).favoriteToggleLayout.performClick()
         assertTrue(runUntil(5000) { has("favorites", "pl-focus") })
@@ -130,7 +111,7 @@ class LibraryJobTest {
     @Test
     fun anOwnPlaylistIsCreatedRenamedGetsATrackLosesItAndIsDeleted() {
         val name = "Trip " + System.nanoTime() % 100000
-        val main = main()
+        val main = tryApp()
         main.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
         AppDriver.run(500)
         tap(main.window.decorView, main.getString(R.string.new_playlist).let { "+ $it" })
@@ -198,7 +179,7 @@ class LibraryJobTest {
 
     @Test
     fun aFreeAccountIsSentToTheUpsellOnDownloadingEvenInItsFirstDay() {
-        val main = main()
+        val main = tryApp()
         onWifi()
         val page = playlistPage(main, "pl-focus", "Deep Focus")
         options(page).downloadProgressIconView.performClick()
@@ -226,7 +207,7 @@ class LibraryJobTest {
 
     @Test
     fun aPremiumAccountDownloadsAPlaylistOnWifiSeesItInManageDownloadsAndRemovesIt() {
-        main()
+        tryApp()
         onWifi()
         try { premiumDownloadAndRemove(restartWithPlan("newpremium")) } finally { AppDriver.server.setPlan(account()["id"].asString, "freemium") }
     }
@@ -249,7 +230,7 @@ class LibraryJobTest {
     /** Morning Coffee and Samba na Rua share a track; the fourth download is sent to the upsell. */
     @Test
     fun aPremiumAccountKeepsAtMostThreeDownloadedPlaylists() {
-        main()
+        tryApp()
         onWifi()
         try {
             val main = restartWithPlan("newpremium")
@@ -278,7 +259,7 @@ class LibraryJobTest {
     /** Offline through the overflow's switch: sections give way to the offline notice and the downloaded playlist, search is refused. */
     @Test
     fun offlineThroughTheOverflowRefusesSearchAndKeepsTheDownloadedPlaylist() {
-        main()
+        tryApp()
         onWifi()
         try {
             val main = restartWithPlan("newpremium")
