@@ -42,8 +42,12 @@ object AppDriver {
         StubServer.start().also { System.setProperty("superplayer.server", it.baseUrl()) }
     }
 
-    /** Binding to the player, as Android does: the service is created and its binder handed over; a device has an id. */
+    /**
+     * Binding to the player, as Android does: the service is created and its binder handed over; a device has an id.
+     * The last test's player ends with its process, so its ticks and limiter send nothing to this one's.
+     */
     private fun bindPlayer() {
+        if (boundFor != null) player.onDestroy()
         val app = RuntimeEnvironment.getApplication()
         device = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) ?: "5d1f2c3b4a59%04x".format(++devices)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, device)
