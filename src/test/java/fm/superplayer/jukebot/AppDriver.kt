@@ -47,7 +47,8 @@ object AppDriver {
      * The last test's player ends with its process, so its ticks and limiter send nothing to this one's.
      */
     private fun bindPlayer() {
-        if (boundFor != null) player.onDestroy()
+        // Its receivers went with the last test's Android: unregistering them, the last step of onDestroy, is refused.
+        if (boundFor != null) try { player.onDestroy() } catch (gone: IllegalArgumentException) {}
         val app = RuntimeEnvironment.getApplication()
         device = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) ?: "5d1f2c3b4a59%04x".format(++devices)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, device)
