@@ -219,16 +219,18 @@ class DownloadService : Service() {
     fun removeAllDownloads() {
         ongoingDownloads.clear()
         playListsSubscriptions.clear()
+        // Read before the stored list is emptied: the server is told about these playlists below.
+        val stored = downloadedPlaylistRepository.playlistListObservable.toBlocking().first()
         downloadedPlaylistRepository.removeAll()
 
         // Local files are removed first, and the server is told about the playlists only after
         // that completes.
         playlistFilesHelper.removeAllPlaylistsFilesObserver().subscribeOnIo()
                 .subscribe {
-                    subscribeOnce(downloadedPlaylistRepository.playlistListObservable.observeOnIo()) { playlists ->
+                    subscribeOnce(Observable.just(stored)) { playlists ->
                         apiService.removePlaylists(
                                 DownloadDeleteRequest(playlists.map { Entity(it.type, it.key) })
-                        )
+                        ).execute()
                     }
                 }
     }

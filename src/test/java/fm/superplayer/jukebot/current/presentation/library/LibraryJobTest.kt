@@ -273,4 +273,91 @@ class LibraryJobTest {
             KotPreferencesCache.offlineModeEnabled = false // a static object's setting: put back for the tests after this one
         }
     }
+
+    private fun audio() = RuntimeEnvironment.getApplication().filesDir.walk().filter { it.name.endsWith(".spl") && it.length() > 0 }.map { it.name }.toSet()
+
+    /** Paused right as it starts, the download stops (badge back to "download", notice "cancelled"); a tap goes on with it. */
+    @Test
+    fun aPremiumAccountPausesADownloadAndGoesOnWithItLater() {
+        tryApp()
+        onWifi()
+        try {
+            val page = playlistPage(restartWithPlan("newpremium"), "pl-focus", "Deep Focus")
+            options(page).downloadProgressIconView.performClick()
+            assertTrue(runUntil(3000) { AppDriver.texts(page).contains(page.getString(R.string.download_pause)) })
+            options(page).downloadProgressIconView.performClick()
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton)!!.performClick()
+            runServicesUntil(3000) { false }
+            val notices = shadowOf(page.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+            assertTrue(notices.any { it.extras.getCharSequence(Notification.EXTRA_TEXT) == page.getString(R.string.download_cancelled) })
+            assertTrue(AppDriver.texts(page).contains(page.getString(R.string.download_playlist)) && audio().size < 4)
+            options(page).downloadProgressIconView.performClick()
+            assertTrue(runServicesUntil(20000) { AppDriver.texts(page).contains(page.getString(R.string.download_completed)) })
+            assertTrue(has("downloads", "playlist:pl-focus") && audio().size == 4)
+        } finally { AppDriver.server.setPlan(account()["id"].asString, "freemium") }
+    }
+
+    /** With "Wi-Fi only" on (its default, as the settings the notice opens show), mobile data gets the high-quality warning and then the Wi-Fi-only notice, and nothing downloads; on Wi-Fi it does. */
+    @Test
+    fun downloadsWaitForWifiWhenTheWifiOnlySettingIsOn() {
+        tryApp()
+        try {
+            val page = playlistPage(restartWithPlan("newpremium"), "pl-focus", "Deep Focus")
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+                    ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
+            app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+            options(page).downloadProgressIconView.performClick()
+            AppDriver.run(500)
+            val warning = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            assertEquals(page.getString(R.string.download_high_quality_title), warning.findViewById<TextView>(R.id.title).text.toString())
+            warning.findViewById<View>(R.id.negativeButton)!!.performClick()
+            AppDriver.run(500)
+            val refusal = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            assertEquals(page.getString(R.string.download_wifi_only_title), refusal.findViewById<TextView>(R.id.title).text.toString())
+            refusal.findViewById<View>(R.id.positiveButton)!!.performClick()
+            val settings = AppDriver.follow(page)!!
+            settings.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.preferences_recycler_view).scrollToPosition(6)
+            AppDriver.run(500)
+            assertTrue(settings.findViewById<android.widget.Switch>(R.id.switchWifiDownloadId).isChecked)
+            settings.finish()
+            runServicesUntil(2000) { false }
+            assertTrue(!has("downloads", "playlist:pl-focus") && AppDriver.texts(page).contains(page.getString(R.string.download_playlist)))
+            onWifi()
+            options(page).downloadProgressIconView.performClick()
+            assertTrue(runServicesUntil(20000) { AppDriver.texts(page).contains(page.getString(R.string.download_completed)) })
+            assertTrue(has("downloads", "playlist:pl-focus"))
+        } finally { AppDriver.server.setPlan(account()["id"].asString, "freemium") }
+    }
+
+    /** SUPERPREMIUM has no download limit: a fourth playlist downloads (PREMIUM stops at three). */
+    @Test
+    fun aSuperpremiumAccountDownloadsAFourthPlaylist() {
+        tryApp()
+        onWifi()
+        try {
+            val main = restartWithPlan("superpremium")
+            download(main, "pl-morning", "Morning Coffee", R.string.download_completed)
+            download(main, "pl-samba", "Samba na Rua", R.string.download_completed)
+            download(main, "pl-workout", "Workout Drive", R.string.download_completed)
+            download(main, "pl-mpb", "MPB Essentials", R.string.download_completed)
+            assertTrue(has("downloads", "playlist:pl-mpb"))
+        } finally { AppDriver.server.setPlan(account()["id"].asString, "freemium") }
+    }
+
+    /** Back on the FREE plan, the app's next start removes the downloads: from the server, the files and the downloaded playlists. */
+    @Test
+    fun aFreeAccountLosesItsDownloads() {
+        tryApp()
+        onWifi()
+        try {
+            download(restartWithPlan("newpremium"), "pl-focus", "Deep Focus", R.string.download_completed)
+            assertTrue(has("downloads", "playlist:pl-focus") && audio().isNotEmpty())
+            restartWithPlan("freemium")
+            assertTrue(runServicesUntil(10000) { !has("downloads", "playlist:pl-focus") && audio().isEmpty() })
+            val manage = AppDriver.launch(ManageDownloadsActivity::class.java)
+            AppDriver.run(1000)
+            assertTrue(!AppDriver.texts(manage).contains("Deep Focus"))
+        } finally { AppDriver.server.setPlan(account()["id"].asString, "freemium") }
+    }
 }
