@@ -1,6 +1,7 @@
 package fm.superplayer.jukebot.current.utils.extensions
 
 import fm.superplayer.jukebot.old.core.model.Track
+import fm.superplayer.jukebot.old.core.model.TrackSource
 
 fun Track.fromTrack(track: fm.superplayer.jukebot.current.model.Track) {
   id = track.key
@@ -11,4 +12,6 @@ fun Track.fromTrack(track: fm.superplayer.jukebot.current.model.Track) {
   art = track.artwork ?: track.thumb
   album = track.album?.name
   artist = track.artists?.firstOrNull()?.name
+  // The group the track was loaded from is its source: offline play picks a playlist's tracks by it.
+  source = track.source?.let { TrackSource(key = it.key) }
 }

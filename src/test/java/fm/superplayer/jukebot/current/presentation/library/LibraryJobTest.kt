@@ -20,6 +20,7 @@ import fm.superplayer.jukebot.R
 import fm.superplayer.jukebot.current.model.Playlist
 import fm.superplayer.jukebot.current.presentation.parcelables.ParcelPlaylist
 import fm.superplayer.jukebot.current.presentation.playables.options.OptionsViewHolder
+import fm.superplayer.jukebot.current.presentation.widgets.PlayableCardView
 import fm.superplayer.jukebot.current.presentation.playlists.PlaylistDetailActivity
 import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
 import android.app.Notification
@@ -269,6 +270,73 @@ class LibraryJobTest {
             shadowOf(main).clickMenuItem(R.id.action_search)
             assertEquals(main.getString(R.string.not_available_offline_mode), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         } finally {
+            AppDriver.server.setPlan(account()["id"].asString, "freemium")
+            KotPreferencesCache.offlineModeEnabled = false // a static object's setting: put back for the tests after this one
+        }
+    }
+
+    /** The device loses its network (Android tells the app), as in a plane; [during] runs, then the network it had comes back. */
+    private fun withoutNetwork(during: () -> Unit) {
+        val app = RuntimeEnvironment.getApplication()
+        val cm = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val had = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        cm.setActiveNetworkInfo(null)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        try { during() } finally {
+            cm.setActiveNetworkInfo(had)
+            app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        }
+    }
+
+    /** Started with no connection, the main screen turns offline mode on by itself (the plan has it): the offline notice and the downloaded playlist. */
+    @Test
+    fun startedWithoutAConnectionThePremiumAppGoesOfflineWithItsDownloadedPlaylist() {
+        tryApp()
+        onWifi()
+        try {
+            download(restartWithPlan("newpremium"), "pl-focus", "Deep Focus", R.string.download_completed)
+            withoutNetwork {
+                val main = AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 10000)!!
+                assertTrue(runUntil(5000) { KotPreferencesCache.offlineModeEnabled })
+                AppDriver.run(1000)
+                assertTrue(AppDriver.texts(main).toString(), AppDriver.texts(main).containsAll(listOf("You are offline. Only downloaded playlists can be played.", "Deep Focus")))
+            }
+        } finally {
+            AppDriver.server.setPlan(account()["id"].asString, "freemium")
+            KotPreferencesCache.offlineModeEnabled = false // a static object's setting: put back for the tests after this one
+        }
+    }
+
+    /** Offline, a playlist not downloaded does not load and its play sends nothing; the downloaded one, opened from the collection, plays from its files on the device. */
+    @Test
+    fun offlineOnlyTheDownloadedPlaylistPlaysFromItsFilesOnTheDevice() {
+        tryApp()
+        onWifi()
+        val player = AppDriver.player
+        fun runPlayerUntil(millis: Long, done: () -> Boolean) = runUntil(millis) { AppDriver.deliverToPlayer(); done() }
+        try {
+            val main = restartWithPlan("newpremium")
+            download(main, "pl-focus", "Deep Focus", R.string.download_completed)
+            switchOffline(main)
+            val samba = playlistPage(main, "pl-samba", "Samba na Rua")
+            assertTrue(AppDriver.texts(samba).toString(), AppDriver.texts(samba).contains("Could not load the content."))
+            samba.findViewById<View>(R.id.fab)!!.performClick()
+            assertTrue(!runPlayerUntil(2000) { player.isPlaying || player.isLoadingTracks })
+
+            main.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
+            AppDriver.run(500)
+            fun named(v: View): View? = if (v is TextView && v.text.toString() == "Deep Focus") v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { named(g.getChildAt(it)) }.firstOrNull() }
+            var card = named(main.window.decorView)!!
+            while (card !is PlayableCardView) card = card.parent as View
+            card.imageGroup.performClick() // the card opens on its art
+            val focus = AppDriver.follow(main) as PlaylistDetailActivity
+            runUntil(10000) { focus.playable.tracks != null }
+            focus.findViewById<View>(R.id.fab)!!.performClick()
+            assertTrue(runPlayerUntil(15000) { player.isPlaying && player.playlistName == "Deep Focus" })
+            val key = player.currentTrack!!.trackKey
+            assertTrue(key, key in setOf("tr-08", "tr-09", "tr-10", "tr-03") && java.io.File(focus.filesDir, "$key.spl").exists())
+        } finally {
+            player.onStartCommand(fm.superplayer.jukebot.old.jukebot.player.PlayerService.getPlayerIntent(RuntimeEnvironment.getApplication(), "fm.superplayer.jukebot.old.jukebot.player.STOP"), 0, 1)
             AppDriver.server.setPlan(account()["id"].asString, "freemium")
             KotPreferencesCache.offlineModeEnabled = false // a static object's setting: put back for the tests after this one
         }
