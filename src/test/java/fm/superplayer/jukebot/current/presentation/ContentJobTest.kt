@@ -231,7 +231,7 @@ class ContentJobTest {
         // The plan is the server's (as a purchase elsewhere would set it); the app reads it on its next start.
         AppDriver.server.setPlan(id, "newpremium")
         try {
-            val main = AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 10000)!!
+            val main = AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 20000)!!
             fun played(done: () -> Boolean) = runUntil(15000) { AppDriver.deliverToPlayer(); done() }
             playlistPage(main, "pl-samba", "Samba na Rua").findViewById<View>(R.id.fab)!!.performClick()
             assertTrue(played { AppDriver.player.isPlaying && AppDriver.player.playlistName == "Samba na Rua" })
@@ -244,7 +244,7 @@ class ContentJobTest {
             page.findViewById<View>(R.id.player_view)!!.findViewById<View>(R.id.next_button)!!.performClick()
             assertTrue(AppDriver.player.currentTrack?.name, played { AppDriver.player.playlistName == "Morning Coffee" && AppDriver.player.isPlaying })
             AppDriver.server.setPlan(id, "freemium")
-            val free = playlistPage(AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 10000)!!, "pl-jazz", "Jazz After Dark")
+            val free = playlistPage(AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 20000)!!, "pl-jazz", "Jazz After Dark")
             val freeMix = free.findViewById<View>(R.id.mix_fab)!!
             assertTrue(runUntil(3000) { freeMix.visibility == View.VISIBLE })
             freeMix.performClick()

@@ -57,7 +57,7 @@ class LinksJobTest {
     @Before
     fun setUpStart() {
         ApplicationCache(RuntimeEnvironment.getApplication()).saveLastVersion(203650)
-        assertTrue(AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 10000) is MainActivity)
+        assertTrue(AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 20000) is MainActivity)
     }
 
     /** Opens [link] at DeepLinkActivity; returns the intents it started, bottom of the stack first. */

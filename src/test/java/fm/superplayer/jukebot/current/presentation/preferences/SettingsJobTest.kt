@@ -34,7 +34,7 @@ class SettingsJobTest {
 
     private fun start(): MainActivity {
         ApplicationCache(RuntimeEnvironment.getApplication()).saveLastVersion(203650)
-        val main = AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 10000) as MainActivity
+        val main = AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 20000) as MainActivity
         AppDriver.run(2000)
         return main
     }

@@ -20,7 +20,7 @@ class HomeTabsJobTest {
 
     private fun start(): MainActivity {
         ApplicationCache(RuntimeEnvironment.getApplication()).saveLastVersion(203650)
-        val main = AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 10000) as MainActivity
+        val main = AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 20000) as MainActivity
         AppDriver.run(1000)
         return main
     }

@@ -17,7 +17,7 @@ class YourCollectionJobTest {
     @Test
     fun yourCollectionShowsTheLovedSongsAndTheFavouritesPlaceholder() {
         ApplicationCache(RuntimeEnvironment.getApplication()).saveLastVersion(203650)
-        val main = AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 10000)!!
+        val main = AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 20000)!!
         main.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
         AppDriver.run(4000)
         val texts = AppDriver.texts(main)

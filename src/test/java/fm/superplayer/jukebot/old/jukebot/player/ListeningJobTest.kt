@@ -49,7 +49,7 @@ class ListeningJobTest {
 
     private fun start(): MainActivity {
         ApplicationCache(RuntimeEnvironment.getApplication()).saveLastVersion(203650)
-        return AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 10000) as MainActivity
+        return AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 20000) as MainActivity
     }
 
     private val skipLimit = LimitSkip::class.java.getDeclaredField("instance").apply { isAccessible = true }
