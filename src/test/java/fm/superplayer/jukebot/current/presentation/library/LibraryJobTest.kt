@@ -331,9 +331,9 @@ class LibraryJobTest {
         } finally { AppDriver.server.setPlan(account()["id"].asString, "freemium") }
     }
 
-    /** SUPERPREMIUM has no download limit: a fourth playlist downloads (PREMIUM stops at three). */
+    /** SUPERPREMIUM has no download limit: a fourth playlist downloads (PREMIUM stops at three); back on PREMIUM, the main screen's start asks to manage them. */
     @Test
-    fun aSuperpremiumAccountDownloadsAFourthPlaylist() {
+    fun aSuperpremiumAccountDownloadsAFourthPlaylistThenOnPremiumIsAskedToManageThem() {
         tryApp()
         onWifi()
         try {
@@ -343,6 +343,12 @@ class LibraryJobTest {
             download(main, "pl-workout", "Workout Drive", R.string.download_completed)
             download(main, "pl-mpb", "MPB Essentials", R.string.download_completed)
             assertTrue(has("downloads", "playlist:pl-mpb"))
+            restartWithPlan("newpremium") // this start stores the new plan; the check at the main screen's start reads the stored one
+            val premium = restartWithPlan("newpremium")
+            val ask = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            assertEquals(premium.getString(R.string.should_manage_playlist_title), ask.findViewById<TextView>(R.id.title).text.toString())
+            ask.findViewById<View>(R.id.positiveButton)!!.performClick()
+            assertTrue(AppDriver.follow(premium, 5000) is ManageDownloadsActivity)
         } finally { AppDriver.server.setPlan(account()["id"].asString, "freemium") }
     }
 
