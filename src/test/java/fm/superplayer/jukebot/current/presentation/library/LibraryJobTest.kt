@@ -166,11 +166,11 @@ class LibraryJobTest {
         }
     }
 
-    /** The device joins a Wi-Fi network, and Android tells the app; its storage has room (200 MB). */
-    private fun onWifi() {
+    /** The device joins a network of [type] (Wi-Fi unless told), and Android tells the app; its storage has room (200 MB). */
+    private fun onWifi(type: Int = ConnectivityManager.TYPE_WIFI) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED))
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         org.robolectric.shadows.ShadowStatFs.registerStats(app.filesDir, 100000, 50000, 50000)
         AppDriver.run(200)
@@ -197,6 +197,16 @@ class LibraryJobTest {
         return main
     }
 
+    /** A new device on Wi-Fi whose account the server gives [type]; [steps] run from the main screen, then the account is FREE again and offline mode off (a static object's setting) for the tests after this one. */
+    private fun withPlan(type: String, steps: (Activity) -> Unit) {
+        tryApp()
+        onWifi()
+        try { steps(restartWithPlan(type)) } finally {
+            AppDriver.server.setPlan(account()["id"].asString, "freemium")
+            KotPreferencesCache.offlineModeEnabled = false
+        }
+    }
+
     /** Taps the download badge on [key]'s page and lets the download service work until the badge reads [label]. */
     private fun download(main: Activity, key: String, name: String, label: Int): PlaylistDetailActivity {
         val page = playlistPage(main, key, name)
@@ -208,15 +218,13 @@ class LibraryJobTest {
 
     @Test
     fun aPremiumAccountDownloadsAPlaylistOnWifiSeesItInManageDownloadsAndRemovesIt() {
-        tryApp()
-        onWifi()
-        try { premiumDownloadAndRemove(restartWithPlan("newpremium")) } finally { AppDriver.server.setPlan(account()["id"].asString, "freemium") }
+        withPlan("newpremium") { main -> premiumDownloadAndRemove(main) }
     }
+
+    private fun audio() = RuntimeEnvironment.getApplication().filesDir.walk().filter { it.name.endsWith(".spl") && it.length() > 0 }.map { it.name }.toSet()
 
     private fun premiumDownloadAndRemove(main: Activity) {
         download(main, "pl-focus", "Deep Focus", R.string.download_completed)
-        val files = RuntimeEnvironment.getApplication().filesDir
-        fun audio() = files.walk().filter { it.name.endsWith(".spl") && it.length() > 0 }.map { it.name }.toSet()
         assertTrue(has("downloads", "playlist:pl-focus"))
         assertEquals(setOf("tr-08.spl", "tr-09.spl", "tr-10.spl", "tr-03.spl"), audio())
 
@@ -231,10 +239,7 @@ class LibraryJobTest {
     /** Morning Coffee and Samba na Rua share a track; the fourth download is sent to the upsell. */
     @Test
     fun aPremiumAccountKeepsAtMostThreeDownloadedPlaylists() {
-        tryApp()
-        onWifi()
-        try {
-            val main = restartWithPlan("newpremium")
+        withPlan("newpremium") { main ->
             download(main, "pl-morning", "Morning Coffee", R.string.download_completed)
             download(main, "pl-samba", "Samba na Rua", R.string.download_completed)
             download(main, "pl-workout", "Workout Drive", R.string.download_completed)
@@ -243,7 +248,7 @@ class LibraryJobTest {
             assertTrue(AppDriver.follow(fourth, 5000) is FlavorConversionActivity)
             runServicesUntil(1000) { false }
             assertTrue(has("downloads", "playlist:pl-workout") && !has("downloads", "playlist:pl-mpb"))
-        } finally { AppDriver.server.setPlan(account()["id"].asString, "freemium") }
+        }
     }
 
     /** Flips the offline switch in [main]'s overflow menu, as a finger would. */
@@ -260,30 +265,20 @@ class LibraryJobTest {
     /** Offline through the overflow's switch: sections give way to the offline notice and the downloaded playlist, search is refused. */
     @Test
     fun offlineThroughTheOverflowRefusesSearchAndKeepsTheDownloadedPlaylist() {
-        tryApp()
-        onWifi()
-        try {
-            val main = restartWithPlan("newpremium")
+        withPlan("newpremium") { main ->
             download(main, "pl-focus", "Deep Focus", R.string.download_completed)
             switchOffline(main)
             assertTrue(AppDriver.texts(main).toString(), AppDriver.texts(main).containsAll(listOf("You are offline. Only downloaded playlists can be played.", "Deep Focus")))
             shadowOf(main).clickMenuItem(R.id.action_search)
             assertEquals(main.getString(R.string.not_available_offline_mode), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        } finally {
-            AppDriver.server.setPlan(account()["id"].asString, "freemium")
-            KotPreferencesCache.offlineModeEnabled = false // a static object's setting: put back for the tests after this one
         }
     }
-
-    private fun audio() = RuntimeEnvironment.getApplication().filesDir.walk().filter { it.name.endsWith(".spl") && it.length() > 0 }.map { it.name }.toSet()
 
     /** Paused right as it starts, the download stops (badge back to "download", notice "cancelled"); a tap goes on with it. */
     @Test
     fun aPremiumAccountPausesADownloadAndGoesOnWithItLater() {
-        tryApp()
-        onWifi()
-        try {
-            val page = playlistPage(restartWithPlan("newpremium"), "pl-focus", "Deep Focus")
+        withPlan("newpremium") { main ->
+            val page = playlistPage(main, "pl-focus", "Deep Focus")
             options(page).downloadProgressIconView.performClick()
             assertTrue(runUntil(3000) { AppDriver.texts(page).contains(page.getString(R.string.download_pause)) })
             options(page).downloadProgressIconView.performClick()
@@ -295,19 +290,15 @@ class LibraryJobTest {
             options(page).downloadProgressIconView.performClick()
             assertTrue(runServicesUntil(20000) { AppDriver.texts(page).contains(page.getString(R.string.download_completed)) })
             assertTrue(has("downloads", "playlist:pl-focus") && audio().size == 4)
-        } finally { AppDriver.server.setPlan(account()["id"].asString, "freemium") }
+        }
     }
 
     /** With "Wi-Fi only" on (its default, as the settings the notice opens show), mobile data gets the high-quality warning and then the Wi-Fi-only notice, and nothing downloads; on Wi-Fi it does. */
     @Test
     fun downloadsWaitForWifiWhenTheWifiOnlySettingIsOn() {
-        tryApp()
-        try {
-            val page = playlistPage(restartWithPlan("newpremium"), "pl-focus", "Deep Focus")
-            val app = RuntimeEnvironment.getApplication()
-            shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
-                    ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
-            app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        withPlan("newpremium") { main ->
+            val page = playlistPage(main, "pl-focus", "Deep Focus")
+            onWifi(ConnectivityManager.TYPE_MOBILE)
             options(page).downloadProgressIconView.performClick()
             AppDriver.run(500)
             val warning = org.robolectric.shadows.ShadowDialog.getLatestDialog()
@@ -328,16 +319,13 @@ class LibraryJobTest {
             options(page).downloadProgressIconView.performClick()
             assertTrue(runServicesUntil(20000) { AppDriver.texts(page).contains(page.getString(R.string.download_completed)) })
             assertTrue(has("downloads", "playlist:pl-focus"))
-        } finally { AppDriver.server.setPlan(account()["id"].asString, "freemium") }
+        }
     }
 
     /** SUPERPREMIUM has no download limit: a fourth playlist downloads (PREMIUM stops at three); back on PREMIUM, the main screen's start asks to manage them. */
     @Test
     fun aSuperpremiumAccountDownloadsAFourthPlaylistThenOnPremiumIsAskedToManageThem() {
-        tryApp()
-        onWifi()
-        try {
-            val main = restartWithPlan("superpremium")
+        withPlan("superpremium") { main ->
             download(main, "pl-morning", "Morning Coffee", R.string.download_completed)
             download(main, "pl-samba", "Samba na Rua", R.string.download_completed)
             download(main, "pl-workout", "Workout Drive", R.string.download_completed)
@@ -349,23 +337,21 @@ class LibraryJobTest {
             assertEquals(premium.getString(R.string.should_manage_playlist_title), ask.findViewById<TextView>(R.id.title).text.toString())
             ask.findViewById<View>(R.id.positiveButton)!!.performClick()
             assertTrue(AppDriver.follow(premium, 5000) is ManageDownloadsActivity)
-        } finally { AppDriver.server.setPlan(account()["id"].asString, "freemium") }
+        }
     }
 
     /** Back on the FREE plan, the app's next start removes the downloads: from the server, the files and the downloaded playlists. */
     @Test
     fun aFreeAccountLosesItsDownloads() {
-        tryApp()
-        onWifi()
-        try {
-            download(restartWithPlan("newpremium"), "pl-focus", "Deep Focus", R.string.download_completed)
+        withPlan("newpremium") { main ->
+            download(main, "pl-focus", "Deep Focus", R.string.download_completed)
             assertTrue(has("downloads", "playlist:pl-focus") && audio().isNotEmpty())
             restartWithPlan("freemium")
             assertTrue(runServicesUntil(10000) { !has("downloads", "playlist:pl-focus") && audio().isEmpty() })
             val manage = AppDriver.launch(ManageDownloadsActivity::class.java)
             AppDriver.run(1000)
             assertTrue(!AppDriver.texts(manage).contains("Deep Focus"))
-        } finally { AppDriver.server.setPlan(account()["id"].asString, "freemium") }
+        }
     }
 
     /** The device loses its network (Android tells the app), as in a plane; [during] runs, then the network it had comes back. */
@@ -384,54 +370,46 @@ class LibraryJobTest {
     /** Started with no connection, the main screen turns offline mode on by itself (the plan has it): the offline notice and the downloaded playlist. */
     @Test
     fun startedWithoutAConnectionThePremiumAppGoesOfflineWithItsDownloadedPlaylist() {
-        tryApp()
-        onWifi()
-        try {
-            download(restartWithPlan("newpremium"), "pl-focus", "Deep Focus", R.string.download_completed)
+        withPlan("newpremium") { main ->
+            download(main, "pl-focus", "Deep Focus", R.string.download_completed)
             withoutNetwork {
                 val main = AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 20000)!!
                 assertTrue(runUntil(5000) { KotPreferencesCache.offlineModeEnabled })
                 AppDriver.run(1000)
                 assertTrue(AppDriver.texts(main).toString(), AppDriver.texts(main).containsAll(listOf("You are offline. Only downloaded playlists can be played.", "Deep Focus")))
             }
-        } finally {
-            AppDriver.server.setPlan(account()["id"].asString, "freemium")
-            KotPreferencesCache.offlineModeEnabled = false // a static object's setting: put back for the tests after this one
         }
     }
 
     /** Offline, a playlist not downloaded does not load and its play sends nothing; the downloaded one, opened from the collection, plays from its files on the device. */
     @Test
     fun offlineOnlyTheDownloadedPlaylistPlaysFromItsFilesOnTheDevice() {
-        tryApp()
-        onWifi()
-        val player = AppDriver.player
         fun runPlayerUntil(millis: Long, done: () -> Boolean) = runUntil(millis) { AppDriver.deliverToPlayer(); done() }
-        try {
-            val main = restartWithPlan("newpremium")
-            download(main, "pl-focus", "Deep Focus", R.string.download_completed)
-            switchOffline(main)
-            val samba = playlistPage(main, "pl-samba", "Samba na Rua")
-            assertTrue(AppDriver.texts(samba).toString(), AppDriver.texts(samba).contains("Could not load the content."))
-            samba.findViewById<View>(R.id.fab)!!.performClick()
-            assertTrue(!runPlayerUntil(2000) { player.isPlaying || player.isLoadingTracks })
+        withPlan("newpremium") { main ->
+            val player = AppDriver.player
+            try {
+                download(main, "pl-focus", "Deep Focus", R.string.download_completed)
+                switchOffline(main)
+                val samba = playlistPage(main, "pl-samba", "Samba na Rua")
+                assertTrue(AppDriver.texts(samba).toString(), AppDriver.texts(samba).contains("Could not load the content."))
+                samba.findViewById<View>(R.id.fab)!!.performClick()
+                assertTrue(!runPlayerUntil(2000) { player.isPlaying || player.isLoadingTracks })
 
-            main.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
-            AppDriver.run(500)
-            fun named(v: View): View? = if (v is TextView && v.text.toString() == "Deep Focus") v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { named(g.getChildAt(it)) }.firstOrNull() }
-            var card = named(main.window.decorView)!!
-            while (card !is PlayableCardView) card = card.parent as View
-            card.imageGroup.performClick() // the card opens on its art
-            val focus = AppDriver.follow(main) as PlaylistDetailActivity
-            runUntil(10000) { focus.playable.tracks != null }
-            focus.findViewById<View>(R.id.fab)!!.performClick()
-            assertTrue(runPlayerUntil(15000) { player.isPlaying && player.playlistName == "Deep Focus" })
-            val key = player.currentTrack!!.trackKey
-            assertTrue(key, key in setOf("tr-08", "tr-09", "tr-10", "tr-03") && java.io.File(focus.filesDir, "$key.spl").exists())
-        } finally {
-            player.onStartCommand(fm.superplayer.jukebot.old.jukebot.player.PlayerService.getPlayerIntent(RuntimeEnvironment.getApplication(), "fm.superplayer.jukebot.old.jukebot.player.STOP"), 0, 1)
-            AppDriver.server.setPlan(account()["id"].asString, "freemium")
-            KotPreferencesCache.offlineModeEnabled = false // a static object's setting: put back for the tests after this one
+                main.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
+                AppDriver.run(500)
+                fun named(v: View): View? = if (v is TextView && v.text.toString() == "Deep Focus") v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { named(g.getChildAt(it)) }.firstOrNull() }
+                var card = named(main.window.decorView)!!
+                while (card !is PlayableCardView) card = card.parent as View
+                card.imageGroup.performClick() // the card opens on its art
+                val focus = AppDriver.follow(main) as PlaylistDetailActivity
+                runUntil(10000) { focus.playable.tracks != null }
+                focus.findViewById<View>(R.id.fab)!!.performClick()
+                assertTrue(runPlayerUntil(15000) { player.isPlaying && player.playlistName == "Deep Focus" })
+                val key = player.currentTrack!!.trackKey
+                assertTrue(key, key in setOf("tr-08", "tr-09", "tr-10", "tr-03") && java.io.File(focus.filesDir, "$key.spl").exists())
+            } finally {
+                player.onStartCommand(fm.superplayer.jukebot.old.jukebot.player.PlayerService.getPlayerIntent(RuntimeEnvironment.getApplication(), "fm.superplayer.jukebot.old.jukebot.player.STOP"), 0, 1)
+            }
         }
     }
 }
