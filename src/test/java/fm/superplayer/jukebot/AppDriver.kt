@@ -126,6 +126,17 @@ object AppDriver {
         return done()
     }
 
+    /** At the log-in screen [login]: "log in with e-mail", [email] and [password] typed in, and sent. */
+    fun logIn(login: Activity, email: String, password: String) {
+        runUntil(3000) { login.findViewById<View>(R.id.superplayer_login) != null }
+        login.findViewById<View>(R.id.superplayer_login).performClick()
+        run(500)
+        login.findViewById<TextView>(R.id.email).text = email
+        login.findViewById<TextView>(R.id.password).text = password
+        run(300)
+        login.findViewById<View>(R.id.login).performClick()
+    }
+
     /** Opens the playlist page of [key] from [from], as the app does, and waits for its tracks. */
     fun playlistPage(from: Activity, key: String, name: String): PlaylistDetailActivity {
         PlaylistDetailActivity.start(from, ParcelPlaylist(Playlist(key = key, name = name)))

@@ -167,13 +167,7 @@ class ContentJobTest {
         val block = page.supportFragmentManager.findFragmentByTag("BLOCK_FRAGMENT") as DialogFragment
         block.view!!.findViewById<View>(R.id.tw_login).performClick()
         val login = AppDriver.follow(page)!!
-        runUntil(3000) { login.findViewById<View>(R.id.superplayer_login) != null }
-        login.findViewById<View>(R.id.superplayer_login).performClick()
-        AppDriver.run(500)
-        login.findViewById<EditText>(R.id.email).setText("ana@example.com")
-        login.findViewById<EditText>(R.id.password).setText("secret1")
-        AppDriver.run(300)
-        login.findViewById<View>(R.id.login).performClick()
+        AppDriver.logIn(login, "ana@example.com", "secret1")
         val again = playlistPage(AppDriver.follow(login, 10000)!!, "pl-morning", "Morning Coffee")
         trackMenu(again, "Love track")
         assertTrue(runUntil(5000) { anasLoves().contains("tr-01") })

@@ -69,12 +69,7 @@ class AccountJobTest {
     /** The overflow's "log in", then "log in with e-mail", filled in and sent. */
     private fun logInWithEmail(main: MainActivity, email: String, password: String): IdentificationActivity {
         val id = tapOverflow(main, "Log in") as IdentificationActivity
-        AppDriver.run(500)
-        id.findViewById<View>(R.id.superplayer_login).performClick()
-        AppDriver.run(500)
-        type(id, R.id.email, email)
-        type(id, R.id.password, password)
-        id.findViewById<View>(R.id.login).performClick()
+        AppDriver.logIn(id, email, password)
         return id
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Build
 import android.view.View
-import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -125,12 +124,7 @@ class SettingsJobTest {
         val main = tryIt()
         tapOverflow(main, "Log in")
         val login = AppDriver.follow(main)!!
-        AppDriver.run(1000)
-        login.findViewById<View>(R.id.superplayer_login).performClick()
-        AppDriver.run(1000)
-        login.findViewById<EditText>(R.id.email).setText("ana@example.com")
-        login.findViewById<EditText>(R.id.password).setText("secret1")
-        login.findViewById<View>(R.id.login).performClick()
+        AppDriver.logIn(login, "ana@example.com", "secret1")
         val home = AppDriver.follow(login, 20000) as MainActivity
         AppDriver.run(2000)
         tapOverflow(home, "Preferences")

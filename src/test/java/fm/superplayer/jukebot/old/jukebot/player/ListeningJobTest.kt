@@ -11,7 +11,6 @@ import android.net.NetworkInfo
 import org.robolectric.shadows.ShadowNetworkInfo
 import android.view.MenuItem
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import fm.superplayer.jukebot.old.jukebot.activity.BlacklistActivity
@@ -264,13 +263,7 @@ class ListeningJobTest {
         val host = block()!!.requireActivity()
         block()!!.requireView().findViewById<View>(R.id.tw_login).performClick()
         val login = AppDriver.follow(host)!!
-        runUntil(3000) { login.findViewById<View>(R.id.superplayer_login) != null }
-        login.findViewById<View>(R.id.superplayer_login).performClick()
-        AppDriver.run(500)
-        login.findViewById<EditText>(R.id.email).setText("ana@example.com")
-        login.findViewById<EditText>(R.id.password).setText("secret1")
-        AppDriver.run(300)
-        login.findViewById<View>(R.id.login).performClick()
+        AppDriver.logIn(login, "ana@example.com", "secret1")
         AppDriver.follow(login, 10000)
         runUntil(1500) { false }
     }
