@@ -112,6 +112,13 @@ object AppDriver {
         return out
     }
 
+    /** The view inside [view] that shows [text], if any. */
+    fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
     /** A first start as a person makes it: the welcome's Try gives the device an account, then the tabs. */
     fun tryApp(): Activity {
         val splash = launch(SplashActivity::class.java)

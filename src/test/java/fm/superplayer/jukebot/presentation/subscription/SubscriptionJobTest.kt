@@ -71,20 +71,9 @@ class SubscriptionJobTest {
 
     private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
 
-    private fun texts(root: View): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
-            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
-        }
-        walk(root)
-        return out
-    }
-
     /** The texts of the dialog fragments [activity] shows. */
     private fun dialogTexts(activity: Activity) = (activity as FragmentActivity).supportFragmentManager.fragments
-            .filterIsInstance<DialogFragment>().flatMap { texts(it.dialog!!.window!!.decorView) }
+            .filterIsInstance<DialogFragment>().flatMap { AppDriver.texts(it.dialog!!.window!!.decorView) }
 
     private fun until(millis: Long = 10000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
@@ -257,7 +246,7 @@ class SubscriptionJobTest {
         until { AppDriver.texts(upgrade).contains("Super Premium for 16.90/month") }
         assertTrue(AppDriver.texts(upgrade).contains("Premium for 8.90/month"))
         upgrade.view<View>(R.id.super_premium_upgrade_button).performClick()
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Change to Super Premium for 16.90?"))
+        assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Change to Super Premium for 16.90?"))
     }
 
     @Test
@@ -276,10 +265,8 @@ class SubscriptionJobTest {
 
     /** Taps the view reading [text] in the dialog fragments [activity] shows. */
     private fun tapInDialog(activity: Activity, text: String) {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
-                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { find(g.getChildAt(it)) }.firstOrNull() }
         (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
-                .firstNotNullOf { find(it.dialog!!.window!!.decorView) }.performClick()
+                .firstNotNullOf { AppDriver.find(it.dialog!!.window!!.decorView, text) }.performClick()
     }
 
     /** A new account subscribed to Premium by card through the plans, back on the main screen. */
@@ -356,8 +343,8 @@ class SubscriptionJobTest {
         assertTrue(AppDriver.texts(change).contains("16.90"))
         change.view<View>(R.id.doSubscribeButton).performClick()
         val success = change.getString(R.string.upgrade_success_title)
-        until { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains(success) } == true }
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(success))
+        until { ShadowDialog.getLatestDialog()?.let { AppDriver.texts(it.window!!.decorView).contains(success) } == true }
+        assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(success))
         assertEquals("droid_pagarme_superpremium_monthly_01690", serverAccount(email).getAsJsonObject("sub").get("plan").asString)
     }
 
@@ -410,7 +397,7 @@ class SubscriptionJobTest {
         info.view<View>(R.id.change_plan_button).performClick()
         AppDriver.run(500)
         val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(texts(dialog.window!!.decorView).contains(info.getString(R.string.upgrade_invalid_integrator_carrier_description)))
+        assertTrue(AppDriver.texts(dialog.window!!.decorView).contains(info.getString(R.string.upgrade_invalid_integrator_carrier_description)))
         assertTrue(AppDriver.follow(info, 1000) == null)
         assertEquals("partner_premium_monthly", serverAccount("carla@example.com").getAsJsonObject("sub").get("plan").asString)
     }

@@ -81,8 +81,7 @@ class LibraryJobTest {
 
     /** Taps the view showing [text] under [root] (its nearest clickable ancestor), as a finger would. */
     private fun tap(root: View, text: String) {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { find(g.getChildAt(it)) }.firstOrNull() }
-        var v: View? = find(root)!!
+        var v: View? = AppDriver.find(root, text)!!
         while (!v!!.hasOnClickListeners()) v = v.parent as View
         v.performClick()
     }
@@ -397,8 +396,7 @@ class LibraryJobTest {
 
                 main.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
                 AppDriver.run(500)
-                fun named(v: View): View? = if (v is TextView && v.text.toString() == "Deep Focus") v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { named(g.getChildAt(it)) }.firstOrNull() }
-                var card = named(main.window.decorView)!!
+                var card = AppDriver.find(main.window.decorView, "Deep Focus")!!
                 while (card !is PlayableCardView) card = card.parent as View
                 card.imageGroup.performClick() // the card opens on its art
                 val focus = AppDriver.follow(main) as PlaylistDetailActivity

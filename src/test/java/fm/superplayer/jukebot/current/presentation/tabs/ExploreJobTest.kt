@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import fm.superplayer.jukebot.AppDriver
+import fm.superplayer.jukebot.AppDriver.find
 import fm.superplayer.jukebot.R
 import fm.superplayer.jukebot.current.presentation.playlists.categories.CategoryPlaylistActivity
 import fm.superplayer.jukebot.current.presentation.playlists.filters.FilterPlaylistsActivity
@@ -19,12 +20,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ExploreJobTest {
-
-    private fun find(v: View, text: String): View? = when {
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
 
     @Test
     fun exploreShowsTheCategoriesWhichWithTheFiltersOpenTheirPlaylists() {

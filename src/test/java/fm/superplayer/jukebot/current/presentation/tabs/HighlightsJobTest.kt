@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import fm.superplayer.jukebot.AppDriver
+import fm.superplayer.jukebot.AppDriver.find
 import fm.superplayer.jukebot.R
 import fm.superplayer.jukebot.current.presentation.conversion.FlavorConversionActivity
 import fm.superplayer.jukebot.current.presentation.deeplink.DeepLinkActivity
@@ -26,12 +27,6 @@ import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class HighlightsJobTest {
-
-    private fun find(v: View, text: String): View? = when {
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
 
     @Test
     fun theHighlightsTabShowsTheCarouselTheHoursSuggestionsAndTheChannels() {

@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import fm.superplayer.jukebot.AppDriver
+import fm.superplayer.jukebot.AppDriver.find
 import fm.superplayer.jukebot.R
 import fm.superplayer.jukebot.current.infra.cache.KotPreferencesCache
 import fm.superplayer.jukebot.current.presentation.search.MultiSearchActivity
@@ -27,12 +28,6 @@ class SearchJobTest {
         val splash = AppDriver.launch(SplashActivity::class.java)
         splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
         return AppDriver.follow(splash, 20000)!!
-    }
-
-    private fun find(v: View, text: String): View? = when {
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
-        else -> null
     }
 
     private fun openSearch(main: Activity): MultiSearchActivity {

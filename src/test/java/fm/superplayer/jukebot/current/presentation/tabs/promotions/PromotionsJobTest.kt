@@ -85,11 +85,7 @@ class PromotionsJobTest {
         return AppDriver.follow(activity)!!
     }
 
-    private fun find(activity: Activity, text: String): View? {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
-                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { find(g.getChildAt(it)) }.firstOrNull() }
-        return find(activity.window.decorView)
-    }
+    private fun find(activity: Activity, text: String): View? = AppDriver.find(activity.window.decorView, text)
 
     @Test
     fun thePromotionsTabShowsStoriesTheActiveAndNextPromotionsAndHistory() {
