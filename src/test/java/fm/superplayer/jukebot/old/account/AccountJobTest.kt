@@ -16,7 +16,6 @@ import fm.superplayer.jukebot.current.presentation.auth.PasswordAuthActivity
 import fm.superplayer.jukebot.current.presentation.auth.PhoneAuthActivity
 import org.robolectric.Shadows.shadowOf
 import fm.superplayer.jukebot.current.presentation.splash.PreviewAppActivity
-import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
 import fm.superplayer.jukebot.old.account.activity.IdentificationActivity
 import fm.superplayer.jukebot.old.jukebot.activity.MainActivity
 import fm.superplayer.jukebot.old.jukebot.activity.SettingsActivity
@@ -39,10 +38,8 @@ class AccountJobTest {
 
     /** A first start: the welcome's "try" leads to the tabs as an anonymous device. */
     private fun start(): MainActivity {
-        val splash = AppDriver.launch(SplashActivity::class.java)
-        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
-        val main = AppDriver.follow(splash, 20000) as MainActivity
-        AppDriver.run(2000)
+        val main = AppDriver.tryApp() as MainActivity
+        AppDriver.run(1000)
         return main
     }
 

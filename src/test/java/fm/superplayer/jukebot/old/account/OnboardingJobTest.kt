@@ -10,7 +10,6 @@ import fm.superplayer.jukebot.current.model.Playlist
 import fm.superplayer.jukebot.current.presentation.parcelables.ParcelPlaylist
 import fm.superplayer.jukebot.current.presentation.playlists.PlaylistDetailActivity
 import fm.superplayer.jukebot.current.infra.cache.TourSharedCache
-import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
 import fm.superplayer.jukebot.infra.cache.First24hourCacheImpl
 import fm.superplayer.jukebot.old.jukebot.activity.MainActivity
 import fm.superplayer.jukebot.presentation.subscription.SubscriptionActivity
@@ -46,10 +45,8 @@ class OnboardingJobTest {
 
     @Test
     fun aFreeFirstDayShowsTheFirstDayShowcaseThenATourOfEachTabAndSearchThenAsksForLocation() {
-        val splash = AppDriver.launch(SplashActivity::class.java)
-        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
-        val main = AppDriver.follow(splash, 20000) as MainActivity
-        AppDriver.run(3000)
+        val main = AppDriver.tryApp() as MainActivity
+        AppDriver.run(2000)
         assertTrue(AppDriver.texts(main).contains("Enjoy your first day with all features unlocked."))
         main.findViewById<View>(R.id.btn_ok).performClick()
         val titles = mutableListOf<String>()
@@ -70,10 +67,7 @@ class OnboardingJobTest {
 
     @Test
     fun aFirstPlaylistPageShowsThePlayTourThenTheDownloadTour() {
-        val splash = AppDriver.launch(SplashActivity::class.java)
-        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
-        val main = AppDriver.follow(splash, 20000)!!
-        AppDriver.run(1000)
+        val main = AppDriver.tryApp()
         PlaylistDetailActivity.start(main, ParcelPlaylist(Playlist(key = "pl-samba", name = "Samba na Rua")))
         val page = AppDriver.follow(main) as PlaylistDetailActivity
         repeat(150) { if (page.playable.tracks == null) AppDriver.run(100) }
@@ -90,10 +84,8 @@ class OnboardingJobTest {
     /** The clock is the showcase's start date, put back two days as if the first day had passed. */
     @Test
     fun whenTheFirstDayIsOverAFreeAccountIsShownTheFirstDayOverShowcase() {
-        val splash = AppDriver.launch(SplashActivity::class.java)
-        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
-        val main = AppDriver.follow(splash, 20000) as MainActivity
-        AppDriver.run(3000)
+        val main = AppDriver.tryApp() as MainActivity
+        AppDriver.run(2000)
         main.findViewById<View>(R.id.btn_ok).performClick()
         First24hourCacheImpl().setStartDate(Date(System.currentTimeMillis() - 48 * 3600 * 1000L))
         val over = "Your first day is over. Subscribe to keep all features."

@@ -55,11 +55,7 @@ class SubscriptionJobTest {
 
     /** A first start: the welcome's Try gives the device an anonymous FREE account, then the tabs. */
     private fun start(): MainActivity {
-        val splash = AppDriver.launch(SplashActivity::class.java)
-        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
-        val main = AppDriver.follow(splash, 20000) as MainActivity
-        AppDriver.run(1000)
-        return main
+        return AppDriver.tryApp() as MainActivity
     }
 
     private fun tapOverflow(main: MainActivity, label: Int) {

@@ -56,10 +56,8 @@ class SettingsJobTest {
     /** The welcome's "try" gives a new anonymous FREE account, in its first 24 hours (when HD is open to all). */
     @Test
     fun qualitiesAndWifiOnlyAreSavedAndKeptAcrossARestartAndTheMailSwitchWaitsForALogin() {
-        val splash = AppDriver.launch(SplashActivity::class.java)
-        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
-        val main = AppDriver.follow(splash, 20000) as MainActivity
-        AppDriver.run(2000)
+        val main = AppDriver.tryApp() as MainActivity
+        AppDriver.run(1000)
         tapOverflow(main, "Preferences")
         val prefs = AppDriver.follow(main)!!
         assertTrue(prefs is PreferencesActivity)
@@ -108,10 +106,8 @@ class SettingsJobTest {
 
     /** The welcome's "try": the app registers the device and goes on with its FREE account. */
     private fun tryIt(): MainActivity {
-        val splash = AppDriver.launch(SplashActivity::class.java)
-        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
-        val main = AppDriver.follow(splash, 20000) as MainActivity
-        AppDriver.run(2000)
+        val main = AppDriver.tryApp() as MainActivity
+        AppDriver.run(1000)
         return main
     }
 

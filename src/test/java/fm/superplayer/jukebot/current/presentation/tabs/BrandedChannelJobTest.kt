@@ -3,7 +3,6 @@ package fm.superplayer.jukebot.current.presentation.tabs
 import android.view.View
 import fm.superplayer.jukebot.AppDriver
 import fm.superplayer.jukebot.R
-import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
 import fm.superplayer.jukebot.current.presentation.tabs.highlights.HighlightsFragment
 import fm.superplayer.jukebot.current.presentation.tabs.highlights.SectionBrandedChannelViewHolder
 import fm.superplayer.jukebot.current.presentation.webview.WebviewActivity
@@ -18,9 +17,7 @@ class BrandedChannelJobTest {
 
     @Test
     fun aChannelOpensItsPageAndALinkChannelItsWebPage() {
-        val splash = AppDriver.launch(SplashActivity::class.java)
-        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
-        val main = AppDriver.follow(splash, 20000)!!
+        val main = AppDriver.tryApp()
         val page = main.fragmentManager.fragments.filterIsInstance<HighlightsFragment>().single()
         repeat(150) { if (page.sectionsAdapter.list.none { it is BrandedChannelsSection }) AppDriver.run(100) }
         val row = page.sectionsAdapter.list.indexOfFirst { it is BrandedChannelsSection }

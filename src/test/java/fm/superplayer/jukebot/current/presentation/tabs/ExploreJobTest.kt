@@ -9,7 +9,6 @@ import fm.superplayer.jukebot.AppDriver.find
 import fm.superplayer.jukebot.R
 import fm.superplayer.jukebot.current.presentation.playlists.categories.CategoryPlaylistActivity
 import fm.superplayer.jukebot.current.presentation.playlists.filters.FilterPlaylistsActivity
-import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
 import fm.superplayer.jukebot.current.presentation.tabs.explore.CategoryViewHolder
 import fm.superplayer.jukebot.current.presentation.tabs.explore.ExploreFragment
 import org.junit.Assert.assertEquals
@@ -23,9 +22,7 @@ class ExploreJobTest {
 
     @Test
     fun exploreShowsTheCategoriesWhichWithTheFiltersOpenTheirPlaylists() {
-        val splash = AppDriver.launch(SplashActivity::class.java)
-        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
-        val main = AppDriver.follow(splash, 20000)!!
+        val main = AppDriver.tryApp()
         main.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
         AppDriver.run(500)
         val page = main.fragmentManager.fragments.filterIsInstance<ExploreFragment>().single()

@@ -11,7 +11,6 @@ import fm.superplayer.jukebot.R
 import fm.superplayer.jukebot.current.presentation.conversion.FlavorConversionActivity
 import fm.superplayer.jukebot.current.presentation.deeplink.DeepLinkActivity
 import fm.superplayer.jukebot.current.presentation.playlists.PlaylistDetailActivity
-import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
 import fm.superplayer.jukebot.current.presentation.tabs.highlights.CarouselViewPagerAdapter
 import fm.superplayer.jukebot.current.presentation.tabs.highlights.HighlightsFragment
 import org.junit.Assert.assertEquals
@@ -34,9 +33,7 @@ class HighlightsJobTest {
         val zone = TimeZone.getDefault()
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((57 - ZonedDateTime.now(ZoneOffset.UTC).hour) % 24 - 12)))
         try {
-            val splash = AppDriver.launch(SplashActivity::class.java)
-            splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
-            val main = AppDriver.follow(splash, 20000)!!
+            val main = AppDriver.tryApp()
             val page = main.fragmentManager.fragments.filterIsInstance<HighlightsFragment>().single()
             repeat(150) { if (page.sectionsAdapter.list.none { it is BrandedChannelsSection }) AppDriver.run(100) }
             val sections = page.sectionsAdapter.list
@@ -68,9 +65,7 @@ class HighlightsJobTest {
 
     @Test
     fun aPlaylistCardsSheetPlaysItAndSendsAFreeAccountsDownloadToTheUpsell() {
-        val splash = AppDriver.launch(SplashActivity::class.java)
-        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
-        val main = AppDriver.follow(splash, 20000)!!
+        val main = AppDriver.tryApp()
         val page = main.fragmentManager.fragments.filterIsInstance<HighlightsFragment>().single()
         repeat(150) { if (page.view?.let { find(it, "Listen") } == null) AppDriver.run(100) }
         // "Start your day" is a full card of a playlist: only its call to action is text.

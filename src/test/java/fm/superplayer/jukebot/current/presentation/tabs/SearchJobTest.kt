@@ -11,7 +11,6 @@ import fm.superplayer.jukebot.AppDriver.find
 import fm.superplayer.jukebot.R
 import fm.superplayer.jukebot.current.infra.cache.KotPreferencesCache
 import fm.superplayer.jukebot.current.presentation.search.MultiSearchActivity
-import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,11 +23,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SearchJobTest {
 
-    private fun main(): Activity {
-        val splash = AppDriver.launch(SplashActivity::class.java)
-        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
-        return AppDriver.follow(splash, 20000)!!
-    }
+    private fun main(): Activity = AppDriver.tryApp()
 
     private fun openSearch(main: Activity): MultiSearchActivity {
         shadowOf(main).clickMenuItem(R.id.action_search)

@@ -68,9 +68,7 @@ class ListeningJobTest {
     /** A first start through the welcome's Try: the device gets a FREE account, in its first day (the test's clock). */
     private fun tryMain(): Activity {
         forgetSkips()
-        val splash = AppDriver.launch(SplashActivity::class.java)
-        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
-        val main = AppDriver.follow(splash, 20000)!!
+        val main = AppDriver.tryApp()
         First24hourCacheImpl().setStartDate(Date())
         return main
     }

@@ -15,7 +15,6 @@ import fm.superplayer.jukebot.current.infra.cache.KotPreferencesCache
 import fm.superplayer.jukebot.current.infra.cache.KotPromotionCache
 import fm.superplayer.jukebot.current.presentation.auth.PasswordAuthActivity
 import fm.superplayer.jukebot.current.presentation.conversion.FlavorConversionActivity
-import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
 import fm.superplayer.jukebot.current.presentation.tabs.promotions.anonymous.CardActivity
 import fm.superplayer.jukebot.current.presentation.tabs.promotions.anonymous.CpfActivity
 import fm.superplayer.jukebot.current.presentation.tabs.promotions.detail.PromotionDetailActivity
@@ -40,9 +39,7 @@ class PromotionsJobTest {
     /** A first start as a person makes it (signing up by email when [email] is given), then the promotions tab. */
     private fun promotionsTab(email: String? = null): FragmentActivity {
         KotPreferencesCache.offlineModeEnabled = false // online, whatever an earlier test in this JVM left
-        val splash = AppDriver.launch(SplashActivity::class.java)
-        splash.findViewById<View>(R.id.k_initial_screen_try)!!.performClick()
-        var main = AppDriver.follow(splash, 20000) as FragmentActivity
+        var main = AppDriver.tryApp() as FragmentActivity
         if (email != null) {
             PasswordAuthActivity.start(main, email, true)
             val auth = AppDriver.follow(main)!!
