@@ -16,10 +16,13 @@ import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
 import fm.superplayer.jukebot.old.jukebot.player.PlayerService
 import fm.superplayer.stub.server.StubServer
 import org.robolectric.shadows.ShadowLog
+import rx.functions.Action0
+import rx.plugins.RxJavaHooks
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Does the host's part for the app under Robolectric: runs the server stand-in with the setting
@@ -29,6 +32,22 @@ import java.time.Duration
 object AppDriver {
     private var boundFor: Application? = null
     private var devices = 0
+    @Volatile private var process = 0
+    @Volatile private var ending = false
+    private val working = AtomicInteger()
+
+    /** Each action handed to the app's background threads belongs to the test that handed it (see [end]). */
+    init {
+        RxJavaHooks.setOnScheduleAction { action ->
+            val of = if (ending) -1 else process
+            Action0 {
+                if (of == process) {
+                    working.incrementAndGet()
+                    try { action.call() } finally { working.decrementAndGet() }
+                }
+            }
+        }
+    }
 
     /** This test's device id: each test is a device of its own, so the server stand-in's accounts of one test don't meet another's. */
     var device = ""
@@ -65,6 +84,19 @@ object AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * The test's process ends, as a device's would: what the app's background threads were doing
+     * finishes in this test's app, and what they still had to do is dropped, so that nothing of it
+     * reaches the next test's app, which the same JVM starts.
+     */
+    fun end() {
+        ending = true
+        process++
+        val until = System.currentTimeMillis() + 10000
+        while (working.get() > 0 && System.currentTimeMillis() < until) Thread.sleep(20)
+        ending = false
     }
 
     /** Hands the intents the app started services with to the bound player, as Android would. */

@@ -9,6 +9,7 @@ import fm.superplayer.jukebot.old.cache.ApplicationCache
 import fm.superplayer.jukebot.old.jukebot.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +17,9 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+
+    @After
+    fun processEnds() = AppDriver.end()
 
     @Test
     fun aFirstStartGoesThroughTheWelcomesTryToTheTabs() {

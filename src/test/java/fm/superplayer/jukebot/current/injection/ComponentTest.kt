@@ -6,6 +6,7 @@ import fm.superplayer.jukebot.current.presentation.auth.EmailAuthActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,6 +14,9 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ComponentTest {
+
+    @After
+    fun processEnds() = AppDriver.end()
 
     private val app get() = RuntimeEnvironment.getApplication() as SuperplayerApplication
 

@@ -42,6 +42,7 @@ import fm.superplayer.jukebot.old.jukebot.fragment.SharePlaylistOptionsFragment
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,6 +52,9 @@ import org.robolectric.shadows.ShadowNetworkInfo
 
 @RunWith(RobolectricTestRunner::class)
 class ContentJobTest {
+
+    @After
+    fun processEnds() = AppDriver.end()
 
     /** Opens the overflow of the playlist page's first track and taps the entry titled [title]. */
     private fun trackMenu(page: PlaylistDetailActivity, title: String) {

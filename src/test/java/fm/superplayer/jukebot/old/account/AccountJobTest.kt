@@ -30,6 +30,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class AccountJobTest {
 
+    @After
+    fun processEnds() = AppDriver.end()
+
     private val device get() = AppDriver.device
 
     /** The Facebook session is process-wide: none is left behind for the next test. */

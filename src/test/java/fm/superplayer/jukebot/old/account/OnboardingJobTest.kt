@@ -27,6 +27,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OnboardingJobTest {
 
+    @After
+    fun processEnds() = AppDriver.end()
+
     /** TourSharedCache is an object that outlives each test's app: each test starts and ends with a new install's tour flags. */
     @Before @After
     fun newInstallTours() = TourSharedCache.clear()

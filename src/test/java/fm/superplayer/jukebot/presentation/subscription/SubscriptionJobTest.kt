@@ -42,6 +42,7 @@ import fm.superplayer.jukebot.presentation.subscription.cancel.PremiumSuggestion
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,6 +53,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class SubscriptionJobTest {
+
+    @After
+    fun processEnds() = AppDriver.end()
 
     /** A first start: the welcome's Try gives the device an anonymous FREE account, then the tabs. */
     private fun start(): MainActivity {

@@ -17,6 +17,7 @@ import fm.superplayer.jukebot.presentation.splash.SplashWelcomeFragment
 import javax.inject.Provider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,9 @@ import rx.observers.TestSubscriber
 /** The app's own API classes, wired by its Dagger component, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ServerApiTest {
+
+    @After
+    fun processEnds() = AppDriver.end()
 
     private lateinit var accounts: AccountRepository
     private lateinit var fetchToken: FetchAppTokenUseCase

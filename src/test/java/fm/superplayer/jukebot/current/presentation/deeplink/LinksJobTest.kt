@@ -26,6 +26,7 @@ import fm.superplayer.jukebot.old.jukebot.activity.MainActivity
 import fm.superplayer.jukebot.old.jukebot.utils.PermissionUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,9 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [LinksJobTest.PlaceGeocoder::class])
 class LinksJobTest {
+
+    @After
+    fun processEnds() = AppDriver.end()
 
     /** The device's geocoding service: every point is in Brazil. */
     @Implements(Geocoder::class)

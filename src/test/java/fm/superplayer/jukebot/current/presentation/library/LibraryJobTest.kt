@@ -41,6 +41,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -57,6 +58,9 @@ class ServiceForegroundShadow : ShadowService() {
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ServiceForegroundShadow::class])
 class LibraryJobTest {
+
+    @After
+    fun processEnds() = AppDriver.end()
 
     private fun options(page: PlaylistDetailActivity) = page.recyclerView.findViewHolderForAdapterPosition(1) as OptionsViewHolder
 

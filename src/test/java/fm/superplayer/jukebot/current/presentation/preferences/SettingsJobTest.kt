@@ -20,6 +20,7 @@ import org.joda.time.DateTimeUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +31,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class SettingsJobTest {
+
+    @After
+    fun processEnds() = AppDriver.end()
 
     private fun start(): MainActivity {
         ApplicationCache(RuntimeEnvironment.getApplication()).saveLastVersion(203650)

@@ -8,12 +8,16 @@ import fm.superplayer.jukebot.current.presentation.tabs.highlights.SectionBrande
 import fm.superplayer.jukebot.current.presentation.webview.WebviewActivity
 import fm.superplayer.jukebot.old.jukebot.activity.BrandedChannelActivity
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class BrandedChannelJobTest {
+
+    @After
+    fun processEnds() = AppDriver.end()
 
     @Test
     fun aChannelOpensItsPageAndALinkChannelItsWebPage() {

@@ -13,12 +13,16 @@ import fm.superplayer.jukebot.current.presentation.tabs.explore.CategoryViewHold
 import fm.superplayer.jukebot.current.presentation.tabs.explore.ExploreFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ExploreJobTest {
+
+    @After
+    fun processEnds() = AppDriver.end()
 
     @Test
     fun exploreShowsTheCategoriesWhichWithTheFiltersOpenTheirPlaylists() {

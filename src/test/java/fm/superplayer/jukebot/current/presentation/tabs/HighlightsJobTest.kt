@@ -15,6 +15,7 @@ import fm.superplayer.jukebot.current.presentation.tabs.highlights.CarouselViewP
 import fm.superplayer.jukebot.current.presentation.tabs.highlights.HighlightsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +27,9 @@ import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class HighlightsJobTest {
+
+    @After
+    fun processEnds() = AppDriver.end()
 
     @Test
     fun theHighlightsTabShowsTheCarouselTheHoursSuggestionsAndTheChannels() {

@@ -10,6 +10,7 @@ import fm.superplayer.jukebot.old.cache.ApplicationCache
 import fm.superplayer.jukebot.old.jukebot.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +18,9 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsJobTest {
+
+    @After
+    fun processEnds() = AppDriver.end()
 
     private fun start(): MainActivity {
         ApplicationCache(RuntimeEnvironment.getApplication()).saveLastVersion(203650)

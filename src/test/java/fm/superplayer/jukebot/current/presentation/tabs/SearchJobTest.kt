@@ -14,6 +14,7 @@ import fm.superplayer.jukebot.current.presentation.search.MultiSearchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +23,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SearchJobTest {
+
+    @After
+    fun processEnds() = AppDriver.end()
 
     private fun main(): Activity = AppDriver.tryApp()
 

@@ -6,6 +6,7 @@ import fm.superplayer.jukebot.R
 import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
 import fm.superplayer.jukebot.old.cache.ApplicationCache
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,6 +14,9 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class YourCollectionJobTest {
+
+    @After
+    fun processEnds() = AppDriver.end()
 
     @Test
     fun yourCollectionShowsTheLovedSongsAndTheFavouritesPlaceholder() {

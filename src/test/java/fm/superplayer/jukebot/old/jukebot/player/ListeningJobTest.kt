@@ -46,6 +46,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ListeningJobTest {
 
+    @After
+    fun processEnds() = AppDriver.end()
+
     private fun start(): MainActivity {
         ApplicationCache(RuntimeEnvironment.getApplication()).saveLastVersion(203650)
         return AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 20000) as MainActivity

@@ -25,6 +25,7 @@ import fm.superplayer.jukebot.current.presentation.tabs.promotions.stories.Promo
 import fm.superplayer.jukebot.current.presentation.tabs.promotions.teaser_notification.PromotionTeaserNotificationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +36,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
 class PromotionsJobTest {
+
+    @After
+    fun processEnds() = AppDriver.end()
 
     /** A first start as a person makes it (signing up by email when [email] is given), then the promotions tab. */
     private fun promotionsTab(email: String? = null): FragmentActivity {
