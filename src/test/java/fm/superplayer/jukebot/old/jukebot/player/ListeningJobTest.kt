@@ -46,9 +46,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ListeningJobTest {
 
-    @After
-    fun processEnds() = AppDriver.end()
-
     private fun start(): MainActivity {
         ApplicationCache(RuntimeEnvironment.getApplication()).saveLastVersion(203650)
         return AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 20000) as MainActivity
@@ -61,11 +58,13 @@ class ListeningJobTest {
 
     /**
      * Nothing is left playing: a player's 1-s tick runs on RxJava's shared threads and would go on into later tests.
+     * The process ends after the stop, so the work the stop hands on ends with it.
      */
     @After
     fun leaveNothingPlaying() {
         forgetSkips()
         AppDriver.player.onStartCommand(PlayerService.getPlayerIntent(RuntimeEnvironment.getApplication(), "fm.superplayer.jukebot.old.jukebot.player.STOP"), 0, 1)
+        AppDriver.end()
     }
 
     /** A first start through the welcome's Try: the device gets a FREE account, in its first day (the test's clock). */
