@@ -91,20 +91,20 @@ class AccountJobTest {
     fun aWrongPasswordIsRefusedAndForgotPasswordAsksTheServerForAResetMail() {
         val id = logInWithEmail(start(), "ana@example.com", "wrong-one")
         until { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("Login error", ShadowToast.getTextOfLatestToast())
+        assertEquals("Wrong e-mail or password", ShadowToast.getTextOfLatestToast())
         assertTrue(AppDriver.follow(id, 1000) == null)
         val resets = account("ana@example.com").get("resetRequests").asInt
         id.findViewById<View>(R.id.forgot_password).performClick()
         AppDriver.run(500)
         id.findViewById<View>(R.id.send_email).performClick()
-        until { AppDriver.texts(id).contains("Password reset title") }
+        until { AppDriver.texts(id).contains("E-mail sent") }
         assertEquals(resets + 1, account("ana@example.com").get("resetRequests").asInt)
     }
 
     @Test
     fun aPendingAccountIsRefusedAndResendsTheConfirmationMail() {
         val id = logInWithEmail(start(), "pending@example.com", "secret1")
-        until { AppDriver.texts(id).contains("Account pending title") }
+        until { AppDriver.texts(id).contains("Confirm your e-mail") }
         val asked = account("pending@example.com").get("confirmationRequests").asInt
         id.findViewById<View>(R.id.button).performClick()
         until { account("pending@example.com").get("confirmationRequests").asInt > asked }
@@ -124,7 +124,7 @@ class AccountJobTest {
         type(id, R.id.email, email)
         type(id, R.id.password, "secret9")
         id.findViewById<View>(R.id.create_account).performClick()
-        assertEquals("Create account terms error", ShadowToast.getTextOfLatestToast())
+        assertEquals("Accept the terms of use to create your account", ShadowToast.getTextOfLatestToast())
         id.findViewById<View>(R.id.agree_with_switch).performClick()
         id.findViewById<View>(R.id.create_account).performClick()
         until { AppDriver.texts(id).contains("Account created") }

@@ -44,7 +44,9 @@ class OnboardingJobTest {
         }
     }
 
-    private fun tourTitle(main: MainActivity) = AppDriver.texts(main).firstOrNull { it.startsWith("Tour ") && it.endsWith(" title") }
+    private val tourTitles = listOf("What's new", "Music for every moment", "Your music in one place", "Take part and win", "Find anything")
+
+    private fun tourTitle(main: MainActivity) = AppDriver.texts(main).firstOrNull { it in tourTitles }
 
     @Test
     fun aFreeFirstDayShowsTheFirstDayShowcaseThenATourOfEachTabAndSearchThenAsksForLocation() {
@@ -61,10 +63,10 @@ class OnboardingJobTest {
             swipeLeft(main)
             AppDriver.run(1000)
         }
-        assertEquals(listOf("Tour tab highlights title", "Tour tab categories title", "Tour tab my title", "Tour tab promotions title", "Tour search title"), titles)
+        assertEquals(tourTitles, titles)
         main.findViewById<View>(R.id.buttonUnderstood).performClick()
         AppDriver.run(1500)
-        assertTrue(AppDriver.texts(main).none { it.startsWith("Tour ") })
+        assertTrue(AppDriver.texts(main).none { it in tourTitles })
         assertTrue(shadowOf(main).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
     }
 
@@ -75,13 +77,13 @@ class OnboardingJobTest {
         val page = AppDriver.follow(main) as PlaylistDetailActivity
         repeat(150) { if (page.playable.tracks == null) AppDriver.run(100) }
         AppDriver.run(2500)
-        assertTrue(AppDriver.texts(page).containsAll(listOf("Tour play title", "Tour play subtitle")))
+        assertTrue(AppDriver.texts(page).containsAll(listOf("Press play", "Start listening to this playlist.")))
         page.findViewById<View>(R.id.btnUnderstood).performClick()
         AppDriver.run(2000)
-        assertTrue(AppDriver.texts(page).containsAll(listOf("Tour download title", "Tour download subtitle")))
+        assertTrue(AppDriver.texts(page).containsAll(listOf("Download this playlist", "Listen to it offline, without using your data.")))
         page.findViewById<View>(R.id.btnUnderstood).performClick()
         AppDriver.run(1000)
-        assertTrue(AppDriver.texts(page).none { it.startsWith("Tour ") })
+        assertTrue(AppDriver.texts(page).none { it == "Press play" || it == "Download this playlist" })
     }
 
     /** The clock is the showcase's start date, put back two days as if the first day had passed. */

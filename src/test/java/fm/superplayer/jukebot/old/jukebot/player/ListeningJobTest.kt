@@ -302,7 +302,7 @@ class ListeningJobTest {
         AppDriver.run(300)
         fun menu(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).mapNotNull { menu(g.getChildAt(it)) }.firstOrNull() }
         val items = menu(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
-        items.performItemClick(null, (0 until items.adapter.count).first { (items.adapter.getItem(it) as MenuItem).title == "Undo hate track" }, 0)
+        items.performItemClick(null, (0 until items.adapter.count).first { (items.adapter.getItem(it) as MenuItem).title == "Remove hate" }, 0)
         assertTrue(runUntil(8000) { !anas("hates").contains("tr-05") })
     }
 
