@@ -17,6 +17,7 @@ import fm.superplayer.jukebot.current.domain.workers.cache.SingleCache
 import fm.superplayer.jukebot.current.model.Account
 import fm.superplayer.jukebot.current.presentation.preferences.PreferencesActivity
 import fm.superplayer.jukebot.current.presentation.subscription.coupon.SubscriptionByCouponActivity
+import fm.superplayer.jukebot.current.presentation.widgets.OfflineSwitch
 import fm.superplayer.jukebot.current.utils.extensions.sendHelpEmail
 import fm.superplayer.jukebot.current.utils.extensions.saveMainThread
 import fm.superplayer.jukebot.current.utils.logE
@@ -234,7 +235,7 @@ class OverflowMenuAdapter(private val context: Activity,
         if (item.switchActionEnabled) {
             holder.switch.visibility = View.VISIBLE
             // Read on every bind so a recycled or redrawn row shows the current offline setting.
-            holder.switch.isChecked = preferencesCache.offlineModeEnabled
+            (holder.switch as OfflineSwitch).toggleWithoutTriggerEvent()
             // Switch rows ignore item.action; a click only toggles the switch and then dismisses
             // the menu.
             holder.baseView.setOnClickListener {

@@ -315,8 +315,9 @@ class DownloadAdapter(private val context: Activity) : RecyclerView.Adapter<Recy
             }
 
             deleteButton.setOnClickListener(View.OnClickListener {
-                // Removal happens only after the user confirms in the dialog.
-                val deleteConfirmationDialog = ConfirmationDialog(context, { DownloadService.remove(context, playlist) },
+                // Removal happens only after the user confirms in the dialog. The list is read
+                // from the store once per start, so the removed row is dropped here.
+                val deleteConfirmationDialog = ConfirmationDialog(context, { DownloadService.remove(context, playlist); setData(data - downloadedPlaylist) },
                         context.getString(R.string.delete_confirmation_title),
                         context.getString(R.string.delete_confirmation_description),
                         context.getString(R.string.delete_btn),

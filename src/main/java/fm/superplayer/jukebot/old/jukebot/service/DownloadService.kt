@@ -666,7 +666,7 @@ class DownloadService : Service() {
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.notify(notificationId, notification)
             if (loading) {
-                startForeground(0, null)
+                startForeground(notificationId, notification)
             }
         }
 

@@ -26,12 +26,7 @@ import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
 import android.app.Notification
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import android.app.Service
 import android.content.Intent
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowService
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import fm.superplayer.jukebot.old.jukebot.service.DownloadService
@@ -46,17 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Android takes startForeground with id 0 as leaving the foreground, with no notification; Robolectric's shadow reads the notification anyway. */
-@Implements(Service::class)
-class ServiceForegroundShadow : ShadowService() {
-    @Implementation
-    override fun startForeground(id: Int, notification: Notification?) {
-        if (id != 0) super.startForeground(id, notification)
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ServiceForegroundShadow::class])
 class LibraryJobTest {
 
     @After
@@ -237,6 +222,7 @@ class LibraryJobTest {
         manage.findViewById<View>(R.id.delete_button)!!.performClick()
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton)!!.performClick()
         assertTrue(runServicesUntil(5000) { !has("downloads", "playlist:pl-focus") && audio().isEmpty() })
+        assertTrue(AppDriver.texts(manage).toString(), !AppDriver.texts(manage).contains("Deep Focus"))
     }
 
     /** Morning Coffee and Samba na Rua share a track; the fourth download is sent to the upsell. */
@@ -265,7 +251,7 @@ class LibraryJobTest {
         AppDriver.run(1000)
     }
 
-    /** Offline through the overflow's switch: sections give way to the offline notice and the downloaded playlist, search is refused. */
+    /** Offline through the overflow's switch: sections give way to the offline notice and the downloaded playlist, search is refused; the switch turns it off again and it stays off (showing the menu changes nothing). */
     @Test
     fun offlineThroughTheOverflowRefusesSearchAndKeepsTheDownloadedPlaylist() {
         withPlan("newpremium") { main ->
@@ -274,6 +260,8 @@ class LibraryJobTest {
             assertTrue(AppDriver.texts(main).toString(), AppDriver.texts(main).containsAll(listOf("You are offline. Only downloaded playlists can be played.", "Deep Focus")))
             shadowOf(main).clickMenuItem(R.id.action_search)
             assertEquals(main.getString(R.string.not_available_offline_mode), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+            switchOffline(main)
+            assertTrue(AppDriver.texts(main).toString(), !KotPreferencesCache.offlineModeEnabled && !AppDriver.texts(main).contains("You are offline. Only downloaded playlists can be played."))
         }
     }
 
