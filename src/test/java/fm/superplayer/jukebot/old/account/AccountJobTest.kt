@@ -135,15 +135,19 @@ class AccountJobTest {
         assertTrue(labels(main).contains("My account"))
     }
 
+    /** Ana, then Carla, then Ana again, whose account the device used earlier, each log in and out. */
     @Test
-    fun logOutReturnsToTheTabsAsTheAnonymousDevice() {
-        val main = AppDriver.follow(logInWithEmail(start(), "ana@example.com", "secret1")) as MainActivity
-        until { labels(main).contains("Log out") }
-        val out = tapOverflow(main, "Log out")
-        assertTrue(out is IdentificationActivity)
-        val again = AppDriver.follow(out) as MainActivity
-        until { labels(again).contains("Log in") }
-        assertTrue(!labels(again).contains("Log out"))
+    fun logOutReturnsToTheTabsLoggedOutAndAnEarlierAccountLogsInAgain() {
+        var main = start()
+        for (email in listOf("ana@example.com", "carla@example.com", "ana@example.com")) {
+            main = AppDriver.follow(logInWithEmail(main, email, "secret1")) as MainActivity
+            until { labels(main).contains("Log out") }
+            val out = tapOverflow(main, "Log out")
+            assertTrue(out is IdentificationActivity)
+            main = AppDriver.follow(out) as MainActivity
+            until { labels(main).contains("Log in") }
+            assertTrue(!labels(main).contains("Log out"))
+        }
     }
 
     @Test

@@ -35,8 +35,9 @@ class RealmAccountCache(private val appInfoCache: AppInfoCache) :
         transaction { realm ->
             realm.delete(Account::class.java)
             account?.apply {
-                val updatedAccount = realm.copyToRealm(this)
-                // The token is read from the copy that copyToRealm returns.
+                // Its user (and any other keyed object it holds) may still be stored from an earlier login.
+                val updatedAccount = realm.copyToRealmOrUpdate(this)
+                // The token is read from the copy that copyToRealmOrUpdate returns.
                 appInfoCache.accessToken = updatedAccount?.token
             }
         }
