@@ -85,6 +85,9 @@ class AccountJobTest {
         until { labels(main).contains("Log out") }
         assertTrue(labels(main).containsAll(listOf("My account", "Log out")))
         assertTrue(account("ana@example.com").getAsJsonObject("devices").has(device))
+        val settings = tapOverflow(main, "My account")
+        AppDriver.run(1000)
+        assertTrue(AppDriver.texts(settings).containsAll(listOf("ana@example.com", settings.getString(R.string.plan_free))))
     }
 
     @Test
