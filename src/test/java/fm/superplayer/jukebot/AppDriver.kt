@@ -4,8 +4,12 @@ import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -99,6 +103,20 @@ object AppDriver {
         ending = false
     }
 
+    /**
+     * Runs the main looper for about [millis] and draws [view] at each step, as Android's frames
+     * would (Robolectric draws nothing by itself), so what moves as it is drawn (a MotionLayout's
+     * transition) moves on.
+     */
+    fun runDrawing(view: View, millis: Long) {
+        val canvas = Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888))
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            view.draw(canvas)
+            run(50)
+        }
+    }
+
     /** Hands the intents the app started services with to the bound player, as Android would. */
     fun deliverToPlayer() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -149,6 +167,14 @@ object AppDriver {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), text) }.firstOrNull()
         else -> null
+    }
+
+    /** A finger flung across [view] at height [y], from [fromX] to [toX]. */
+    fun fling(view: View, fromX: Float, toX: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to fromX, MotionEvent.ACTION_MOVE to (fromX + toX) / 2, MotionEvent.ACTION_UP to toX).forEachIndexed { i, (action, x) ->
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, action, x, y, 0))
+        }
     }
 
     /** A first start as a person makes it: the welcome's Try gives the device an account, then the tabs. */

@@ -1,8 +1,6 @@
 package fm.superplayer.jukebot.old.account
 
 import android.Manifest
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import fm.superplayer.jukebot.AppDriver
 import fm.superplayer.jukebot.R
@@ -38,10 +36,7 @@ class OnboardingJobTest {
     private fun swipeLeft(main: MainActivity) {
         var card = main.findViewById<View>(R.id.textViewTitle)
         while (card.parent !is FancyShowCaseView) card = card.parent as View
-        val t = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN to 600f, MotionEvent.ACTION_MOVE to 350f, MotionEvent.ACTION_UP to 100f).forEachIndexed { i, (action, x) ->
-            card.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, action, x, 400f, 0))
-        }
+        AppDriver.fling(card, 600f, 100f, 400f)
     }
 
     private fun tourTitle(main: MainActivity) = AppDriver.texts(main).firstOrNull { it.startsWith("Tour ") && it.endsWith(" title") }
