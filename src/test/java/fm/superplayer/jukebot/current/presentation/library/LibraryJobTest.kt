@@ -74,21 +74,24 @@ class LibraryJobTest {
     fun aFavouritePlaylistIsKeptOnTheServerShowsInTheCollectionAndCanBeRemoved() {
         val main = tryApp()
         val page = playlistPage(main, "pl-focus", "Deep Focus")
-        options(page).favoriteToggleLayout.performClick()
+        tap(options(page).favoriteToggleLayout.findViewById(R.id.button))
         assertTrue(runUntil(5000) { has("favorites", "pl-focus") })
         val again = AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 20000)!!
         again.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
         assertTrue(AppDriver.texts(again).toString(), runUntil(5000) { AppDriver.texts(again).contains("Deep Focus") })
-        options(page).favoriteToggleLayout.performClick()
+        tap(options(page).favoriteToggleLayout.findViewById(R.id.button))
         assertTrue(runUntil(5000) { !has("favorites", "pl-focus") })
     }
 
-    /** Taps the view showing [text] under [root] (its nearest clickable ancestor), as a finger would. */
-    private fun tap(root: View, text: String) {
-        var v: View? = AppDriver.find(root, text)!!
-        while (!v!!.hasOnClickListeners()) v = v.parent as View
+    /** Taps [view] as a finger would: the click goes to the nearest view that takes clicks, itself or an ancestor. */
+    private fun tap(view: View) {
+        var v = view
+        while (!v.isClickable) v = v.parent as View
         v.performClick()
     }
+
+    /** Taps the view showing [text] under [root]. */
+    private fun tap(root: View, text: String) = tap(AppDriver.find(root, text)!!)
 
     /** Picks [label] in the popup menu on screen. */
     private fun pickMenu(label: String) {
