@@ -231,7 +231,9 @@ class ContentJobTest {
         try {
             val main = AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 20000)!!
             fun played(done: () -> Boolean) = runUntil(15000) { AppDriver.deliverToPlayer(); done() }
-            playlistPage(main, "pl-samba", "Samba na Rua").findViewById<View>(R.id.fab)!!.performClick()
+            val first = playlistPage(main, "pl-samba", "Samba na Rua")
+            assertEquals(View.GONE, first.findViewById<View>(R.id.mix_fab)!!.visibility)    // nothing plays yet: nothing to mix into
+            first.findViewById<View>(R.id.fab)!!.performClick()
             assertTrue(played { AppDriver.player.isPlaying && AppDriver.player.playlistName == "Samba na Rua" })
             val page = playlistPage(main, "pl-morning", "Morning Coffee")
             val mix = page.findViewById<View>(R.id.mix_fab)!!
