@@ -323,6 +323,7 @@ class SubscriptionJobTest {
         until { (lastList.adapter?.itemCount ?: 0) > 2 }
         lastList.tapRow(lastList.adapter!!.itemCount - 1, R.id.button_cancel)
         until { dialogTexts(last).isNotEmpty() && serverAccount(email).get("type").asString == "freemium" }
+        assertTrue(dialogTexts(last).toString(), dialogTexts(last).containsAll(listOf(last.getString(R.string.cancelled_status), last.getString(R.string.cancelled_subscription_description))))
         assertEquals("freemium", serverAccount(email).get("type").asString)
         assertEquals("canceled", serverAccount(email).getAsJsonObject("sub").get("status").asString)
     }
