@@ -140,7 +140,7 @@ open class PagarMeCheckoutActivity : OneFragmentSubscriptionActivity(), PagarMeC
             trackPayment(checkout.subscriptionPlan)
             upgradeResultHandler?.let { handler ->
               handler.handle(it, checkout.subscriptionPlan.type)
-              stopLoadingAndShowErrorMessage()
+              hideLoading()
             }
           }
         }, { stopLoadingAndShowErrorMessage() })
