@@ -255,8 +255,8 @@ class ListeningJobTest {
 
     private fun toPlayer(page: Activity, action: String) = page.startService(PlayerService.getPlayerIntent(page, "fm.superplayer.jukebot.old.jukebot.player.$action"))
 
-    /** A guest's LOVE in the player opens the block screen (over the page, or the main screen under it); its login signs Ana (a seeded account) in. */
-    private fun logInFromThePlayer(main: Activity, page: PlaylistDetailActivity) {
+    /** A guest's LOVE in the player opens the block screen (over the page, or the main screen under it); its login signs Ana (a seeded account) in. The screen it comes back to. */
+    private fun logInFromThePlayer(main: Activity, page: PlaylistDetailActivity): Activity? {
         toPlayer(page, "LOVE")
         fun block() = listOf(page, main as FragmentActivity).mapNotNull { it.supportFragmentManager.findFragmentByTag("BLOCK_FRAGMENT") as DialogFragment? }.firstOrNull()
         assertTrue(runUntil(5000) { block() != null })
@@ -264,25 +264,36 @@ class ListeningJobTest {
         block()!!.requireView().findViewById<View>(R.id.tw_login).performClick()
         val login = AppDriver.follow(host)!!
         AppDriver.logIn(login, "ana@example.com", "secret1")
-        AppDriver.follow(login, 10000)
-        runUntil(1500) { false }
+        return AppDriver.follow(login, 10000).also { runUntil(1500) { false } }
     }
 
     @Test
     fun aSignedInListenersLoveAndHateAreKeptOnTheServerAndAHatedTrackIsSkipped() {
         val main = tryMain()
         val page = playSamba(main)
-        logInFromThePlayer(main, page)
+        val back = logInFromThePlayer(main, page)!!
         val song = AppDriver.player.currentTrack!!.trackKey
         toPlayer(page, "LOVE")
         assertTrue(runUntil(8000) { anas("loves").contains(song) })
         toPlayer(page, "UNDO_LOVE")
         assertTrue(runUntil(8000) { !anas("loves").contains(song) })
+        fun undo() = AppDriver.find(back.window.decorView, page.getString(R.string.undo_hate_music))
         toPlayer(page, "HATE")
-        assertTrue(now(), runUntil(10000) { anas("hates").contains(song) && now() == "Confete" })
-        // Ana is a seeded account other tests may sign in to: the hate is taken back.
-        toPlayer(page, "UNDO_HATE")
+        assertTrue(now(), runUntil(10000) { anas("hates").contains(song) && now() == "Confete" && undo() != null })
+        // Taken back from the snackbar (Ana is a seeded account other tests may sign in to): Blocked tracks lists it no more.
+        undo()!!.performClick()
         assertTrue(runUntil(8000) { !anas("hates").contains(song) })
+        val blacklist = blacklist(back)
+        assertTrue(AppDriver.texts(blacklist).toString(), AppDriver.texts(blacklist).contains(page.getString(R.string.no_tracks_blacklist)))
+    }
+
+    /** Blocked tracks (the overflow's), opened from [from], once its list is drawn. */
+    private fun blacklist(from: Activity): BlacklistActivity {
+        BlacklistActivity.start(from)
+        val blacklist = AppDriver.follow(from) as BlacklistActivity
+        AppDriver.run(3000)
+        blacklist.findViewById<RecyclerView>(R.id.list_musics)!!.apply { measure(0, 0); layout(0, 0, 1080, 4000) }
+        return blacklist
     }
 
     @Test
@@ -292,11 +303,8 @@ class ListeningJobTest {
         logInFromThePlayer(main, page)
         toPlayer(page, "HATE")
         assertTrue(runUntil(10000) { anas("hates").contains("tr-05") })
-        BlacklistActivity.start(page)
-        val blacklist = AppDriver.follow(page) as BlacklistActivity
-        AppDriver.run(3000)
+        val blacklist = blacklist(page)
         val list = blacklist.findViewById<RecyclerView>(R.id.list_musics)!!
-        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         assertTrue(AppDriver.texts(blacklist).toString(), AppDriver.texts(blacklist).contains("Batucada do Bairro"))
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.overflow_container)!!.performClick()
         AppDriver.run(300)
