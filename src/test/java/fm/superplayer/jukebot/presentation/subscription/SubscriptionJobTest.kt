@@ -247,6 +247,15 @@ class SubscriptionJobTest {
         assertTrue(AppDriver.texts(upgrade).contains("Premium for 8.90/month"))
         upgrade.view<View>(R.id.super_premium_upgrade_button).performClick()
         assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Change to Super Premium for 16.90?"))
+        // Paid by card (the checkout's upgrade for an old Premium, opened by intent): the result shows, not the failure screen.
+        PagarMeCheckoutActivity.startMe(upgrade, "droid_pagarme_superpremium_monthly_01690")
+        val checkout = AppDriver.follow(upgrade)!!
+        AppDriver.run(1000)
+        pay(checkout, "4111111111111111")
+        until { AppDriver.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(checkout.getString(R.string.upgrade_success_title)) }
+        AppDriver.run(500)
+        assertEquals("superpremium", serverAccount(email).get("type").asString)
+        assertEquals(listOf<String>(), dialogTexts(checkout))
     }
 
     @Test
@@ -323,6 +332,7 @@ class SubscriptionJobTest {
         until { (lastList.adapter?.itemCount ?: 0) > 2 }
         lastList.tapRow(lastList.adapter!!.itemCount - 1, R.id.button_cancel)
         until { dialogTexts(last).isNotEmpty() && serverAccount(email).get("type").asString == "freemium" }
+        assertTrue(dialogTexts(last).toString(), dialogTexts(last).containsAll(listOf(last.getString(R.string.cancelled_status), last.getString(R.string.cancelled_subscription_description))))
         assertEquals("freemium", serverAccount(email).get("type").asString)
         assertEquals("canceled", serverAccount(email).getAsJsonObject("sub").get("status").asString)
     }
