@@ -296,11 +296,13 @@ final class Rest {
     private Object checkout(Req r, String[] g, Account caller) {
         Account a = account(g[1], caller);
         JsonObject co = r.object();
-        JsonObject plan = plan(str(co, "plan"));
+        String coupon = str(co, "coupon");
+        // A partner's coupon names its own plan: that one is taken with the coupon, which is checked below.
+        JsonObject c = coupon == null ? null : s.coupons.get(coupon.trim().toUpperCase());
+        JsonObject plan = c != null && Objects.equals(str(co, "plan"), str(c, "plan")) ? s.plans.get(str(c, "plan")) : plan(str(co, "plan"));
         if (!s.free(a)) throw new HttpError(409, "SubscriptionAlreadyExists", "There is a subscription already");
         JsonObject billing = co.has("billing") ? co.getAsJsonObject("billing") : null;
         card(billing, a);
-        String coupon = str(co, "coupon");
         if (coupon != null && !coupon.isEmpty() && s.couponProblem(coupon, a) != null) throw new HttpError(400, "InvalidCoupon", "This coupon cannot be used");
         if (str(billing, "cpf") != null || str(co, "cpf") != null) a.cpf = str(billing, "cpf") != null ? str(billing, "cpf") : str(co, "cpf");
         Sub x = newSub(a, plan, "pagarme", "pgm-" + s.nextId(), "pagar.me");

@@ -367,13 +367,11 @@ class SubscriptionJobTest {
         return main2
     }
 
-    /** A post-paid partner coupon, once the partner's data is given, goes on to the card checkout for the coupon's plan. */
+    /** A post-paid partner coupon, once the partner's data is given and the user has signed up, is paid by card for the coupon's plan. */
     @Test
-    fun aPostPaidCouponGoesToTheCardCheckout() {
-        val main = logIn("ana@example.com")
-        tapOverflow(main, R.string.menu_redeem_coupon)
-        val coupon = AppDriver.follow(main)!!
-        AppDriver.run(1000)
+    fun aPostPaidCouponIsPaidByCardForTheCouponsPlan() {
+        val email = "postpaid${System.nanoTime()}@example.com"
+        val coupon = couponScreen()
         coupon.view<EditText>(R.id.couponInputEditText).setText("TELCO-SUPER")
         until { coupon.view<View>(R.id.continueButton).isEnabled }
         coupon.view<CheckBox>(R.id.terms_check).isChecked = true
@@ -381,11 +379,19 @@ class SubscriptionJobTest {
         AppDriver.run(1000)
         coupon.view<EditText>(R.id.inputEditText).setText("52998224725")
         coupon.view<View>(R.id.continueButton).performClick()
-        val checkout = AppDriver.follow(coupon)!!
+        val identification = AppDriver.follow(coupon)!!
+        AppDriver.run(500)
+        signUp(identification, email)
+        val back = AppDriver.follow(AppDriver.follow(identification)!!)!!
+        val checkout = AppDriver.follow(back)!!
         assertTrue(checkout is PagarMeCheckoutActivity)
         assertEquals("partner_superpremium_monthly", checkout.intent.getStringExtra("plan_sku"))
         AppDriver.run(1000)
         assertTrue(AppDriver.texts(checkout).containsAll(listOf("Subscribe to Super Premium", "Subscribe for R$ 19,90 a month")))
+        pay(checkout, "4111111111111111")
+        until { dialogTexts(checkout).isNotEmpty() }
+        val sub = serverAccount(email).getAsJsonObject("sub")
+        assertEquals("partner_superpremium_monthly" to "TELCO-SUPER", sub.get("plan").asString to sub.get("coupon").asString)
     }
 
     @Test
