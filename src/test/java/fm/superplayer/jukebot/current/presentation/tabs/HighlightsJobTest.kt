@@ -13,6 +13,7 @@ import fm.superplayer.jukebot.current.presentation.deeplink.DeepLinkActivity
 import fm.superplayer.jukebot.current.presentation.playlists.PlaylistDetailActivity
 import fm.superplayer.jukebot.current.presentation.tabs.highlights.CarouselViewPagerAdapter
 import fm.superplayer.jukebot.current.presentation.tabs.highlights.HighlightsFragment
+import fm.superplayer.jukebot.current.presentation.tabs.promotions.detail.PromotionDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -62,6 +63,16 @@ class HighlightsJobTest {
             AppDriver.run(500)
             val carousel = page.view!!.findViewById<ViewPager>(R.id.viewpager).adapter as CarouselViewPagerAdapter
             assertEquals(listOf("Start your day", "Go Premium", "Summer promotion"), carousel.list.map { it.title })
+            // The promotion's card opens the promotion through its link.
+            page.view!!.findViewById<ViewPager>(R.id.viewpager).currentItem = 2
+            AppDriver.run(500)
+            card = find(page.view!!, "Summer promotion")!!
+            while (!card.hasOnClickListeners()) card = card.parent as View
+            card.performClick()
+            val promotion = AppDriver.follow(AppDriver.launch(DeepLinkActivity::class.java, shadowOf(main).nextStartedActivity))
+            assertTrue(promotion is PromotionDetailActivity)
+            AppDriver.run(1000)
+            assertTrue(AppDriver.texts(promotion!!).toString(), AppDriver.texts(promotion).contains("Summer trip"))
         } finally {
             TimeZone.setDefault(zone)
         }
