@@ -561,6 +561,9 @@ final class Rest {
 
     private Object entityPlaylist(Req r, String[] g, Account caller) {
         JsonObject p = s.playlistById(g[1]);
+        // The caller's own lists (its loved songs among them) are served under the keys userPlaylists hands out.
+        if (p == null && caller != null)
+            for (JsonElement l : (JsonArray) userPlaylists(r, new String[]{null, caller.id}, caller)) if (g[1].equals(str(l.getAsJsonObject(), "key"))) return l;
         if (p == null) throw new HttpError(404, "PlaylistNotFound", "No playlist " + g[1]);
         return s.playlist(p, caller, true);
     }

@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import androidx.fragment.app.DialogFragment
+import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonParser
 import fm.superplayer.jukebot.AppDriver
 import fm.superplayer.jukebot.AppDriver.playlistPage
@@ -175,6 +176,16 @@ class ContentJobTest {
         val again = playlistPage(AppDriver.follow(login, 10000)!!, "pl-morning", "Morning Coffee")
         trackMenu(again, "Love track")
         assertTrue(runUntil(5000) { anasLoves().contains("tr-01") })
+        // The app opened again shows it in Your collection's loved songs, whose page lists it.
+        val main = AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 20000)!!
+        main.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
+        assertTrue(runUntil(5000) { AppDriver.find(main.window.decorView, "Loved songs") != null })
+        var row = AppDriver.find(main.window.decorView, "Loved songs")!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val loved = AppDriver.follow(main) as PlaylistDetailActivity
+        assertTrue(runUntil(15000) { loved.playable.tracks != null })
+        assertEquals(listOf("Slow Lantern"), loved.playable.tracks!!.map { it.name })
         // Ana is a seeded account other tests may sign in to: the love is taken back.
         trackMenu(again, "Love track")
         assertTrue(runUntil(5000) { !anasLoves().contains("tr-01") })
