@@ -155,7 +155,7 @@ final class GraphApis {
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject x : all.values()) {
             int sc = score(query, str(x, "name"));
-            if (sc == 0) for (String ar : strings(x, "artists")) sc = Math.max(sc, score(query, str(s.artists.get(ar), "name")) / 2);
+            if (sc == 0) for (String ar : x.has("artist") ? List.of(str(x, "artist")) : strings(x, "artists")) sc = Math.max(sc, score(query, str(s.artists.get(ar), "name")) / 2);
             if (sc > 0) {
                 JsonObject j = view.apply(x);
                 j.addProperty("relevance", sc);

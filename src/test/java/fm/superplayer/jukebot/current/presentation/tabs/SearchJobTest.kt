@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +49,18 @@ class SearchJobTest {
         // The next search opens on its initial state, with the query kept in the history.
         val texts = AppDriver.texts(openSearch(main))
         assertTrue(texts.toString(), texts.containsAll(listOf("Morning", "Clear history")))
+    }
+
+    /** An artist's name finds its albums too (on a screen tall enough to show the albums' row). */
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    fun anArtistsNameFindsItsAlbums() {
+        val search = openSearch(main())
+        val box = search.findViewById<EditText>(R.id.search_src_text)!!
+        box.setText("lumen")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        repeat(100) { if (find(search.window.decorView, "Night Lines") == null) AppDriver.run(100) }
+        assertTrue(AppDriver.texts(search).toString(), AppDriver.texts(search).containsAll(listOf(search.getString(R.string.albums), "Night Lines")))
     }
 
     @Test
