@@ -31,7 +31,6 @@ import fm.superplayer.jukebot.current.presentation.artists.related.RelatedPlayab
 import fm.superplayer.jukebot.current.presentation.conversion.FlavorConversionActivity
 import fm.superplayer.jukebot.current.presentation.parcelables.ParcelPlaylist
 import fm.superplayer.jukebot.current.presentation.playables.HorizontalPlayableViewHolder
-import fm.superplayer.jukebot.current.presentation.playables.SeeAllPlayableAdapterAdapter
 import fm.superplayer.jukebot.current.presentation.playables.options.OptionsViewHolder
 import fm.superplayer.jukebot.current.presentation.playlists.PlaylistDetailActivity
 import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
@@ -159,8 +158,8 @@ class ContentJobTest {
         val list = page.recyclerView
         val last = { list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1) }
         assertTrue(runUntil(5000) { last() is HorizontalPlayableViewHolder<*> })
-        // The row shows its see-all entry from ten albums on; the catalogue's artists have two, so its action runs as the entry's would.
-        ((last() as HorizontalPlayableViewHolder<*>).recyclerView.adapter as SeeAllPlayableAdapterAdapter<*>).onClickSeeAll!!()
+        // The row shows its see-all from ten albums on: Lumen Trio has ten.
+        (last() as HorizontalPlayableViewHolder<*>).seeAllButton.performClick()
         val related = AppDriver.follow(page) as RelatedPlayableActivity
         assertTrue(AppDriver.texts(related).toString(), runUntil(5000) { AppDriver.texts(related).containsAll(listOf("Night Lines", "Blue Hours")) })
     }
@@ -209,6 +208,18 @@ class ContentJobTest {
         AppDriver.run(3000)
         val texts = AppDriver.texts(page)
         assertTrue(texts.toString(), texts.containsAll(listOf("Lumen Trio", "Blue Hours")))
+        // Below: albums, related artists and playlists, each with its see-all (ten of each).
+        val list = page.recyclerView
+        val rows = (2..4).map { at ->
+            list.scrollToPosition(at)
+            runUntil(3000) { list.findViewHolderForAdapterPosition(at) != null }
+            list.findViewHolderForAdapterPosition(at) as HorizontalPlayableViewHolder<*>
+        }
+        assertEquals(listOf(R.string.albums, R.string.related_artists, R.string.artist_playlists).map { page.getString(it) }, rows.map { it.titleTextView.text.toString() })
+        assertTrue(rows.all { it.seeAllButton.visibility == View.VISIBLE })
+        rows[1].seeAllButton.performClick()
+        val related = AppDriver.follow(page) as RelatedPlayableActivity
+        assertTrue(AppDriver.texts(related).toString(), runUntil(5000) { AppDriver.texts(related).containsAll(listOf("Brasa Quintet", "Cedar Keys")) })
     }
 
     @Test
