@@ -169,6 +169,17 @@ object AppDriver {
         else -> null
     }
 
+    /** Taps [view] as a finger would: the click goes to the nearest view that takes clicks, itself or an ancestor, which it gives back. */
+    fun tap(view: View): View {
+        var v = view
+        while (!v.isClickable) v = v.parent as View
+        v.performClick()
+        return v
+    }
+
+    /** Taps the view showing [text] under [root]. */
+    fun tap(root: View, text: String) = tap(find(root, text)!!)
+
     /** A finger flung across [view] at height [y], from [fromX] to [toX]. */
     fun fling(view: View, fromX: Float, toX: Float, y: Float) {
         val t = SystemClock.uptimeMillis()

@@ -179,9 +179,7 @@ class ContentJobTest {
         val main = AppDriver.follow(AppDriver.launch(SplashActivity::class.java), 20000)!!
         main.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
         assertTrue(runUntil(5000) { AppDriver.find(main.window.decorView, "Loved songs") != null })
-        var row = AppDriver.find(main.window.decorView, "Loved songs")!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        AppDriver.tap(main.window.decorView, "Loved songs")
         val loved = AppDriver.follow(main) as PlaylistDetailActivity
         assertTrue(runUntil(15000) { loved.playable.tracks != null })
         assertEquals(listOf("Slow Lantern"), loved.playable.tracks!!.map { it.name })

@@ -15,6 +15,7 @@ import fm.superplayer.jukebot.AppDriver
 import fm.superplayer.jukebot.AppDriver.playlistPage
 import fm.superplayer.jukebot.AppDriver.runUntil
 import fm.superplayer.jukebot.AppDriver.tryApp
+import fm.superplayer.jukebot.AppDriver.tap
 import fm.superplayer.jukebot.current.infra.cache.KotPreferencesCache
 import fm.superplayer.jukebot.R
 import fm.superplayer.jukebot.current.model.Playlist
@@ -67,16 +68,6 @@ class LibraryJobTest {
         tap(options(page).favoriteToggleLayout.findViewById(R.id.button))
         assertTrue(runUntil(5000) { !has("favorites", "pl-focus") })
     }
-
-    /** Taps [view] as a finger would: the click goes to the nearest view that takes clicks, itself or an ancestor. */
-    private fun tap(view: View) {
-        var v = view
-        while (!v.isClickable) v = v.parent as View
-        v.performClick()
-    }
-
-    /** Taps the view showing [text] under [root]. */
-    private fun tap(root: View, text: String) = tap(AppDriver.find(root, text)!!)
 
     /** Picks [label] in the popup menu on screen. */
     private fun pickMenu(label: String) {

@@ -50,9 +50,7 @@ class HighlightsJobTest {
             val texts = AppDriver.texts(page.view!!)
             assertTrue(texts.toString(), texts.containsAll(listOf("New from Neon Harbor", "Night owls", "Jazz After Dark")))
             // A tap on a card browses its deep link.
-            var card = find(page.view!!, "New from Neon Harbor")!!
-            while (!card.hasOnClickListeners()) card = card.parent as View
-            card.performClick()
+            val card = AppDriver.tap(page.view!!, "New from Neon Harbor")
             assertEquals(Uri.parse("spl://album/al-signal"), shadowOf(main).nextStartedActivity.data)
             // A long press opens the card's sheet; its "stop seeing" hides the card.
             card.performLongClick()
@@ -66,9 +64,7 @@ class HighlightsJobTest {
             // The promotion's card opens the promotion through its link.
             page.view!!.findViewById<ViewPager>(R.id.viewpager).currentItem = 2
             AppDriver.run(500)
-            card = find(page.view!!, "Summer promotion")!!
-            while (!card.hasOnClickListeners()) card = card.parent as View
-            card.performClick()
+            AppDriver.tap(page.view!!, "Summer promotion")
             val promotion = AppDriver.follow(AppDriver.launch(DeepLinkActivity::class.java, shadowOf(main).nextStartedActivity))
             assertTrue(promotion is PromotionDetailActivity)
             AppDriver.run(1000)

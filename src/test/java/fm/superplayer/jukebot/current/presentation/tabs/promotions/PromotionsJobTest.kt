@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import fm.superplayer.jukebot.AppDriver
+import fm.superplayer.jukebot.AppDriver.tap
 import fm.superplayer.jukebot.R
 import fm.superplayer.jukebot.current.infra.cache.KotPreferencesCache
 import fm.superplayer.jukebot.current.infra.cache.KotPromotionCache
@@ -65,13 +66,6 @@ class PromotionsJobTest {
     private fun waitFor(activity: Activity, vararg texts: String): List<String> {
         repeat(100) { if (!AppDriver.texts(activity).containsAll(texts.toList())) AppDriver.run(100) }
         return AppDriver.texts(activity)
-    }
-
-    /** Taps [view] where it takes taps (the view or the row holding it), as a person would. */
-    private fun tap(view: View) {
-        var v = view
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
     }
 
     /** Taps the view [id] and follows the screen it opens. */
