@@ -920,9 +920,9 @@ public class PlayerService extends Service implements MusicFocusable, MusicPlaye
         Track hatedTrack = hatedTrackCandidate != null ? hatedTrackCandidate : getCurrentTrack();
 
         if (hatedTrack != null) {
-            final String trackKey = getCurrentTrack().getTrackKey();
+            final String trackKey = hatedTrack.getTrackKey();
             playerStateProvider.setHate(false, getMusicProgress());
-            hatedTracks.remove(getCurrentTrack().getTrackKey());
+            hatedTracks.remove(trackKey);
             EventBus.getDefault().post(new UndoHateEvent(hatedTrack, getPlaylist().getName(), getDuration()));
 
             loveHateManager.modifyTrack(getPlaylist(), hatedTrack, getDuration()).undoHate(new

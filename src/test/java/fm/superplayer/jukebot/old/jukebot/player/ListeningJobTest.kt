@@ -285,6 +285,10 @@ class ListeningJobTest {
         assertTrue(runUntil(8000) { !anas("hates").contains(song) })
         val blacklist = blacklist(back)
         assertTrue(AppDriver.texts(blacklist).toString(), AppDriver.texts(blacklist).contains(page.getString(R.string.no_tracks_blacklist)))
+        // Back on it (two presses within 2 s go to the track before), the player no longer takes it for hated.
+        toPlayer(page, "BACK"); toPlayer(page, "BACK")
+        assertTrue(now(), runUntil(8000) { AppDriver.player.currentTrack?.trackKey == song })
+        assertFalse(AppDriver.player.isTrackHated)
     }
 
     /** Blocked tracks (the overflow's), opened from [from], once its list is drawn. */
