@@ -349,7 +349,7 @@ final class Rest {
         if (s.free(a) || a.sub == null) throw new HttpError(400, "SubscriptionNotFound", "There is no subscription to change");
         if (str(plan, "key").equals(a.sub.plan)) throw new HttpError(400, "SamePlan", "This is the current plan");
         if (co.has("billing")) card(co.getAsJsonObject("billing"), a);
-        else if (a.lastFour.isEmpty()) throw new HttpError(402, "CardRequired", "A card is needed to pay for this plan");
+        else if (a.lastFour.isEmpty() && !"partner".equals(a.sub.integratorType)) throw new HttpError(402, "CardRequired", "A card is needed to pay for this plan");
         Sub old = a.sub;
         JsonObject oldPlan = s.plans.get(old.plan);
         int days = oldPlan.get("days").getAsInt();

@@ -20,6 +20,7 @@ import fm.superplayer.jukebot.current.presentation.splash.SplashActivity
 import fm.superplayer.jukebot.old.jukebot.player.PlayerService
 import fm.superplayer.stub.server.StubServer
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowStatFs
 import rx.functions.Action0
 import rx.plugins.RxJavaHooks
 import org.robolectric.Robolectric
@@ -66,7 +67,8 @@ object AppDriver {
     }
 
     /**
-     * Binding to the player, as Android does: the service is created and its binder handed over; a device has an id.
+     * Binding to the player, as Android does: the service is created and its binder handed over; a device has an id,
+     * and its storage has room (200 MB; Robolectric's disk has none unless told).
      * The last test's player ends with its process, so its ticks and limiter send nothing to this one's.
      */
     private fun bindPlayer() {
@@ -75,6 +77,7 @@ object AppDriver {
         val app = RuntimeEnvironment.getApplication()
         device = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) ?: "5d1f2c3b4a59%04x".format(++devices)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, device)
+        ShadowStatFs.registerStats(app.filesDir, 100000, 50000, 50000)
         val service = Robolectric.buildService(PlayerService::class.java).create().get()
         player = service
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayerService::class.java), service.onBind(null))

@@ -247,15 +247,10 @@ class SubscriptionJobTest {
         assertTrue(AppDriver.texts(upgrade).contains("Premium for 8.90/month"))
         upgrade.view<View>(R.id.super_premium_upgrade_button).performClick()
         assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Change to Super Premium for 16.90?"))
-        // Paid by card (the checkout's upgrade for an old Premium, opened by intent): the result shows, not the failure screen.
-        PagarMeCheckoutActivity.startMe(upgrade, "droid_pagarme_superpremium_monthly_01690")
-        val checkout = AppDriver.follow(upgrade)!!
-        AppDriver.run(1000)
-        pay(checkout, "4111111111111111")
-        until { AppDriver.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(checkout.getString(R.string.upgrade_success_title)) }
-        AppDriver.run(500)
+        // Confirmed, the plan changes on the subscription's payer (the partner): the result shows, not the failure toast.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton)!!.performClick()
+        until { AppDriver.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(upgrade.getString(R.string.upgrade_success_title)) }
         assertEquals("superpremium", serverAccount(email).get("type").asString)
-        assertEquals(listOf<String>(), dialogTexts(checkout))
     }
 
     @Test

@@ -249,6 +249,7 @@ class DownloadService : Service() {
         // cover and track files can still be deleted in the completion handler.
         var playlist: GenericPlaylist? = null
         var tracks = arrayListOf<Track>()
+        val orphanKeys = hashSetOf<String>()
         downloadedPlaylistRepository.get()
                 .map { t -> t ?: emptyList() }
                 .map { playlists ->
@@ -284,16 +285,18 @@ class DownloadService : Service() {
                             }
                         })
                 .flatMapIterable { it }
-                .subscribe({
-
+                .subscribe({ key ->
+                    orphanKeys.add(key)
                 }, {
 
                 }, {
                     // File deletion runs only when the combined stream completes, not on error.
+                    // Only the tracks that no kept playlist holds lose their files.
                     tracks.apply {
                         playlist?.apply {
                             playlistFilesHelper.playlistCoverFile(this).delete()
                         }
+                        retainAll { it.trackKey in orphanKeys }
                         if (isNotEmpty()) {
                             removeTracks(this)
                         }

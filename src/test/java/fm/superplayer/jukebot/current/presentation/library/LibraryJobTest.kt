@@ -148,13 +148,12 @@ class LibraryJobTest {
         }
     }
 
-    /** The device joins a network of [type] (Wi-Fi unless told), and Android tells the app; its storage has room (200 MB). */
+    /** The device joins a network of [type] (Wi-Fi unless told), and Android tells the app. */
     private fun onWifi(type: Int = ConnectivityManager.TYPE_WIFI) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED))
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        org.robolectric.shadows.ShadowStatFs.registerStats(app.filesDir, 100000, 50000, 50000)
         AppDriver.run(200)
     }
 
@@ -205,17 +204,22 @@ class LibraryJobTest {
 
     private fun audio() = RuntimeEnvironment.getApplication().filesDir.walk().filter { it.name.endsWith(".spl") && it.length() > 0 }.map { it.name }.toSet()
 
+    /** Deep Focus and Workout Drive share tr-08: removing Deep Focus keeps the file that Workout Drive still plays. */
     private fun premiumDownloadAndRemove(main: Activity) {
         download(main, "pl-focus", "Deep Focus", R.string.download_completed)
         assertTrue(has("downloads", "playlist:pl-focus"))
         assertEquals(setOf("tr-08.spl", "tr-09.spl", "tr-10.spl", "tr-03.spl"), audio())
+        download(main, "pl-workout", "Workout Drive", R.string.download_completed)
 
         val manage = AppDriver.launch(ManageDownloadsActivity::class.java)
         AppDriver.run(1000)
-        assertTrue(AppDriver.texts(manage).contains("Deep Focus"))
-        manage.findViewById<View>(R.id.delete_button)!!.performClick()
+        var row = AppDriver.find(manage.window.decorView, "Deep Focus")!!
+        while (row.findViewById<View>(R.id.delete_button) == null) row = row.parent as View
+        row.findViewById<View>(R.id.delete_button)!!.performClick()
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton)!!.performClick()
-        assertTrue(runServicesUntil(5000) { !has("downloads", "playlist:pl-focus") && audio().isEmpty() })
+        val kept = setOf("tr-14.spl", "tr-15.spl", "tr-16.spl", "tr-08.spl")
+        val removed = runServicesUntil(5000) { !has("downloads", "playlist:pl-focus") && audio() == kept }
+        assertTrue(audio().toString(), removed)
         assertTrue(AppDriver.texts(manage).toString(), !AppDriver.texts(manage).contains("Deep Focus"))
     }
 
