@@ -432,7 +432,8 @@ class DownloadService : Service() {
                         true
                     }
                 }
-                .map { it.tracks?.toTrackAppModelList() ?: arrayListOf() }
+                // Each playlist stores its own copy of a shared track, so the copy keeps this playlist as its source; a spot's id stays its key.
+                .map { it.tracks?.toTrackAppModelList()?.onEach { track -> if (!track.isSpot) track.id = "${playlist.key}/${track.trackKey}" } ?: arrayListOf() }
                 .doOnNext { trackUrls ->
                     // Store the track list returned by the server
                     downloadedPlaylistRepository.update(playlist.key, trackUrls, true)

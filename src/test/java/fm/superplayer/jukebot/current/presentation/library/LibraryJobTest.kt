@@ -370,10 +370,42 @@ class LibraryJobTest {
         }
     }
 
+    private fun runPlayerUntil(millis: Long, done: () -> Boolean) = runUntil(millis) { AppDriver.deliverToPlayer(); done() }
+
+    private fun stopPlayer() = AppDriver.player.onStartCommand(fm.superplayer.jukebot.old.jukebot.player.PlayerService.getPlayerIntent(RuntimeEnvironment.getApplication(), "fm.superplayer.jukebot.old.jukebot.player.STOP"), 0, 1)
+
+    /** Opens [name]'s card in the collection tab, as offline a person can. */
+    private fun fromCollection(main: Activity, name: String): PlaylistDetailActivity {
+        main.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
+        AppDriver.run(500)
+        var card = AppDriver.find(main.window.decorView, name)!!
+        while (card !is PlayableCardView) card = card.parent as View
+        card.imageGroup.performClick() // the card opens on its art
+        val page = AppDriver.follow(main) as PlaylistDetailActivity
+        runUntil(10000) { page.playable.tracks != null }
+        return page
+    }
+
+    /** Samba na Rua and MPB Essentials share Onda Clara: offline, its row on Samba na Rua, downloaded first, plays it. */
+    @Test
+    fun offlineATrackOfTwoDownloadedPlaylistsPlaysFromTheFirst() {
+        withPlan("newpremium") { main ->
+            try {
+                download(main, "pl-samba", "Samba na Rua", R.string.download_completed)
+                download(main, "pl-mpb", "MPB Essentials", R.string.download_completed)
+                switchOffline(main)
+                val samba = fromCollection(main, "Samba na Rua")
+                samba.recyclerView.scrollToPosition(samba.recyclerView.adapter!!.itemCount - 1) // the last row
+                AppDriver.run(500)
+                tap(samba.window.decorView, "Onda Clara")
+                assertTrue(runPlayerUntil(15000) { AppDriver.player.isPlaying && AppDriver.player.currentTrack?.trackKey == "tr-11" })
+            } finally { stopPlayer() }
+        }
+    }
+
     /** Offline, a playlist not downloaded does not load and its play sends nothing; the downloaded one, opened from the collection, plays from its files on the device. */
     @Test
     fun offlineOnlyTheDownloadedPlaylistPlaysFromItsFilesOnTheDevice() {
-        fun runPlayerUntil(millis: Long, done: () -> Boolean) = runUntil(millis) { AppDriver.deliverToPlayer(); done() }
         withPlan("newpremium") { main ->
             val player = AppDriver.player
             try {
@@ -384,20 +416,12 @@ class LibraryJobTest {
                 samba.findViewById<View>(R.id.fab)!!.performClick()
                 assertTrue(!runPlayerUntil(2000) { player.isPlaying || player.isLoadingTracks })
 
-                main.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
-                AppDriver.run(500)
-                var card = AppDriver.find(main.window.decorView, "Deep Focus")!!
-                while (card !is PlayableCardView) card = card.parent as View
-                card.imageGroup.performClick() // the card opens on its art
-                val focus = AppDriver.follow(main) as PlaylistDetailActivity
-                runUntil(10000) { focus.playable.tracks != null }
+                val focus = fromCollection(main, "Deep Focus")
                 focus.findViewById<View>(R.id.fab)!!.performClick()
                 assertTrue(runPlayerUntil(15000) { player.isPlaying && player.playlistName == "Deep Focus" })
                 val key = player.currentTrack!!.trackKey
                 assertTrue(key, key in setOf("tr-08", "tr-09", "tr-10", "tr-03") && java.io.File(focus.filesDir, "$key.spl").exists())
-            } finally {
-                player.onStartCommand(fm.superplayer.jukebot.old.jukebot.player.PlayerService.getPlayerIntent(RuntimeEnvironment.getApplication(), "fm.superplayer.jukebot.old.jukebot.player.STOP"), 0, 1)
-            }
+            } finally { stopPlayer() }
         }
     }
 }
