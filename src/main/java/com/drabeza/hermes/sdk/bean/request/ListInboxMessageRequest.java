@@ -46,11 +46,12 @@ public class ListInboxMessageRequest {
         sb.append("ListInboxMessageRequest{");
 
         // The status list must be non-null for this loop to run.
+        int index = 0;
         for (InboxMessageStatusEnum status : status) {
 
-            // indexOf finds the first equal entry, so every entry after the first is prefixed by a
+            // Every entry after the first is prefixed by a
             // separator, e.g. [A, B] gives "status=A, status=B".
-            if (this.status.indexOf(status) > 0)  {
+            if (index++ > 0)  {
                 sb.append(", ");
             }
 
