@@ -192,12 +192,13 @@ public class EventsDao {
 		// getEventTypeId.
 		int eventId = getEventTypeId(event);
 		try {
-			// Detail rows are removed before event rows, and only for install events. deleteEvent
-			// opens and closes its own connection.
-			if (eventId == INSTALL_VALUE) {
-				deleteEvent(TABLE_EVENT_DETAILS, getFirstEventId(event));
-			}
+			// Detail rows are removed before event rows, and only for install events. The details
+			// of every install event are removed on the same connection.
 			db = hermesDao.getWritableDatabase();
+			if (eventId == INSTALL_VALUE && null != db) {
+				db.delete(TABLE_EVENT_DETAILS, EVENT_ID_COLUMN + " IN (SELECT " + EVENT_ID_COLUMN + " FROM " + TABLE_EVENT
+						+ " WHERE " + EVENT_TYPE_ID_COLUMN + " = ?)", new String[] { String.valueOf(eventId) });
+			}
 
 			String whereClause = EVENT_TYPE_ID_COLUMN + " = ?";
 			String[] whereArgs = { String.valueOf(eventId) };
@@ -270,6 +271,8 @@ public class EventsDao {
 					eventInformation.setJson(cursor.getString(3));
 					eventInformation.setExtraParameters(getEventDetails(eventId));
 				} while (cursor.moveToNext());
+			}
+			if (cursor != null) {
 				cursor.close();
 			}
 		} catch (Exception ex) {
@@ -300,8 +303,9 @@ public class EventsDao {
 			do {
 				eventId = cursor.getInt(0);
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
 			cursor.close();
-
 		}
 		return eventId;
 	}
@@ -339,6 +343,8 @@ public class EventsDao {
 					extraParameters.put(key, cursor.getString(3).replace("\"", ""));
 				}
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 
