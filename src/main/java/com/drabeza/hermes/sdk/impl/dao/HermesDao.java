@@ -63,6 +63,7 @@ public class HermesDao extends SQLiteOpenHelper {
 			EventsDao.insertEventTypes(db);
 		} catch (Exception ex) {
 			Log.e("Hermes", "Exception occurred while creating tables: " + ex.getMessage());
+			throw new RuntimeException(ex);
 		}
 	}
 
