@@ -243,7 +243,8 @@ public class InboxDao {
                 		message.setStatus(getStatus(statusStr));
 					}
                 	message.setInsertedTime(cursor.getLong(columnNumber++));
-                	message.setExpirationTime(cursor.getLong(columnNumber++));
+                	message.setExpirationTime(cursor.isNull(columnNumber) ? null : Long.valueOf(cursor.getLong(columnNumber)));
+                	columnNumber++;
                 	message.setExtraAttribute(cursor.getString(columnNumber++));
                 	// Any stored value other than SYNCHRONIZED (1) reads as false.
                 	Integer synchronizedDbValue = Integer.valueOf(cursor.getInt(columnNumber++)); 
