@@ -264,6 +264,9 @@ public class DeviceInformation {
 	}
 	
 	private static String bin2hex(byte[] data) {
+		  if (data == null) {
+			  return null;
+		  }
 		  // Reads the bytes as an unsigned number and zero-pads to two hex digits per byte, so a
 		  // 20-byte SHA-1 always gives 40 characters, leading zeros included.
 		  return String.format("%0" + (data.length*2) + "X", new BigInteger(1, data));
