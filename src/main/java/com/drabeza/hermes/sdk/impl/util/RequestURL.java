@@ -77,21 +77,27 @@ public class RequestURL {
 			HttpGet httpGet = toServer(new HttpGet(url));
 			httpGet.setHeader("Accept", "application/json");
 			HttpParams httpParameters = new BasicHttpParams();
-			// Only the connection timeout is set, e.g. 15 seconds becomes 15000 ms.
+			// The connection and socket timeouts are set, e.g. 15 seconds becomes 15000 ms.
 			int timeoutInMillis = timeOutSeconds * 1000;
 			HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutInMillis);
+			HttpConnectionParams.setSoTimeout(httpParameters, timeoutInMillis);
 			
-			HttpResponse response = createHttpClient(httpParameters).execute(httpGet);
+			HttpClient httpClient = createHttpClient(httpParameters);
+			try {
+				HttpResponse response = httpClient.execute(httpGet);
 
-			BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent(), "UTF-8"));
+				BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent(), "UTF-8"));
 
-			String line;
-			// readLine drops line breaks, so a multi-line body comes back as a single joined line.
-			while ((line = rd.readLine()) != null)
-				sb.append(line);
-			rd.close();
+				String line;
+				// readLine drops line breaks, so a multi-line body comes back as a single joined line.
+				while ((line = rd.readLine()) != null)
+					sb.append(line);
+				rd.close();
 
-			return sb.toString();
+				return sb.toString();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 		} catch (SocketException sex) {
 			
 			// Socket failures are rethrown as HermesServerException; plain I/O errors are only
@@ -153,17 +159,23 @@ public class RequestURL {
 			// 100 seconds, far longer than the GET default.
 			int timeoutConnection = 100000; // milliseconds
 			HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
+			HttpConnectionParams.setSoTimeout(httpParameters, timeoutConnection);
 
-			HttpResponse response = createHttpClient(httpParameters).execute(postWebService);
+			HttpClient httpClient = createHttpClient(httpParameters);
+			try {
+				HttpResponse response = httpClient.execute(postWebService);
 
-			BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent(), "UTF-8"));
+				BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent(), "UTF-8"));
 
-			String line;
-			while ((line = rd.readLine()) != null)
-				sb.append(line);
-			rd.close();
+				String line;
+				while ((line = rd.readLine()) != null)
+					sb.append(line);
+				rd.close();
 
-			return sb.toString();
+				return sb.toString();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 
 		} catch (SocketException sex) {
 			Log.e("Hermes",
@@ -200,17 +212,23 @@ public class RequestURL {
 
 			int timeoutConnection = 100000; // milliseconds
 			HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
+			HttpConnectionParams.setSoTimeout(httpParameters, timeoutConnection);
 
-			HttpResponse response = createHttpClient(httpParameters).execute(putWebService);
+			HttpClient httpClient = createHttpClient(httpParameters);
+			try {
+				HttpResponse response = httpClient.execute(putWebService);
 
-			BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent(), "UTF-8"));
+				BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent(), "UTF-8"));
 
-			String line;
-			while ((line = rd.readLine()) != null)
-				sb.append(line);
-			rd.close();
+				String line;
+				while ((line = rd.readLine()) != null)
+					sb.append(line);
+				rd.close();
 
-			return sb.toString();
+				return sb.toString();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 
 		} catch (SocketException sex) {
 			
