@@ -35,10 +35,15 @@ public class TrackerEventRequestBean {
 		this.androidModel = Build.MODEL;
 		this.mobileId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
 		this.userId = TrackerAgent.getUserId(ctx);
-		this.country = locale.substring(locale.indexOf('_') + 1);
+		int sep = locale.indexOf('_');
+		this.country = sep >= 0 ? locale.substring(sep + 1) : "";
 		TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
-		if (tm != null && tm.getDeviceId() != null) {
-			this.imei = tm.getDeviceId();
+		try {
+			if (tm != null && tm.getDeviceId() != null) {
+				this.imei = tm.getDeviceId();
+			}
+		} catch (SecurityException e) {
+			Log.e("TrackerAgent", "No device id available", e);
 		}
 
 		try {
