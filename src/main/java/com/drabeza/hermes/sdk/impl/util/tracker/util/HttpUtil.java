@@ -31,7 +31,12 @@ public class HttpUtil {
 		HttpParams params = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(params, TIMEOUT_IN_MILLIS);
 		HttpConnectionParams.setSoTimeout(params, TIMEOUT_IN_MILLIS);
-		HttpResponse response = new DefaultHttpClient(params).execute(post);
-		return response.getEntity() == null ? null : EntityUtils.toString(response.getEntity(), "UTF-8");
+		DefaultHttpClient client = new DefaultHttpClient(params);
+		try {
+			HttpResponse response = client.execute(post);
+			return response.getEntity() == null ? null : EntityUtils.toString(response.getEntity(), "UTF-8");
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 }
