@@ -114,7 +114,8 @@ public class HermesSDKGCMIntentService extends IntentService {
 				}
 				// Request code 0 with FLAG_UPDATE_CURRENT makes every push reuse one
 				// PendingIntent, whose extras are replaced by the latest push.
-				PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, broadcast, PendingIntent.FLAG_UPDATE_CURRENT);
+				broadcast.setPackage(getPackageName());
+				PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, broadcast, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 				// Id 0 means each new notification replaces the one shown before.
 				HermesSDKGCMIntentService.generateNotification(this, 0, alert, message, ticker, pendingIntent, sound);
 			}
