@@ -43,9 +43,9 @@ class FavoritesUseCase(
                     .flatMapObservable { account ->
                         return@flatMapObservable favoritesApi
                                 .getAll(account?.id ?: "0")
+                                .doOnNext { playlists -> favoritesCache.replaceAll(playlists) }
                                 .onErrorReturn { ArrayList() }
                                 .flatMapIterable { playlists ->
-                                    favoritesCache.replaceAll(playlists)
                                     return@flatMapIterable playlists
                                 }
                     }
