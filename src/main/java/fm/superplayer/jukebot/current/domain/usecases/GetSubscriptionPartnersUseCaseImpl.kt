@@ -42,7 +42,8 @@ class GetSubscriptionPartnersUseCaseImpl(private val userResource: UserApiResour
                 fields(
                     "id",
                     "name",
-                    "helpText"
+                    "helpText",
+                    "cancelationText"
                 )
 
                 field("brand") {
