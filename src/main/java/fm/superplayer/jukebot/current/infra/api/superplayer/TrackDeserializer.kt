@@ -28,7 +28,7 @@ class TrackDeserializer : JsonDeserializer<Track> {
 
     private fun buildTrackWithAlbum(jsonObject: JsonObject): Track {
         val album = jsonObject.get("album")
-        val track = if (album.isJsonObject) {
+        val track = if (album.isJsonObject || album.isJsonNull) {
             // A fresh Gson avoids calling this deserializer again, which would recurse.
             Gson().fromJson(jsonObject, Track::class.java)
         } else {
