@@ -36,8 +36,8 @@ import rx.Single
 class UserApiImpl(private val userResource: UserApiResource) : UserApi {
     override fun addDevice(data: DeviceInput): Single<DeviceResponse> {
         val body = RequestBody(query = buildAddDeviceQuery(), variables = data)
-        // The response is read from `device`, while the selection in buildAddDeviceQuery is named
-        // addDevice. Keep the two in step if either changes.
+        // The response is read from `device`, the alias of the addDevice selection in buildAddDeviceQuery.
+        // Keep the two in step if either changes.
         return userResource.addDevice(body)
             .mapGraphQlError()
             .map { it.device!! }
@@ -191,7 +191,7 @@ class UserApiImpl(private val userResource: UserApiResource) : UserApi {
         name = "addDevice"
         val variables = variables(DeviceInput::class.java to "data")
         function {
-            name = "addDevice"
+            aliasAndName = "device" to "addDevice"
             arguments(variables)
             fields("deviceUid")
         }
