@@ -52,7 +52,7 @@ class AppWrapper(val context: Context) : AppInfoCache {
     }
 
     override val imei: String by lazy {
-        telephonyManager.deviceId
+        telephonyManager.deviceId ?: ""
     }
 
     override val networkOperator: String by lazy {
