@@ -41,9 +41,8 @@ open class BaseRealmCache<T: RealmModel> {
     }
 
     protected fun deleteFromRealm(queryBlock: (Realm) -> List<T>?) {
-        val result = copyManyFromRealm(queryBlock)
-        transaction {
-            result?.forEach {
+        transaction { realm ->
+            queryBlock(realm)?.toList()?.forEach {
                 it.deleteFromRealm()
             }
         }
