@@ -51,6 +51,7 @@ object FileDownloader {
                 } while (count != -1)
 
                 emitter.onNext(count)
+                emitter.onCompleted()
 
             } catch (e: Exception) {
                 logE("FILE_DOWNLOADER", e)
