@@ -27,8 +27,8 @@ object KotHighlightsCache : KotprefModel(), HighlightsCache {
             false
         } else {
             val key = account.id.plus(key)
-            // Searches the raw JSON text rather than the parsed list.
-            hiddenHighlightsList.contains(key)
+            // Searches the parsed list of stored keys.
+            !hiddenHighlightsList.isNullOrEmpty() && Gson().fromJson<ArrayList<String>>(hiddenHighlightsList, object : TypeToken<ArrayList<String>>() {}.type).contains(key)
         }
     }
 }
