@@ -40,12 +40,10 @@ object RealmLastResultCache : BaseRealmCache<RealmLastResult>(), LastResultCache
     // Keeps only the newest `offset` results, deleting everything after them.
     override fun deleteOffset(offset: Int): Completable {
         return Completable.fromAction {
-            val results = copyManyFromRealm {
+            transaction {
                 val query = it.where(RealmLastResult::class.java)
                 query.sort(RealmLastResult::date.name, Sort.DESCENDING)
-                query.findAll()
-            }
-            transaction {
+                val results = query.findAll()
                 results?.forEachIndexed { index, result ->
                     if (index >= offset) {
                         result.deleteFromRealm()
