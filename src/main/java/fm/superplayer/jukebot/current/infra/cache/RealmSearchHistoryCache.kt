@@ -28,13 +28,11 @@ object RealmSearchHistoryCache : BaseRealmCache<RealmSearch>(), SearchHistoryCac
 
     override fun deleteOffset(offset: Int): Completable {
         return Completable.fromAction {
-            val results = this.copyManyFromRealm { realm ->
-                realm.where(RealmSearch::class.java).sort(RealmSearch::date.name, Sort.DESCENDING).findAll()
-            }
             // Keeps the newest `offset` entries and deletes the rest.
-            this.transaction {
+            this.transaction { realm ->
                 // Entries are newest first, so an offset of zero or less deletes every entry.
-                results?.forEachIndexed { index, item -> if (index >= offset) item.deleteFromRealm() }
+                realm.where(RealmSearch::class.java).sort(RealmSearch::date.name, Sort.DESCENDING).findAll()
+                        .toList().forEachIndexed { index, item -> if (index >= offset) item.deleteFromRealm() }
             }
         }
     }
