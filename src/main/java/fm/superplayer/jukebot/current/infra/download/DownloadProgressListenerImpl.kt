@@ -33,6 +33,7 @@ class DownloadProgressListenerImpl : DownloadProgressListener {
 
     override fun onError(e: Throwable) {
         downloadList.onError(e)
+        downloadList = PublishSubject.create()
     }
 
     override fun onComplete() {
