@@ -27,7 +27,7 @@ class SetupLoaderImpl(private val assetManager: AssetManager) : SetupLoader {
     @Throws(IOException::class)
     private fun readFromFile(): FlavorSetup? {
         assetManager.open("app_config.json")?.let {
-            return Gson().fromJson(JsonReader(InputStreamReader(it)), FlavorSetup::class.java)
+            return JsonReader(InputStreamReader(it)).use { reader -> Gson().fromJson(reader, FlavorSetup::class.java) }
         }
 
         return null
