@@ -16,7 +16,7 @@ import javax.inject.Singleton
  * binding here. ActivityComponent.init reads it from the application as applicationComponent.
  */
 @Singleton
-@Component(modules = [ApplicationModule::class, ApiModule::class, FlavorMappersModule::class, SmallWorkersModule::class, ViewModelModule::class, FlavorScreensComponent::class])
+@Component(modules = [ApplicationModule::class, ApiModule::class, SmallWorkersModule::class, ViewModelModule::class])
 interface ApplicationComponent {
 
     fun inject(target: SuperplayerApplication)
