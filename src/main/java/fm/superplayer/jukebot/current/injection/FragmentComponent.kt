@@ -5,6 +5,8 @@ import android.app.Fragment
 
 import androidx.appcompat.app.AppCompatActivity
 
+import dagger.Subcomponent
+
 import fm.superplayer.jukebot.FlavorApiModule
 import fm.superplayer.jukebot.FlavorCacheModule
 import fm.superplayer.jukebot.FlavorMappersModule
@@ -48,6 +50,14 @@ import fm.superplayer.jukebot.old.subscription.fragment.SuccessfulFragment
  * Injector for fragments and dialogs. Each init call creates a new child of the application
  * component through plus.
  */
+@Subcomponent(modules = [
+    FragmentModule::class,
+    FlavorApiModule::class,
+    FlavorCacheModule::class,
+    FlavorMappersModule::class,
+    FlavorNavigatorModule::class,
+    FlavorSmallWorkersModule::class
+])
 interface FragmentComponent {
 
     /**
