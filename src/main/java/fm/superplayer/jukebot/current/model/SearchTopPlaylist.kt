@@ -14,6 +14,6 @@ open class SearchTopPlaylist : Playlist() {
      * and an empty list gives "".
      */
     fun tagsToString(): String {
-        return "${tags?.fold("", { result, tag -> "$result$tag, " })?.dropLast(2)}"
+        return tags?.fold("", { result, tag -> "$result$tag, " })?.dropLast(2) ?: ""
     }
 }
