@@ -25,4 +25,11 @@ data class TrackProgress(
                 progress == other.progress &&
                 duration == other.duration
     }
+
+    override fun hashCode(): Int {
+        var result = track.trackKey.hashCode()
+        result = 31 * result + progress.hashCode()
+        result = 31 * result + duration.hashCode()
+        return result
+    }
 }
