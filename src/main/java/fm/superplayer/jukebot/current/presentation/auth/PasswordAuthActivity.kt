@@ -25,6 +25,7 @@ import fm.superplayer.jukebot.current.utils.extensions.saveMainThread
 import fm.superplayer.jukebot.shared.AuthNavigator
 
 import javax.inject.Inject
+import rx.subscriptions.CompositeSubscription
 
 import org.jetbrains.anko.onClick
 import org.jetbrains.anko.toast
@@ -60,6 +61,8 @@ class PasswordAuthActivity : BaseActivity() {
      */
     private lateinit var onClick: () -> Unit
 
+    private val requests = CompositeSubscription()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection happens first so authUseCase and authNavigator exist before anything uses
@@ -87,6 +90,11 @@ class PasswordAuthActivity : BaseActivity() {
         findViewById<ImageButton>(R.id.back_button).onClick { finish() }
     }
 
+    override fun onDestroy() {
+        requests.clear()
+        super.onDestroy()
+    }
+
     private fun setupForCreateAccount() {
         // The description string holds a format placeholder that takes the email.
         descriptionTextView.text = getString(R.string.input_password_description).format(email)
@@ -101,6 +109,7 @@ class PasswordAuthActivity : BaseActivity() {
             .saveMainThread()
             .doOnSubscribe { progressBar.visibility = View.VISIBLE }
             .subscribe({ onSuccess(it) }, { onError(it) })
+            .let { requests.add(it) }
     }
 
     private fun setupForLogin() {
@@ -119,6 +128,7 @@ class PasswordAuthActivity : BaseActivity() {
             .saveMainThread()
             .doOnSubscribe { progressBar.visibility = View.VISIBLE }
             .subscribe({ onSuccess(it) }, { onError(it) })
+            .let { requests.add(it) }
     }
 
     private fun onSuccess(account: Account) {
