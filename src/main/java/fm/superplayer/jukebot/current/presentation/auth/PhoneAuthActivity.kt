@@ -220,6 +220,7 @@ class PhoneAuthActivity : MvpActivity<PhoneAuthPresenter>(), PhoneAuthView {
     val phoneNumberCCC = ccp.selectedCountryCode
     val phoneNumber = inputPhone.text.toString()
     if (phoneNumber.isBlank()) {
+      viewAnimator.showNext()
       inputPhone.error = getString(R.string.obligatory_field)
       return
     } else {
@@ -239,6 +240,9 @@ class PhoneAuthActivity : MvpActivity<PhoneAuthPresenter>(), PhoneAuthView {
     // Instant or auto-retrieved verification skips code entry and signs in directly, so
     // verificationId may stay null.
     override fun onVerificationCompleted(credential: PhoneAuthCredential) {
+      if (viewAnimator.displayedChild == 0) {
+        showLoading(R.string.verify_code)
+      }
       sendCodeConfirmation(credential)
     }
 
