@@ -23,7 +23,9 @@ open class SupportBaseFragment : Fragment() {
 	final override fun onAttach(context: Context) {
 		super.onAttach(context)
 		
-		onAttachContext(context)
+		if (activity == null) {
+			onAttachContext(context)
+		}
 	}
 	
 	final override fun onAttach(activity: Activity) {
