@@ -154,14 +154,14 @@ class FlavorConversionActivity :
     @SuppressLint("CheckResult")
     internal fun mainButtonOnClickAction(data: ConversionData) {
         // The login check treats a null account and a null or false isLoggedIn alike and sends the
-        // user to login. The error handler is empty, so a failed cache read makes the tap do
-        // nothing. The returned subscription is not kept, hence the CheckResult suppression.
+        // user to login. A failed cache read is handled the same way and also sends the user to
+        // login. The returned subscription is not kept, hence the CheckResult suppression.
         accountCache.get().saveMainThread()
             .subscribe({ account ->
                 if (account != null && (account.isLoggedIn == true))
                     navigator.startSubscriptionActivity(data.feature, data.planType)
                 else authNavigator.navigateToLogin()
-            }, {})
+            }, { authNavigator.navigateToLogin() })
     }
 
     companion object {
