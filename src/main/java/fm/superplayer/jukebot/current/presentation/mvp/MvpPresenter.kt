@@ -25,7 +25,7 @@ abstract class MvpPresenter<T> {
         this.view = view
         // The previous cycle is cancelled and the new group goes into disposables, so onDestroyed
         // also cancels it.
-        disposablesForDetachEvent?.unsubscribe()
+        disposablesForDetachEvent?.let { disposables.remove(it) }
         disposablesForDetachEvent = CompositeSubscription()
         disposables.add(disposablesForDetachEvent)
 
