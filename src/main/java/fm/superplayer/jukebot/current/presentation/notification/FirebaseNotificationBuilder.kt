@@ -104,7 +104,7 @@ class FirebaseNotificationBuilder(
 
         // FLAG_ONE_SHOT lets this pending intent be sent only once.
         return PendingIntent
-                .getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+                .getActivity(context, System.currentTimeMillis().toInt(), intent, PendingIntent.FLAG_ONE_SHOT)
     }
 
     private fun buildDeeplinkIntent(deeplink: String): PendingIntent {
@@ -115,7 +115,7 @@ class FirebaseNotificationBuilder(
         intent.putExtra("deeplink", deeplink)
 
         return PendingIntent
-                .getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+                .getActivity(context, System.currentTimeMillis().toInt(), intent, PendingIntent.FLAG_ONE_SHOT)
     }
 
     fun build(): Notification {
