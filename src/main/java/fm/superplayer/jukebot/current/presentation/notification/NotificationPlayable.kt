@@ -94,12 +94,16 @@ class NotificationPlayable {
                 val url = URL(src)
                 // The cast holds only for http or https URLs.
                 val connection = url.openConnection() as HttpURLConnection
-                connection.doInput = true
-                connection.connect()
-                // decodeStream returns null when the bytes are not a decodable image.
-                // MalformedURLException is an IOException, so a null or malformed src also ends in
-                // null.
-                BitmapFactory.decodeStream(connection.inputStream)
+                try {
+                    connection.doInput = true
+                    connection.connect()
+                    // decodeStream returns null when the bytes are not a decodable image.
+                    // MalformedURLException is an IOException, so a null or malformed src also ends in
+                    // null.
+                    connection.inputStream.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    connection.disconnect()
+                }
             } catch (e: IOException) {
                 FirebaseCrashlytics.getInstance().recordException(e)
                 null
