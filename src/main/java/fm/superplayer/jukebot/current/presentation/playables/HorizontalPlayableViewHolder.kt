@@ -60,10 +60,10 @@ class HorizontalPlayableViewHolder<T>(parent: ViewGroup?,
 
         // a see-all adapter also gets the click handler for its own see-all entry
         if (this.playableAdapter is SeeAllPlayableAdapterAdapter) {
-            (this.playableAdapter as SeeAllPlayableAdapterAdapter).bind(title, itemList as ArrayList<T>, NUM_PLAYABLES_TO_DISPLAY)
+            (this.playableAdapter as SeeAllPlayableAdapterAdapter).bind(title, itemList ?: ArrayList<T>(), NUM_PLAYABLES_TO_DISPLAY)
                     { onSeeAllClick() }
         } else {
-            this.playableAdapter.put(list = itemList as ArrayList<T>)
+            this.playableAdapter.put(list = itemList ?: ArrayList<T>())
         }
     }
 
