@@ -60,6 +60,8 @@ abstract class PlayableDetailActivity<T : GroupPlayable, P : PlayableDetailPrese
 
     private var isTitleShowing = false
 
+    private var titleOffsetChangedListener: TitleOnOffsetChangedListener? = null
+
     private var oldArtworkUri: String? = null
     lateinit var adapter: AsyncDataAdapter<Any>
     lateinit var playable: T
@@ -220,11 +222,13 @@ abstract class PlayableDetailActivity<T : GroupPlayable, P : PlayableDetailPrese
         val subtitle = getString(subtitleStringRes)
         toolbarCollapsingTitleView.bindTo(subtitle, playable.name ?: "")
         floatCollapsingTitleView.bindTo(subtitle, playable.name ?: "")
-        // Each call adds another listener to the app bar; the callback shows the menu when the
+        // Each call replaces the previous listener on the app bar; the callback shows the menu when the
         // title becomes visible and hides it otherwise.
+        titleOffsetChangedListener?.let { appBarLayout.removeOnOffsetChangedListener(it) }
         val onOffsetChangedListener = TitleOnOffsetChangedListener(toolbarCollapsingTitleView) { isVisible: Boolean ->
             if (isVisible) showMenu() else hideMenu()
         }
+        titleOffsetChangedListener = onOffsetChangedListener
         appBarLayout.addOnOffsetChangedListener(onOffsetChangedListener)
     }
 
