@@ -58,22 +58,25 @@ abstract class DownloadStatusAdapter<T, VH : RecyclerView.ViewHolder> : MvpRecyc
             // Bind the viewHolder to playlist key, in order to receive download status updates
             playlistDownloadUpdater.subscription = subscribeDownloadUpdates(playlistDownloadUpdater)
 
-            // Add the subscription to a common [CompositeSubscription]
-            // that will be destroyed when the adapter gets detached from recyclerView
-            subscriptions.add(playlistDownloadUpdater.subscription)
-
-
             // Listen for download progress changes and update the viewHolder progress for the playlist
             val listener = this.downloadProgressListener
             if (listener != null) {
-                // The field keeps only the latest progress subscription, and that one is
-                // unsubscribed in onDetachedFromRecyclerView.
-                this.downloadProgressSubscription = subscribeDownloadProgress(listener)
+                // The progress subscription is bundled with the holder's subscription, so both
+                // end when the holder is detached.
+                val progressSubscription = subscribeDownloadProgress(listener)
+                this.downloadProgressSubscription = progressSubscription
+                playlistDownloadUpdater.subscription = CompositeSubscription(playlistDownloadUpdater.subscription, progressSubscription)
             }
+
+            // Add the subscription to a common [CompositeSubscription]
+            // that will be destroyed when the adapter gets detached from recyclerView
+            subscriptions.add(playlistDownloadUpdater.subscription)
         }
     }
 
     private fun subscribeDownloadProgress(listener: DownloadProgressListener): Subscription {
+        val playlistDownloadUpdater = this.playlistDownloadUpdater
+        var seen = false
         return listener.getDownloadList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ downloadProgressList ->
@@ -81,6 +84,7 @@ abstract class DownloadStatusAdapter<T, VH : RecyclerView.ViewHolder> : MvpRecyc
                     // Only the first entry for this key is used.
                     val playlistDownload = playlistDownloads.firstOrNull()
                     if (playlistDownload != null) {
+                        seen = true
                         // Any progress event for this key counts as STARTED, with the reported
                         // progress.
                         playlistDownloadUpdater.updateProgress(DownloadStatus.STARTED, playlistDownload.progress)
@@ -93,8 +97,9 @@ abstract class DownloadStatusAdapter<T, VH : RecyclerView.ViewHolder> : MvpRecyc
                         }
                     }
                 }, {
-                    // The end of the progress stream marks the status COMPLETED.
-                    DownloadStatus.COMPLETED.let {
+                    // The end of the progress stream marks the status COMPLETED, for a playlist
+                    // that it reported.
+                    if (seen) DownloadStatus.COMPLETED.let {
                         playlistDownloadUpdater.updateProgress(it, it.progress)
                     }
                 })
