@@ -342,14 +342,14 @@ class PlaylistDetailActivity : PlayableDetailActivity<Playlist, PlaylistDetailPr
     }
 
     private fun getTrackIndexFromParameters(parameters: Bundle): Int? {
-        // A "track" value that is not an integer throws NumberFormatException.
-        return parameters.getString("track")?.toInt()
+        // A "track" value that is not an integer gives null.
+        return parameters.getString("track")?.toIntOrNull()
     }
 
     private fun getTrackToPlay(tracks: ArrayList<Track>, index: Int): Track {
         // An index past the end falls back to the first track. For example, with 3 tracks index 5
         // plays track 0. The list is non-empty because of the check in populateList.
-        return if (index >= tracks.size) {
+        return if (index < 0 || index >= tracks.size) {
             tracks.first()
         } else {
             tracks[index]
