@@ -65,7 +65,7 @@ class PlaylistDetailPresenter(appInfoCache: AppInfoCache,
         with(playable) {
             // A missing playlist or one without tracks makes the click do nothing.
             if (this != null && this.hasTracks()) {
-                handlePlayerUseCase.mix(this)
+                val subscription = handlePlayerUseCase.mix(this)
                         .saveMainThread()
                         .subscribe({ }, {
                             // Only a feature-not-available failure reaches the view. Any other
@@ -74,6 +74,7 @@ class PlaylistDetailPresenter(appInfoCache: AppInfoCache,
                                 view?.showFeatureNotAvailable(it)
                             }
                         })
+                addSubscription(subscription, false)
             }
         }
     }
