@@ -172,7 +172,7 @@ class PreferencesActivity : BaseActivity(), DelegatedAdapter.Delegate<RecyclerVi
 
         holder.itemView.onClick {
             // Clicking the row that is already checked does nothing.
-            if (!shouldCheck) {
+            if (position != if (isStreaming) currentStreamingCheckedPosition else currentDownloadCheckedPosition) {
                 onClickAudioOption(holder, isStreaming, position)
             }
         }
