@@ -263,6 +263,8 @@ abstract class BaseSearchActivity : NowPlayingActivity(),
                 // Recorded so the timer path filters out this same text.
                 lastQuery = query
 
+                setupSearchByTimer(false)
+
                 hideKeyboard()
                 handled = true
             }
@@ -271,7 +273,8 @@ abstract class BaseSearchActivity : NowPlayingActivity(),
         }
     }
 
-    private fun setupSearchByTimer() {
+    private fun setupSearchByTimer(onOpen: Boolean = true) {
+        searchSubscription?.unsubscribe()
         searchSubscription = RxSearchView.queryTextChanges(searchView!!).map({ it.toString() })
             .filter({ it != lastQuery })
             .doOnNext({
@@ -281,10 +284,12 @@ abstract class BaseSearchActivity : NowPlayingActivity(),
             })
             .debounce(900, TimeUnit.MILLISECONDS)
             .doOnSubscribe({
-                EventBus.getDefault().post(SearchStartTypingEvent())
+                if (onOpen) {
+                    EventBus.getDefault().post(SearchStartTypingEvent())
 
-                searchAutoComplete?.requestFocus()
-                showKeyboard()
+                    searchAutoComplete?.requestFocus()
+                    showKeyboard()
+                }
             })
             .observeOnMainThread()
 
@@ -300,6 +305,11 @@ abstract class BaseSearchActivity : NowPlayingActivity(),
                     openInitialState(true)
                 }
             }, {})
+    }
+
+    override fun onDestroy() {
+        searchSubscription?.unsubscribe()
+        super.onDestroy()
     }
 
     override fun onItemSelected(historic: String) {
