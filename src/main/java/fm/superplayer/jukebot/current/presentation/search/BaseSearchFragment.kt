@@ -210,6 +210,7 @@ abstract class BaseSearchFragment<T : Identifiable<String?>, V : SearchableTabVi
     }
 
     private fun clearList() {
+        whiteLayerView.visibility = View.GONE
         adapter.usingPlaceholder = false
         adapter.loadingMore = false
 
