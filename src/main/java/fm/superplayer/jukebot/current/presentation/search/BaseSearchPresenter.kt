@@ -85,6 +85,7 @@ abstract class BaseSearchPresenter<T : Any, V : SearchableTabView<T>>(private va
             if (list.isEmpty()) {
                 view?.showFirstLoadingState()
             }
+            currentSubscription?.unsubscribe()
             searchInput.query = text
             // Resets paging so a new query starts from the first page.
             searchInput.after = 0
