@@ -48,6 +48,7 @@ class PlayableSearchPresenter<T : Playable>(searchUseCase: SaveSearchUseCase,
                     sublist.add(item)
                 },
                 { throwable: Throwable ->
+                    searchInput.after -= searchInput.first * 1
                     setViewState(ViewState.ERROR)
                     view?.showLoadMoreErrorState()
                 },
