@@ -63,6 +63,12 @@ abstract class GridPlayableSearchFragment<T : Playable> :
         presenter?.onAttachView(this, firstStart)
     }
 
+    override fun onStart() {
+        super.onStart()
+        recyclerView.removeOnScrollListener(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
+    }
+
     override fun onStop() {
         super.onStop()
         recyclerView.removeOnScrollListener(scrollListener)
