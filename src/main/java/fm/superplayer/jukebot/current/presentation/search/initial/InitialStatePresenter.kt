@@ -105,6 +105,6 @@ class InitialStatePresenter constructor(
     Completable
         .merge(saveSearchUseCase.clear(), saveLastResultUseCase.clear())
         .saveMainThread()
-        .subscribe({ view?.onClear() }, { view?.showErrorOnClearState() })
+        .subscribe({ list.clear(); view?.onClear() }, { view?.showErrorOnClearState() })
   }
 }
