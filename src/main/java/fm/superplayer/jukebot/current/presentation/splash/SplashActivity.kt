@@ -27,6 +27,8 @@ class SplashActivity : BaseActivity() {
         // The saved state bundle becomes the fragment's arguments. On a fresh launch it is null,
         // so the fragment gets no arguments.
         superPlayerFragment.arguments = savedInstanceState
-        fragmentManager.beginTransaction().add(R.id.spfragment, superPlayerFragment, "tag").commit()
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().add(R.id.spfragment, superPlayerFragment, "tag").commit()
+        }
     }
 }
