@@ -14,7 +14,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import android.widget.Toast
 
 import androidx.annotation.DrawableRes
 
@@ -143,7 +142,6 @@ class PagarMeCheckoutFragment : SupportBaseFragment() {
             setupPlanValue()
         }, {
             activity?.toast(R.string.msg_error_generic)
-            Toast.makeText(activity, R.string.msg_error_generic, Toast.LENGTH_SHORT).show()
             activity?.finish()
         })
     }
@@ -363,6 +361,7 @@ class PagarMeCheckoutFragment : SupportBaseFragment() {
                         if (it) {
                             listener?.onClickCheckout(builder.getCheckout())
                         } else {
+                            listener?.hideLoading()
                             showNotValidCreditCardMessage()
                         }
                     }, {
