@@ -15,7 +15,7 @@ import fm.superplayer.jukebot.old.jukebot.utils.AnimUtils
 import java.util.ArrayList
 
 /**
- * Shows one page per item. itemsList keeps every page view inflated so far, so the text can be
+ * Shows one page per item. itemsList keeps every page view currently instantiated, so the text can be
  * toggled on all of them at once.
  */
 class CheckoutHeaderCarouselPagerAdapter
@@ -50,6 +50,7 @@ class CheckoutHeaderCarouselPagerAdapter
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         container.removeView(`object` as LinearLayout)
+        itemsList.remove(`object` as View)
     }
 
     private fun bindItem(view: View, item: CheckoutHeaderCarouselItem) {
