@@ -4,6 +4,7 @@ import android.app.Fragment
 import android.os.Bundle
 import android.text.InputType.TYPE_CLASS_NUMBER
 import android.text.InputType.TYPE_CLASS_PHONE
+import android.text.InputType.TYPE_CLASS_TEXT
 import android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 import android.view.LayoutInflater
 import android.view.View
@@ -145,7 +146,7 @@ class SubscriptionByCouponAdditionalInfoFragment : SubscriptionByCouponBaseFragm
         textInputLayout.hint = emailTitle
         toolBar.title = emailTitle
         titleTextView.text = getString(R.string.coupon_additional_info_email)
-        inputEditText.inputType = TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        inputEditText.inputType = TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         inputEditText.addTextChangedListener(EmailTextWatcher(this))
     }
 
