@@ -52,7 +52,7 @@ class SubscriptionByCouponAdditionalInfoPresenter(
 
         view?.startLoading(R.string.msg_become_superuser)
 
-        accountCache.get().saveMainThread()
+        val subscription = accountCache.get().saveMainThread()
                 .subscribe({ account ->
                     view?.stopLoading()
 
@@ -75,6 +75,8 @@ class SubscriptionByCouponAdditionalInfoPresenter(
                     view?.stopLoading()
                     view?.showGenericErrorMessage()
                 })
+
+        addSubscription(subscription)
     }
 
     private fun subscribeOnApi(s: String, couponStatus: CouponStatus) {
