@@ -24,9 +24,11 @@ abstract class SectionPresenter(val preferencesCache: PreferencesCache) : MvpPre
     }
 
     open fun onRefresh() {
-        // In offline mode a refresh does nothing, and the view keeps its current state.
+        // In offline mode a refresh only hides loading, and the view keeps its current state.
         if (!preferencesCache.offlineModeEnabled) {
             run()
+        } else {
+            view?.hideLoading()
         }
     }
 
