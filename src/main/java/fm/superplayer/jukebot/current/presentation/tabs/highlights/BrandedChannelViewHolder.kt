@@ -37,8 +37,8 @@ class BrandedChannelViewHolder private constructor(view: View) : RecyclerView.Vi
             // opens afterwards.
             EventBus.getDefault().post(BrandedChannelClickEvent(brandedChannel.key))
 
-            // Any non-null isLinked takes the link path. Only null opens BrandedChannelActivity.
-            if (brandedChannel.isLinked != null) {
+            // Only isLinked == true takes the link path. False or null opens BrandedChannelActivity.
+            if (brandedChannel.isLinked == true) {
                 // A linked channel without a url only posts the click event.
                 if (brandedChannel.url != null) {
                     // A urlTarget that matches neither branch opens nothing.
