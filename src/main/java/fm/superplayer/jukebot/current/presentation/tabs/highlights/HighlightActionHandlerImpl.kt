@@ -57,7 +57,7 @@ class HighlightActionHandlerImpl(
       }
       ActionButtonType.DOWNLOAD -> {
         // Download starts only after the feature check succeeds. A FeatureNotAvailableException
-        // goes to blockFeature; other errors are dropped.
+        // goes to blockFeature; other errors show a generic error message.
         featureValidator.canDownload(null)
             .subscribe({
               fetchAndDownloadPlaylistUseCase.downloadPlaylist(key)
@@ -70,6 +70,8 @@ class HighlightActionHandlerImpl(
             }, {
               if (it is FeatureNotAvailableException) {
                 conversionNavigator.blockFeature(it)
+              } else {
+                context.toast(R.string.msg_error_generic)
               }
             })
       }
