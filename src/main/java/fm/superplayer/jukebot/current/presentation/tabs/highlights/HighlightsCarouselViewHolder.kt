@@ -41,6 +41,7 @@ class HighlightsCarouselViewHolder private constructor(view: View): RecyclerView
     fun bind(section: HighlightsCarouselSection) {
         if(section.list != null) {
             totalCards = section.list?.size ?: 0
+            lastPage = 0
             // Throws ClassCastException if the item view's context is not an AppCompatActivity.
             val fragmentManager = (itemView.context as AppCompatActivity).supportFragmentManager
             val adapter = CarouselViewPagerAdapter(section.list!!.toArrayList(), fragmentManager)
