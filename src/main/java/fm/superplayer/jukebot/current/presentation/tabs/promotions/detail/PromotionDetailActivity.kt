@@ -248,8 +248,10 @@ class PromotionDetailActivity
                 holder.bindView(userEnrollment!!)
             }
             is PromotionStoriesViewHolder -> {
-                data as PromotionMediaStory
-                holder.bindView(data)
+                // A list of stories binds its first story, the element that chose this row type.
+                val story = if (data is List<*>) data[0] else data
+                story as PromotionMediaStory
+                holder.bindView(story)
             }
             is PromotionDetailRulesDescriptionViewHolder -> {
                 data as PromotionRuleDescription
