@@ -14,6 +14,7 @@ import fm.superplayer.jukebot.current.utils.extensions.setHtmlText
 
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 class PromotionDetailHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -32,12 +33,12 @@ class PromotionDetailHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(
                 itemView.findViewById<TextView>(R.id.promotion_article_text).setHtmlText(promotionDetail.description)
             }
             "Finished" -> {
-                itemView.findViewById<TextView>(R.id.promotion_detail_title2).text = "${itemView.context.getString(R.string.promotion_header_title_finished)} ${if (promotionDetail.endAt != null) formatDate(promotionDetail.endAt!!) else null}"
+                itemView.findViewById<TextView>(R.id.promotion_detail_title2).text = "${itemView.context.getString(R.string.promotion_header_title_finished)} ${if (promotionDetail.endAt != null) formatDate(promotionDetail.endAt!!) else ""}"
                 // Cleared so a recycled holder does not keep a previous promotion's description.
                 itemView.findViewById<TextView>(R.id.promotion_article_text).text = ""
             }
             "Raffled" -> {
-                itemView.findViewById<TextView>(R.id.promotion_detail_title2).text = "${itemView.context.getString(R.string.promotion_header_title_raffled)} ${if (promotionDetail.raffledAt != null) formatDate(promotionDetail.raffledAt!!) else null}"
+                itemView.findViewById<TextView>(R.id.promotion_detail_title2).text = "${itemView.context.getString(R.string.promotion_header_title_raffled)} ${if (promotionDetail.raffledAt != null) formatDate(promotionDetail.raffledAt!!) else ""}"
                 itemView.findViewById<TextView>(R.id.promotion_article_text).text = ""
             }
         }
@@ -50,6 +51,7 @@ class PromotionDetailHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(
     private fun formatDate(date: String): String {
         try {
             val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+            format.timeZone = TimeZone.getTimeZone("UTC")
             val d = format.parse(date)
             return d.formatTo("dd/MM/yyyy")
         } catch (ex: Exception) { }
