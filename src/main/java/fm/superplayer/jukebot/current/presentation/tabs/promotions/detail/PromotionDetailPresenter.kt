@@ -56,7 +56,7 @@ class PromotionDetailPresenter(
         val singlePromotionDetail =
             promotionUseCase.getDetail(key, status)
                 .zipWith(accountCache.get()) { list, account -> list to account }
-        singlePromotionDetail.saveMainThread()
+        val subscription = singlePromotionDetail.saveMainThread()
             .subscribe(
                 { (list, account) ->
                     view?.setUserAccount(account)
@@ -73,7 +73,7 @@ class PromotionDetailPresenter(
                     // The login row is added only for a finished promotion, a non-empty list and
                     // an account that is not logged in.
                     if (account != null && status == "Finished" && list.isNotEmpty() &&
-                        account.isLoggedIn!!.not()
+                        account.isLoggedIn != true
                     ) {
                         // Login item goes right before the footer, or before the last item
                         val login = 11
@@ -95,6 +95,7 @@ class PromotionDetailPresenter(
                     view?.showConnectionError()
                 }
             )
+        addSubscription(subscription, untilDetach = true)
     }
 
     /**
