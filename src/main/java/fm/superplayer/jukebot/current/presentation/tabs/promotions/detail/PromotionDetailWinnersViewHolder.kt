@@ -24,6 +24,7 @@ class PromotionDetailWinnersViewHolder(itemView: View) : RecyclerView.ViewHolder
         if (fold) {
             val list = itemView.findViewById<LinearLayout>(R.id.list_winners)
             list.visibility = View.GONE
+            itemView.findViewById<LinearLayout>(R.id.btn_winners).visibility = View.VISIBLE
             itemView.findViewById<LinearLayout>(R.id.btn_winners).onClick {
                 itemView.findViewById<LinearLayout>(R.id.btn_winners).visibility = View.GONE
                 itemView.findViewById<LinearLayout>(R.id.list_winners).visibility = View.VISIBLE
