@@ -43,7 +43,7 @@ class MyPromotionsActivity : MvpActivity<MyPromotionsPresenter>(), AsyncAdapterD
         setupActionbar()
         setupRecyclerView()
 
-        // Pull-to-refresh reloads through the presenter. Only showList turns the spinner off.
+        // Pull-to-refresh reloads through the presenter. showList and showConnectionError turn the spinner off.
         swipe_refresh_layout.setOnRefreshListener { presenter?.getMyPromotions() }
 
         // Posted on every onCreate, so recreating the activity posts it again.
@@ -73,17 +73,19 @@ class MyPromotionsActivity : MvpActivity<MyPromotionsPresenter>(), AsyncAdapterD
 
         swipe_refresh_layout?.isRefreshing = false
 
-        // An empty result only reveals the empty container. The adapter's contents are left as
-        // they were.
+        // The adapter always takes the new result. An empty result reveals the empty container,
+        // and a non-empty one hides it.
+        adapter.put(list as ArrayList<Any>)
+        adapter.notifyDataSetChanged()
         if (list.isEmpty()) {
             (findViewById<View>(R.id.empty_container) as RelativeLayout).visibility = View.VISIBLE
         } else {
-            adapter.put(list as ArrayList<Any>)
-            adapter.notifyDataSetChanged()
+            (findViewById<View>(R.id.empty_container) as RelativeLayout).visibility = View.GONE
         }
     }
 
     override fun showConnectionError() {
+        swipe_refresh_layout?.isRefreshing = false
         snackbar(R.string.msg_error_generic)
     }
 
