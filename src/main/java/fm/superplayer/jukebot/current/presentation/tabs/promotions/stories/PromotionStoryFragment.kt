@@ -155,6 +155,7 @@ class PromotionStoryFragment : Fragment(), GestureViewListener {
      */
     override fun onResume() {
         super.onResume()
+        position = 0
         setupTimeline()
         if (mediaList != null && !mediaList!!.isEmpty()) {
             prefetchImages()
