@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.onClick
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 class PromotionTeaserNotificationActivity : MvpActivity<PromotionTeaserNotificationPresenter>(),
         PromotionTeaserNotificationView{
@@ -48,7 +49,7 @@ class PromotionTeaserNotificationActivity : MvpActivity<PromotionTeaserNotificat
             finish()
         }
         // Teaser is set only by showTeaser, so SHOW is posted here only if the teaser has already
-        // arrived; showTeaser itself posts no SHOW event.
+        // arrived; otherwise showTeaser posts the SHOW event when the teaser first arrives.
         teaser?.let {
             EventBus.getDefault().post(PromotionTeaserEvent(key, EventAction.SHOW, it.title))
         }
@@ -95,7 +96,10 @@ class PromotionTeaserNotificationActivity : MvpActivity<PromotionTeaserNotificat
      * Muestra el teaser en la interfaz
      */
     override fun showTeaser(teaser: Promotion){
+        val firstShow = this.teaser == null
         this.teaser = teaser
+        if(firstShow)
+            EventBus.getDefault().post(PromotionTeaserEvent(key, EventAction.SHOW, teaser.title))
         findViewById<SimpleDraweeView>(R.id.bg_image).setImageURI(teaser.image)
         findViewById<TextView>(R.id.promotion_title).text = teaser.title
         findViewById<TextView>(R.id.subtitle).text = teaser.description
@@ -115,9 +119,10 @@ class PromotionTeaserNotificationActivity : MvpActivity<PromotionTeaserNotificat
      * Formatea la cadena que contiene la fecha en un nuevo formato
      */
     private fun formatStartDate(start_at: String): String{
-        // The trailing Z is matched as a literal, so the time is read in the device time zone
-        // rather than UTC. Input in any other shape makes parse throw ParseException.
+        // The trailing Z is matched as a literal, and the time is read in UTC.
+        // Input in any other shape makes parse throw ParseException.
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
         val date = sdf.parse(start_at)
         return date.formatTo("dd MMMM")
     }
