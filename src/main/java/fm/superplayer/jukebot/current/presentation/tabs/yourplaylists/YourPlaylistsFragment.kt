@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import butterknife.BindView
 import butterknife.ButterKnife
+import butterknife.Unbinder
 
 import fm.superplayer.jukebot.R
 import fm.superplayer.jukebot.current.domain.exceptions.FeatureNotAvailableException
@@ -41,6 +42,8 @@ class YourPlaylistsFragment : SectionFragment<YourPlaylistsPresenter>(), UserPla
 
     override var presenter: YourPlaylistsPresenter? = null
 
+    private var unbinder: Unbinder? = null
+
     var playTrackingProviderUseCase: PlayTrackingProviderUseCase? = null
     var conversionNavigator: ConversionNavigator? = null
 
@@ -48,7 +51,7 @@ class YourPlaylistsFragment : SectionFragment<YourPlaylistsPresenter>(), UserPla
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater!!.inflate(R.layout.fragment_your_playlists, container, false)
         // Binding must run before anything reads offlineSwitch, which is lateinit.
-        ButterKnife.bind(this, view)
+        unbinder = ButterKnife.bind(this, view)
         return view
     }
 
@@ -132,6 +135,8 @@ class YourPlaylistsFragment : SectionFragment<YourPlaylistsPresenter>(), UserPla
     }
 
     override fun onDestroyView() {
+        unbinder?.unbind()
+        unbinder = null
         super.onDestroyView()
     }
 
