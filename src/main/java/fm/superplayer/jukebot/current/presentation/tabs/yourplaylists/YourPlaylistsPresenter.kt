@@ -16,6 +16,7 @@ import fm.superplayer.jukebot.current.presentation.tabs.UserPlaylistSection
 import fm.superplayer.jukebot.current.utils.extensions.saveMainThread
 import fm.superplayer.jukebot.current.utils.extensions.toArrayList
 import rx.Observable
+import rx.Subscription
 
 class YourPlaylistsPresenter(
     preferencesCache: PreferencesCache,
@@ -29,6 +30,7 @@ class YourPlaylistsPresenter(
     private var cachedLovely: LovelySection? = null
     private var isOffline = false
     private var list = ArrayList<Section<*>>()
+    private var loadSubscription: Subscription? = null
 
     /**
      * Later attaches keep the list already loaded instead of reloading.
@@ -62,6 +64,7 @@ class YourPlaylistsPresenter(
                 favoritesSection, userPlaylistSection, lovelySection
             )
         }
+        loadSubscription?.unsubscribe()
         val subscription = zipObservable
             .saveMainThread()
             .doOnSubscribe {
@@ -92,6 +95,7 @@ class YourPlaylistsPresenter(
                 }
 
             )
+        loadSubscription = subscription
         addSubscription(subscription)
     }
 
@@ -100,7 +104,7 @@ class YourPlaylistsPresenter(
         if (isOffline) {
             viewAsYourPlaylistView()?.showOfflinemodeNotAvailable()
         } else {
-            featureValidatorUseCase.canCreatePlaylist().saveMainThread().subscribe(
+            addSubscription(featureValidatorUseCase.canCreatePlaylist().saveMainThread().subscribe(
                 { viewAsYourPlaylistView()?.openPlaylistCreation() },
                 {
                     if (it is FeatureNotAvailableException) {
@@ -109,7 +113,7 @@ class YourPlaylistsPresenter(
                         getView()?.showGenericErrorMessage()
                     }
                 }
-            )
+            ))
         }
     }
 
