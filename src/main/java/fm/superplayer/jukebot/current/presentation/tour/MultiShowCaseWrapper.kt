@@ -63,14 +63,14 @@ class MultiShowCaseWrapper(
             override fun onSwipeRight() {
                 // The index moves before hiding because the dismiss callback shows whatever card
                 // the index then points at.
-                if (currentShowCaseIndex > 0) {
+                if (!isDismissing && currentShowCaseIndex > 0) {
                     currentShowCaseIndex--
                     onClickListener()
                 }
             }
 
             override fun onSwipeLeft() {
-                if (currentShowCaseIndex < showCases.lastIndex) {
+                if (!isDismissing && currentShowCaseIndex < showCases.lastIndex) {
                     currentShowCaseIndex++
                     onClickListener()
                 }
