@@ -97,7 +97,7 @@ class TrackInfoDialog: DialogFragment() {
                             .subscribe(
                                     { info ->
                                         if (info != null) {
-                                            setupViews(info)
+                                            if (isAdded) setupViews(info)
                                         } else {
                                             onFail(R.string.msg_error_generic)
                                         }
