@@ -119,7 +119,7 @@ abstract class TrackViewHolder(itemView: View,
         var artistNames = ""
         artists.forEach { artistNames += it.name + ", " }
         if (!artistNames.isBlank()) {
-            val outPut = artistNames.removeRange(artistNames.lastIndex - 1, artistNames.lastIndex)
+            val outPut = artistNames.removeRange(artistNames.lastIndex - 1, artistNames.length)
             artistNameTextView.text = outPut
         }
     }
