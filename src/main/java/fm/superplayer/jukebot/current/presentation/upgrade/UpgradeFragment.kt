@@ -110,7 +110,9 @@ class UpgradeFragment : MvpFragment<UpgradeFragmentPresenter>(), UpgradeFragment
 
                         // The handler is created only when an account arrives. Until then,
                         // showResultDialog does nothing.
-                        upgradeResultHanlder = UpgradeResultHandler(act, oldPlan)
+                        if (isAdded) {
+                            upgradeResultHanlder = UpgradeResultHandler(act, oldPlan)
+                        }
                     }
                 }
         } else {
@@ -175,7 +177,7 @@ class UpgradeFragment : MvpFragment<UpgradeFragmentPresenter>(), UpgradeFragment
                 val span2 = SpannableString(moreInfoLinkText)
                 // This needs an attached activity, because activity!! throws when the fragment is
                 // detached.
-                span2.setSpan(activity!!.getThemeAttr(R.attr.colorAccent), 0, span2.length, 0)
+                span2.setSpan(ForegroundColorSpan(activity!!.getThemeAttr(R.attr.colorAccent)), 0, span2.length, 0)
                 ssb.append(span2)
 
                 moreInfo.setText(ssb, TextView.BufferType.SPANNABLE)
