@@ -37,10 +37,9 @@ class UpgradeFragmentPresenter(
                 .subscribeOnIo()
                 .observeOnMainThread()
                 .subscribeOnce {
-                    // A null account stops here, so the plan fields stay uninitialized until a
-                    // period is clicked or refresh runs. Tapping a plan before then throws.
-                    val account = it ?: return@subscribeOnce
-                    val isFromApple = account.subscription?.integrator?.isApple == true
+                    // A null account is treated as not from Apple; the plans are still loaded.
+                    val account = it
+                    val isFromApple = account?.subscription?.integrator?.isApple == true
 
                     // The flag is only ever set, never cleared, for this presenter's lifetime.
                     if (isFromApple) {
