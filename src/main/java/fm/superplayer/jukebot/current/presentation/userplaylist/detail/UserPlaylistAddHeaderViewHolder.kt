@@ -18,20 +18,23 @@ class UserPlaylistAddHeaderViewHolder(itemView: View, val listener: UserPlaylist
     private val titleTextView by lazy { itemView.findViewById<View>(R.id.titleTextView) as TextView }
     private val nameEditText by lazy { itemView.findViewById<View>(R.id.nameEditText) as EditText }
     private val addButton by lazy { itemView.findViewById<View>(R.id.addButton) as AppCompatImageButton }
+    private var textWatcherAdded = false
 
     /**
-     * The button starts disabled and only the text watcher enables it, so a blank name cannot be
+     * The button is enabled only while the text is valid, so a blank name cannot be
      * sent by clicking.
      */
     fun bind(header: UserPlaylistAddHeader) {
         addTextWatcher()
         addKeyboardListener()
         titleTextView.text = header.title
-        addButton.isEnabled = false
+        addButton.isEnabled = isTextValid()
         addButton.onClick { listener?.onAddButtonClicked(currentText()) }
     }
 
     private fun addTextWatcher () {
+        if (textWatcherAdded) return
+        textWatcherAdded = true
         nameEditText.addTextChangedListener(object : TextWatcher {
             // Rechecked on every edit. For example, "   " keeps the button disabled and " Mix "
             // enables it.
