@@ -3,6 +3,7 @@ package fm.superplayer.jukebot.current.presentation.webview
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.DownloadListener
@@ -45,12 +46,14 @@ class WebviewActivity: BaseActivity() {
                 hideLoading()
             }
 
-            // This callback also fires for failed subresources, so the toast can appear even while
-            // the main page displays.
+            // This callback also fires for failed subresources; only main-frame failures hide the
+            // progress bar and show the toast.
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                hideLoading()
-                showGenericErrorMessage()
+                if (request?.isForMainFrame == true) {
+                    hideLoading()
+                    showGenericErrorMessage()
+                }
             }
         }
 
@@ -59,7 +62,7 @@ class WebviewActivity: BaseActivity() {
             if (mimetype.equals("application/pdf", true)) {
                 // Loads in this same WebView, so Back returns to the page that started the
                 // download.
-                webview.loadUrl("https://docs.google.com/viewer?url=$downloadUrl")
+                webview.loadUrl("https://docs.google.com/viewer?url=${Uri.encode(downloadUrl)}")
             } else {
                 // Other downloads are never saved; a toast is shown instead.
                 Toast.makeText(this@WebviewActivity, R.string.download_error, Toast.LENGTH_SHORT).show()
