@@ -43,6 +43,7 @@ class AnimationImageView @JvmOverloads constructor(
     }
 
     fun startAnimation() {
+        if (visibility != View.VISIBLE) visibility = View.VISIBLE
         if (loadingView.visibility != View.VISIBLE) loadingView.visibility = View.VISIBLE
 
         val background = loadingView.background
@@ -54,7 +55,7 @@ class AnimationImageView @JvmOverloads constructor(
     }
 
     fun stopAnimation() {
-        // This hides the whole widget, while startAnimation only makes loadingView visible again.
+        // This hides the whole widget; startAnimation makes it visible again.
         visibility =  View.GONE
 
         val background = loadingView.background
