@@ -62,11 +62,11 @@ class CollapsingTitleView @JvmOverloads constructor(
     }
 
     private fun hideOrSetText(view: TextView, sequence: CharSequence?) {
-        // Null or "" hides the view. A later non-empty value sets the text but never makes the
+        // Null or "" hides the view. A later non-empty value sets the text and makes the
         // view visible again.
         if (sequence == null || sequence == "")
             view.visibility = View.GONE
-        else view.text = sequence
+        else { view.text = sequence; view.visibility = View.VISIBLE }
 
     }
 }
