@@ -65,10 +65,11 @@ class GestureView : View, SwipeGestureDetector.SwipeListener {
         // handling below.
         swipeGestureDetector.onTouchEvent(event)
         // Only the first pointer's down and the last pointer's up match here. Other pointer
-        // actions reach only the swipe detector.
+        // actions, apart from a cancel, reach only the swipe detector.
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> onTouchDown(event)
             MotionEvent.ACTION_UP -> onTouchUp(event)
+            MotionEvent.ACTION_CANCEL -> onTouchCancel()
         }
         // Returning true keeps this view receiving the rest of the gesture after ACTION_DOWN.
         return true
@@ -88,6 +89,14 @@ class GestureView : View, SwipeGestureDetector.SwipeListener {
                     listener?.onHoldStarted()
                 }
             }, 100)
+        }
+    }
+
+    private fun onTouchCancel() {
+        if (handlingPointerId != -1) {
+            val holdStarted = System.currentTimeMillis() - clickTimeStamp >= 100
+            handlingPointerId = -1
+            if (holdStarted) listener?.onHoldReleased()
         }
     }
 
