@@ -93,9 +93,9 @@ class ProgressIconView(context: Context, val attrs: AttributeSet?, defStyleAttr:
     }
 
     private fun extractTypedArray(typedArray: TypedArray) {
-        // Indices follow ATTRS_SET: 0 is text and 2 is progress. Index 1 is not read here.
-        text = typedArray.getString(0)
-        progress = typedArray.getInt(2, 0)
+        // Indices follow ATTRS_SET: 2 is text and 1 is progress. Index 0 is not read here.
+        text = typedArray.getString(2)
+        progress = typedArray.getInt(1, 0)
     }
 
     private fun readCustomAttrs() {
@@ -103,7 +103,7 @@ class ProgressIconView(context: Context, val attrs: AttributeSet?, defStyleAttr:
             val typedArray = context.obtainStyledAttributes(this, R.styleable.ProgressIconView)
 
             val iconResId = typedArray.getResourceId(2, 0)
-            drawable = ContextCompat.getDrawable(context, iconResId)
+            if (iconResId != 0) drawable = ContextCompat.getDrawable(context, iconResId)
             // Without the attribute, the text keeps a top margin of 0.
             val textMargin = typedArray.getDimensionPixelSize(3, 0)
             textView.setMarginTop(textMargin)
@@ -116,7 +116,7 @@ class ProgressIconView(context: Context, val attrs: AttributeSet?, defStyleAttr:
         /**
          * The order of this array sets the indices read in extractTypedArray.
          */
-        private val ATTRS_SET = intArrayOf(android.R.attr.text, android.R.attr.src, android.R.attr.progress)
+        private val ATTRS_SET = intArrayOf(android.R.attr.src, android.R.attr.progress, android.R.attr.text)
     }
 
 }
