@@ -24,7 +24,7 @@ class LinkHelper {
         fun createDeepLink(link: String): DeepLink? {
             var deepLink: DeepLink? = null
             if (isDeepLink(link)) {
-                val urls = StringTokenizer.tokenizeString(link, APP_SCHEME)
+                val urls = StringTokenizer.tokenizeString(APP_SCHEME + link.substring(APP_SCHEME.length), APP_SCHEME)
                 if (urls != null && urls.size == 2) {
                     val route = urls[1]
                     val map = HashMap<String, String>()
