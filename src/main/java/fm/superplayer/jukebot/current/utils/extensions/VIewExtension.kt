@@ -73,7 +73,7 @@ fun View.expandAnimation(duration: Long, height: Int, listener: Animator.Animato
     }
     valueAnimator.interpolator = DecelerateInterpolator()
     valueAnimator.duration = duration
-    valueAnimator.addListener(listener)
+    listener?.let { valueAnimator.addListener(it) }
     valueAnimator.start()
 }
 
