@@ -88,6 +88,11 @@ class AccountErrorFragment : BaseIdentificationFragment() {
                     accountProvider.resendConfirmationEmail(email)
                 }
                 .observeOnMainThread()
+                .doOnError {
+                    stopLoading()
+                    Toast.makeText(act, R.string.msg_error_generic, Toast.LENGTH_SHORT).show()
+                }
+                .retry()
                 .subscribe({
                     stopLoading()
                     goBack()
