@@ -190,7 +190,7 @@ abstract class BaseAccountFragment : BaseIdentificationFragment() {
                     startActivityForResult(Intent(act, PhoneAuthActivity::class.java), 921)
                 }))
 
-        addSubscription(registerFacebookObservable()
+        addSubscription(Observable.defer { registerFacebookObservable() }
                 .flatMap {
                     if (it?.accessToken != null) {
                         startLoading(R.string.loading_login)
@@ -214,10 +214,10 @@ abstract class BaseAccountFragment : BaseIdentificationFragment() {
 
                     accountProvider.loginFacebook(socialInfo)
                 }.observeOnMainThread()
-                .subscribe({
+                .doOnNext {
                     stopLoading()
                     getListener()?.authFinished()
-                }, {
+                }.doOnError {
                     // Declined permissions are read before facebookLogout, because logging out
                     // clears the current token. This lets a declined email get its own message.
                     val accessToken = AccessToken.getCurrentAccessToken()
@@ -231,7 +231,8 @@ abstract class BaseAccountFragment : BaseIdentificationFragment() {
                     } else {
                         Toast.makeText(act, R.string.facebook_login_error, Toast.LENGTH_LONG).show()
                     }
-                }))
+                }.retry()
+                .subscribe())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
