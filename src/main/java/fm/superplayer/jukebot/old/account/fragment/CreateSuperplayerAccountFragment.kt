@@ -27,6 +27,7 @@ import fm.superplayer.jukebot.old.extension.onAPIErrorResumeNull
 import org.jetbrains.anko.act
 
 import rx.Observable
+import rx.Subscription
 import rx.functions.Func2
 
 /**
@@ -46,6 +47,8 @@ class CreateSuperplayerAccountFragment : BaseSuperplayerAccountFragment() {
 
     @BindView(R.id.agree_with_switch)
     lateinit var agreeWithSwitch: SwitchCompat
+
+    private var createAccountSubscription: Subscription? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_create_superplayer_account, container, false)
@@ -107,7 +110,7 @@ class CreateSuperplayerAccountFragment : BaseSuperplayerAccountFragment() {
 
                 // API errors resume as null: the handler shows the message and stops loading, and
                 // onNext skips null, so only a real Account reaches onAccountCreated.
-                accountProvider.createSuperplayerAccount(emailText, passwordText)
+                createAccountSubscription = accountProvider.createSuperplayerAccount(emailText, passwordText)
                         .observeOnMainThread()
                         .onAPIErrorResumeNull { errorType: String?, _: String?, throwable: Throwable? ->
                             when (errorType) {
@@ -176,6 +179,8 @@ class CreateSuperplayerAccountFragment : BaseSuperplayerAccountFragment() {
     }
 
     override fun onDestroyView() {
+        createAccountSubscription?.unsubscribe()
+        createAccountSubscription = null
         super.onDestroyView()
     }
 
