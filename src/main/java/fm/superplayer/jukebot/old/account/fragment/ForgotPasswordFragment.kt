@@ -30,6 +30,8 @@ import javax.inject.Inject
 import org.jetbrains.anko.act
 import org.jetbrains.anko.onClick
 
+import rx.Subscription
+
 class ForgotPasswordFragment : BaseIdentificationFragment() {
 
     @Inject
@@ -43,6 +45,8 @@ class ForgotPasswordFragment : BaseIdentificationFragment() {
 
     @BindView(R.id.send)
     lateinit var sendEmailButton: View
+
+    private var resetSubscription: Subscription? = null
 
     companion object {
 
@@ -104,7 +108,7 @@ class ForgotPasswordFragment : BaseIdentificationFragment() {
         // sends one request.
         sendEmailButton.onClick {
             startLoading(R.string.loading_send_email)
-            accountProvider.resetPassword(emailView.text.toString()).observeOnMainThread().subscribe({
+            resetSubscription = accountProvider.resetPassword(emailView.text.toString()).observeOnMainThread().subscribe({
                 stopLoading()
                 getListener()?.onPasswordReset()
             }, {
@@ -112,6 +116,12 @@ class ForgotPasswordFragment : BaseIdentificationFragment() {
                 Toast.makeText(act, R.string.account_generic_error_password_reset, Toast.LENGTH_LONG).show()
             })
         }
+    }
+
+    override fun onDestroyView() {
+        resetSubscription?.unsubscribe()
+        resetSubscription = null
+        super.onDestroyView()
     }
 
     override fun onSubscribable() {
