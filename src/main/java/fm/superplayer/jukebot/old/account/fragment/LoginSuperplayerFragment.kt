@@ -24,6 +24,7 @@ import fm.superplayer.jukebot.old.extension.onAPIErrorResumeNull
 import org.jetbrains.anko.act
 
 import rx.Observable
+import rx.Subscription
 
 class LoginSuperplayerFragment : BaseSuperplayerAccountFragment() {
 
@@ -46,6 +47,8 @@ class LoginSuperplayerFragment : BaseSuperplayerAccountFragment() {
     @BindView(R.id.navigate_view) lateinit var navigateView: TextView
     @BindView(R.id.forgot_password) lateinit var forgotPassword: View
     @BindView(R.id.login_button) lateinit var loginButton: View
+
+    private var loginSubscription: Subscription? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_login_superplayer, container, false).apply {
@@ -111,6 +114,8 @@ class LoginSuperplayerFragment : BaseSuperplayerAccountFragment() {
     }
 
     override fun onDestroyView() {
+        loginSubscription?.unsubscribe()
+        loginSubscription = null
         super.onDestroyView()
     }
 
@@ -132,7 +137,7 @@ class LoginSuperplayerFragment : BaseSuperplayerAccountFragment() {
 
     private fun login() {
         startLoading(R.string.loading_login)
-        accountProvider.loginSuperplayer(emailText, passwordText)
+        loginSubscription = accountProvider.loginSuperplayer(emailText, passwordText)
                 .observeOnMainThread()
                 .onAPIErrorResumeNull { type, contents, e ->
 
