@@ -165,7 +165,7 @@ class AccountRepository(
         var signUpObservable = signUpRequest(accountInputData, asynchronousParts, originalAccount, isLoggedIn)
         // A non-null worker replaces the built-in request. The unused one sends nothing, because
         // service.signup is only called inside flatMap on subscription.
-        signUpObservable = worker?.signUp(accountInputData, asynchronousParts, originalAccount!!) ?: signUpObservable
+        signUpObservable = worker?.signUp(accountInputData, asynchronousParts, originalAccount ?: Account()) ?: signUpObservable
         return signUpObservable
                 .doOnNext {
                     // The account stays logged in only if login was requested and the server
@@ -251,7 +251,7 @@ class AccountRepository(
 
     fun loginSuperplayer(email: String, password: String, mfa_otp: String? = null, factor_id: Boolean? = null): Observable<Account> {
         if (worker != null) {
-            return worker.emailLogin(email, password, mfa_otp!!, factor_id, { saveInAllCaches(it) }) { isLoggedIn, account ->
+            return worker.emailLogin(email, password, mfa_otp, factor_id, { saveInAllCaches(it) }) { isLoggedIn, account ->
                 getSignupObservable(isLoggedIn, account)
             }
         }
