@@ -63,7 +63,7 @@ abstract class BaseSubscriptionInfoActivity : BaseActivity() {
 
         if (savedInstanceState != null) {
             val f = fragmentManager.findFragmentByTag(FRAGMENT_TAG)
-            if (f is SubscriptionInfoHeaderFragment) {
+            if (f is SubscriptionInfoHeaderFragment && ::subscription.isInitialized) {
                 f.setSubscription(subscription)
             }
         }
