@@ -41,6 +41,7 @@ public class RatingPlaylistFragment extends DialogFragment {
 
     private String playlistName, playlistID;
     private RatingBar mRating;
+    private Handler ratingHandler;
 
 
 	LinearLayout rateAppLayout, ratePlaylistLayout;
@@ -127,9 +128,13 @@ public class RatingPlaylistFragment extends DialogFragment {
 			@Override
 			public void onRatingChanged(final RatingBar ratingBar, final float rating, boolean fromUser) {
 
-                // Each rating change posts its own run 800 ms later. The activity check skips the
-                // work if the fragment was detached in the meantime.
-                new Handler().postDelayed(new Runnable() {
+                // Each rating change replaces any pending run and posts a new one 800 ms later. The
+                // activity check skips the work if the fragment was detached in the meantime.
+                if (ratingHandler == null) {
+                    ratingHandler = new Handler();
+                }
+                ratingHandler.removeCallbacksAndMessages(null);
+                ratingHandler.postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
