@@ -230,11 +230,12 @@ public abstract class BaseContentAdapter extends RecyclerView.Adapter<RecyclerVi
                 while (space > 0 && count < totalElements) {
 
                     // Once the recent items run out, the custom items are placed as doubles, two
-                    // slots each. A lone leftover slot closes the row without using up an item,
-                    // which is why count is not bumped on that path.
+                    // slots each, or as a single item when a row has only one slot. A lone
+                    // leftover slot closes a non-empty row without using up an item, which is why
+                    // count is not bumped on that path.
                     if (!itRecent.hasNext()) {
-                        if (space > 1) {
-                            row.add(new PlaylistItemInfo(itCustom.next(), true));
+                        if (space > 1 || row.isEmpty()) {
+                            row.add(new PlaylistItemInfo(itCustom.next(), space > 1));
                             space -= 2;
                         } else {
                             space = 0;
