@@ -25,10 +25,13 @@ abstract class RealmCache<T : RealmModel, R> : Cache<R> {
      */
     fun executeTransaction(execute: (Realm) -> Unit) {
         val realm = getRealm()
-        realm.executeTransaction {
-            execute(realm)
+        try {
+            realm.executeTransaction {
+                execute(realm)
+            }
+        } finally {
+            realm.close()
         }
-        realm.close()
     }
 
     protected abstract fun process(list: List<T>): R
