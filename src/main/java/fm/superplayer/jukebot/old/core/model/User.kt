@@ -33,9 +33,11 @@ open class User constructor(
         val now = Calendar.getInstance()
         val birthday = Calendar.getInstance()
         birthday.time = this.birthday
-        // Year difference, reduced by one when this year's birthday day-of-year has not come yet.
+        // Year difference, reduced by one when this year's birthday (month and day) has not come yet.
         field = now.get(Calendar.YEAR) - birthday.get(Calendar.YEAR)
-        if (now.get(Calendar.DAY_OF_YEAR) < birthday.get(Calendar.DAY_OF_YEAR)) {
+        if (now.get(Calendar.MONTH) < birthday.get(Calendar.MONTH) ||
+            (now.get(Calendar.MONTH) == birthday.get(Calendar.MONTH) &&
+                now.get(Calendar.DAY_OF_MONTH) < birthday.get(Calendar.DAY_OF_MONTH))) {
             field--
         }
         return field
