@@ -49,6 +49,9 @@ abstract class BaseActivity : AppCompatActivity(), ServiceConnection
 
     private var isPlayerBound: Boolean = false
 
+    // True from bindService in onStart until unbindService in onStop, whether or not connected.
+    private var isBindRequested: Boolean = false
+
     // A new one is made in each onStart. Calling addSubscription before the first onStart throws.
     private lateinit var subscriptions: CompositeSubscription
 
@@ -127,9 +130,10 @@ abstract class BaseActivity : AppCompatActivity(), ServiceConnection
         subscriptions = CompositeSubscription()
         canChangeFragments = true
 
-        if (!isPlayerBound) {
+        if (!isBindRequested) {
             val intent = Intent(this, PlayerService::class.java)
             bindService(intent, this, Context.BIND_AUTO_CREATE)
+            isBindRequested = true
         }
 
         // Runs after the composite exists, so subclasses can call addSubscription here.
@@ -146,9 +150,12 @@ abstract class BaseActivity : AppCompatActivity(), ServiceConnection
                 // if playerService was null.
                 intent.action = "fm.superplayer.jukebot.old.jukebot.player.BACKGROUND"
                 startService(intent)
-                unbindService(this)
             }
             isPlayerBound = false
+        }
+        if (isBindRequested) {
+            unbindService(this)
+            isBindRequested = false
         }
         subscriptions.unsubscribe()
         super.onStop()
