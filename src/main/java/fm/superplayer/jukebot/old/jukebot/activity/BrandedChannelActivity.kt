@@ -82,6 +82,7 @@ class BrandedChannelActivity : NowPlayingActivity() {
 
     private val loadingFragmentView: View by lazy { findViewById<View>(R.id.loadingFragment) }
     private lateinit var loadingFragment: LoadingFragment
+    private var headerHandler: Handler? = null
 
     private fun setupToolbar(brandedChannel: BrandedChannel) {
         val header = brandedChannel.header
@@ -131,6 +132,7 @@ class BrandedChannelActivity : NowPlayingActivity() {
         // Handler() binds to the current thread's looper. This runs inside the main-thread
         // subscription, so page changes happen on the UI thread.
         val handler = Handler()
+        headerHandler = handler
         // Advances to the next image every 4 seconds, wrapping back to the first one
         val runnable = object : Runnable {
             override fun run() {
@@ -252,6 +254,11 @@ class BrandedChannelActivity : NowPlayingActivity() {
 
     fun stopLoading() {
         loadingFragmentView.visibility = View.GONE
+    }
+
+    override fun onDestroy() {
+        headerHandler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override val layoutId: Int
