@@ -518,8 +518,8 @@ class MainActivity : NowPlayingActivity() {
     }
 
     override fun onStop() {
-        // Always initialized here, since onResume runs before every onStop.
-        timerSubscription.unsubscribeIfNeeded()
+        // Not yet initialized when the activity stops without having been resumed.
+        if (::timerSubscription.isInitialized) timerSubscription.unsubscribeIfNeeded()
         super.onStop()
     }
 
