@@ -173,7 +173,7 @@ abstract class NowPlayingActivity : BaseSubscriptionActivity(),
             params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin + extraMargin)
             view.requestLayout()
         }
-        hasUpdatedMargins = true
+        hasUpdatedMargins = add
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
