@@ -20,7 +20,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
 
 public class GenericDraweeHierarchy {
 
-    private final Drawable placeholderImage;
+    private Drawable placeholderImage;
     private final ScalingUtils.ScaleType placeholderImageScaleType;
     private final Drawable failureImage;
     private final RoundingParams roundingParams;
@@ -43,6 +43,11 @@ public class GenericDraweeHierarchy {
     public void setImage(Bitmap bitmap) {
         image = bitmap;
         failed = false;
+        topLevelDrawable.invalidateSelf();
+    }
+
+    public void setPlaceholderImage(Drawable drawable) {
+        placeholderImage = drawable;
         topLevelDrawable.invalidateSelf();
     }
 

@@ -256,6 +256,8 @@ class DownloadAdapter(private val context: Activity) : RecyclerView.Adapter<Recy
                 val builder = GenericDraweeHierarchyBuilder(context.resources)
                 builder.setPlaceholderImage(ColorDrawable(Color.parseColor(tintColor)))
                 art.hierarchy = builder.build()
+            } else {
+                art.hierarchy.setPlaceholderImage(null)
             }
 
             val fileUri = PlaylistFileHelper.newInstance(context).playlistCoverFileUri(playlist?.key)
@@ -279,6 +281,8 @@ class DownloadAdapter(private val context: Activity) : RecyclerView.Adapter<Recy
             // Non-custom rows are always tinted. Without a cover, the colour is fully opaque.
             if (prevColor != null && !custom) {
                 colorLayer.setBackgroundColor(Color.parseColor(prevColor))
+            } else {
+                colorLayer.setBackgroundColor(Color.parseColor("#00000000"))
             }
 
             playlistDownloadProgress.setDownloadOnProgress(downloadedPlaylist.isDownloadOnProgress)
