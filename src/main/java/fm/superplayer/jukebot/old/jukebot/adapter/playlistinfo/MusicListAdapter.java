@@ -125,7 +125,7 @@ public class MusicListAdapter extends BasePlaylistInfoAdapter implements Playlis
         nowPlayingFragment = (NowPlayingFragment) activity.getFragmentManager().findFragmentById(R.id.panel_fragment_presentation);
         trackHighlightColor = ContextExtensionKt.getThemeAttr(context, R.attr.colorSecondary);
         trackNormalColor = ContextCompat.getColor(context, R.color.gray_5);
-        noArtImageUri = new Uri.Builder().path(ContextCompat.getDrawable(context, R.drawable.new_tag).toString())
+        noArtImageUri = new Uri.Builder().scheme("res").path(String.valueOf(R.drawable.new_tag))
                 .build();
     }
 
@@ -188,6 +188,7 @@ public class MusicListAdapter extends BasePlaylistInfoAdapter implements Playlis
             this.tracks.addAll(tracks);
         }
         setupTracksSet();
+        notifyDataSetChanged();
     }
 
     public void setPlaylist(GenericPlaylist playlist) {
@@ -210,6 +211,7 @@ public class MusicListAdapter extends BasePlaylistInfoAdapter implements Playlis
             this.tracks.clear();
         }
         setupTracksSet();
+        notifyDataSetChanged();
         checkLoginStateAndNotify();
     }
 
@@ -234,6 +236,7 @@ public class MusicListAdapter extends BasePlaylistInfoAdapter implements Playlis
                 } else {
                     isLoggedIn = false;
                 }
+                notifyDataSetChanged();
             }
 
             @Override
@@ -908,7 +911,7 @@ public class MusicListAdapter extends BasePlaylistInfoAdapter implements Playlis
         public void onBind(Track track, int position, MusicListAdapter.PopupCallback popupCallback) {
             // Both branches set every highlight property because holders are recycled. Leaving one
             // out would carry the highlight to another track.
-            if (currentTrackKey != null && track.getTrackKey().contentEquals(currentTrackKey)) {
+            if (currentTrackKey != null && currentTrackKey.equals(track.getTrackKey())) {
                 artistName.setTextColor(trackHighlightColor);
                 trackName.setTextColor(trackHighlightColor);
                 layerView.setVisibility(View.VISIBLE);
@@ -922,9 +925,13 @@ public class MusicListAdapter extends BasePlaylistInfoAdapter implements Playlis
 
             if (track.getArtist() != null) {
                 artistName.setText(track.getArtist());
+            } else {
+                artistName.setText("");
             }
             if (track.getName() != null) {
                 trackName.setText(track.getName());
+            } else {
+                trackName.setText("");
             }
             if (track.getArt() != null && !track.getArt().isEmpty()) {
                 final PlaylistFileHelper playlistFileHelper = PlaylistFileHelper.Companion.newInstance(context);
