@@ -54,16 +54,16 @@ public class PlaylistDescriptionAdapter extends BasePlaylistInfoAdapter implemen
         String oldDescription = description;
         description = playlist.getDescription();
 
-        boolean wasEmptyDescription = oldDescription == null;
-        boolean isEmptyDescription = description == null;
-        // A switch between null and non-null inserts or removes the header and text rows together.
+        boolean wasEmptyDescription = oldDescription == null || oldDescription.length() == 0;
+        boolean isEmptyDescription = description == null || description.length() == 0;
+        // A switch between empty and non-empty inserts or removes the header and text rows together.
         if (wasEmptyDescription != isEmptyDescription) {
             if (wasEmptyDescription) {
                 notifyItemRangeInserted(0, 2);
             } else {
                 notifyItemRangeRemoved(0, 2);
             }
-        } else if (oldDescription == null || !oldDescription.equals(description)) {
+        } else if (!isEmptyDescription && !oldDescription.equals(description)) {
             notifyItemRangeChanged(0, 2);
         }
     }
