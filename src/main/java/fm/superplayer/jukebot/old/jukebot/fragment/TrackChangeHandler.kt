@@ -33,6 +33,7 @@ class TrackChangeHandler(private val fragment: NowPlayingFragment) : Action1<Tra
                     fragment.spotConversionText.visibility = VISIBLE
                     fragment.spotConversionText.setOnClickListener { fragment.onSpotClicked() }
 
+                    fragment.clickableBackground!!.setOnClickListener(null)
                     track.link?.let { link ->
                         fragment.clickableBackground!!.setOnClickListener { fragment.openLink(link) }
                     }
