@@ -51,11 +51,12 @@ public class MediaPlayer extends MusicPlayer implements android.media.MediaPlaye
                 // into.
                 mMediaPlayer.reset();
                 mMediaPlayer.setDataSource(context, Uri.parse(url));
-                // Readiness arrives through onPrepared. Failures here are only logged, and the
-                // listener is not told.
+                // Readiness arrives through onPrepared. Failures here are logged and reported to
+                // the listener.
                 mMediaPlayer.prepareAsync();
             } catch (IllegalStateException | IOException e) {
                 LoggerKt.logE("Error on player service", e);
+                mListener.onPlayerError(String.valueOf(e.getMessage()), false);
             }
         }
     }
@@ -163,6 +164,9 @@ public class MediaPlayer extends MusicPlayer implements android.media.MediaPlaye
 
     @Override
     public void release() {
-        if (mMediaPlayer != null) mMediaPlayer.release();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
     }
 }
