@@ -129,6 +129,7 @@ public class PlayerService extends Service implements MusicFocusable, MusicPlaye
 
     private CompositeSubscription subscriptions;
     private Subscription tickSubscription;
+    private Subscription accountSubscription;
 
     private IBinder mBinder = new PlayerBinder();
 
@@ -336,7 +337,10 @@ public class PlayerService extends Service implements MusicFocusable, MusicPlaye
     }
 
     private void refreshAccount() {
-        subscriptions.add(accountRepository.get()
+        if (accountSubscription != null) {
+            subscriptions.remove(accountSubscription);
+        }
+        subscriptions.add(accountSubscription = accountRepository.get()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Account>() {
                     @Override
@@ -521,7 +525,9 @@ public class PlayerService extends Service implements MusicFocusable, MusicPlaye
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Void>() {
                             @Override public void onCompleted() {
-                                onSkip();
+                                if (isCurrentTrackSkippable()) {
+                                    onSkip();
+                                }
                             }
 
                             @Override public void onError(Throwable e) {
@@ -884,7 +890,7 @@ public class PlayerService extends Service implements MusicFocusable, MusicPlaye
         final Track hatedTrack = isHatingCurrentTrack ? getCurrentTrack() : hatedTrackCandidate;
 
         if (hatedTrack != null) {
-            final String trackKey = getCurrentTrack().getTrackKey();
+            final String trackKey = hatedTrack.getTrackKey();
             playerStateProvider.setHate(true, getMusicProgress());
             hatedTracks.add(trackKey);
 
@@ -1284,7 +1290,7 @@ public class PlayerService extends Service implements MusicFocusable, MusicPlaye
             onStop();
             return;
         } else {
-            if (retryTrack == 0) {
+            if (retryTrack == 1) {
                 showErrorToast(R.string.media_player_error);
             }
             onPause();
