@@ -15,7 +15,7 @@ public class AudioManager implements android.media.AudioManager.OnAudioFocusChan
     private MusicFocusable mFocusable;
     private android.media.AudioManager mAudioManager;
     /**
-     * Starts without focus. Only onAudioFocusChange moves this state.
+     * Starts without focus. Moved by onAudioFocusChange, and reset by abandonFocus.
      */
     private AudioFocus mAudioFocus = AudioFocus.NoFocusNoDuck;
 
@@ -39,6 +39,7 @@ public class AudioManager implements android.media.AudioManager.OnAudioFocusChan
 
     public void abandonFocus() {
         mAudioManager.abandonAudioFocus(this);
+        mAudioFocus = AudioFocus.NoFocusNoDuck;
     }
 
     /**
