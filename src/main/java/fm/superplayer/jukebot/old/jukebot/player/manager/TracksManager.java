@@ -194,7 +194,11 @@ public class TracksManager {
      * else streams.
      */
     private void play(final TracksUpdatedListener listener, final GenericPlaylist playlistAdded) {
-        if (playlistAdded == null || playlistAdded.getKey() == null) return;
+        if (playlistAdded == null) return;
+        if (playlistAdded.getKey() == null) {
+            playOnInternet(listener, playlistAdded);
+            return;
+        }
 
         Observable<Playlist> downObserv = downloadedPlaylistCache.get(playlistAdded.getKey()).toObservable();
         downObserv.subscribeOn(Schedulers.io())
@@ -216,7 +220,7 @@ public class TracksManager {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        playOnInternet(listener, playlistAdded);
                     }
                 });
 
@@ -275,6 +279,7 @@ public class TracksManager {
     }
 
     private void playOnOldApi(final TracksUpdatedListener listener, final GenericPlaylist playlistAdded) {
+        final List<GenericPlaylist> playlistsToSend = new ArrayList<>(mixedPlaylists);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -286,7 +291,7 @@ public class TracksManager {
                     List<MixRequest> list = new ArrayList<>();
                     // Every mixed playlist is sent in one request, not just the added one.
                     // execute() blocks, hence the separate thread.
-                    for (GenericPlaylist playlist : mixedPlaylists) {
+                    for (GenericPlaylist playlist : playlistsToSend) {
                         MixRequest model = new MixRequest(ModelConverterExtensionKt.toAPIModel(playlist));
                         list.add(model);
                     }
@@ -335,7 +340,7 @@ public class TracksManager {
         // The first play extra, if any, becomes the starting track.
         if (trackKeys != null && !trackKeys.isEmpty()) input.setStartByTrackKey(trackKeys.get(0));
 
-        playApi.play(input).subscribeOn(Schedulers.io()).subscribe(new Action1<MixResponse>() {
+        playApi.play(input).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<MixResponse>() {
             @Override
             public void call(MixResponse response) {
                 onReceiveApiResponse(playlistAdded.getKey(), response, listener);
