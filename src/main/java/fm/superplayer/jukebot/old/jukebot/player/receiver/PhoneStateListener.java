@@ -48,13 +48,13 @@ public class PhoneStateListener extends android.telephony.PhoneStateListener {
                 if (wasPlaying) {
                     callback.resumeMusic();
                 }
+                wasPlaying = false;
                 break;
             case TelephonyManager.CALL_STATE_OFFHOOK:
             case TelephonyManager.CALL_STATE_RINGING:
-                // Re-read on every ringing or off-hook event, so the last such event decides
-                // whether idle resumes.
-                wasPlaying = callback.isPlaying();
-                if (wasPlaying) {
+                // Once any ringing or off-hook event pauses playback, idle resumes it.
+                if (callback.isPlaying()) {
+                    wasPlaying = true;
                     callback.pauseMusic();
                 }
                 break;
