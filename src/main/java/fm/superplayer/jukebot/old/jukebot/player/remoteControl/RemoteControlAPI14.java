@@ -23,6 +23,7 @@ public class RemoteControlAPI14 extends BaseRemoteControl {
     private AudioManager mAudioManager;
     private RemoteControlClient mRemoteControlClient;
     private ComponentName mMediaButtonReceiverComponent;
+    private int mSetupGeneration;
 
     public RemoteControlAPI14(Context context, AudioManager audioManager) {
         super(context);
@@ -32,6 +33,7 @@ public class RemoteControlAPI14 extends BaseRemoteControl {
 
     @Override
     public void setup(final Track currentTrack, boolean preloadAlbumArt) {
+        final int generation = ++mSetupGeneration;
         // Registered on every setup, so this app's receiver gets media button presses again after
         // another app took them.
         mAudioManager.registerMediaButtonEventReceiver(mMediaButtonReceiverComponent);
@@ -68,6 +70,7 @@ public class RemoteControlAPI14 extends BaseRemoteControl {
         startBitmapLoad(currentTrack, preloadAlbumArt, new TrackBitmapLoader.Callback() {
             @Override
             public void onLoad(Bitmap bitmap) {
+                if (generation != mSetupGeneration) return;
                 Bitmap tempBitmap = bitmap;
                 // The client gets its own immutable copy instead of the loader's bitmap instance.
                 tempBitmap = tempBitmap.copy(tempBitmap.getConfig(), false);
@@ -86,7 +89,7 @@ public class RemoteControlAPI14 extends BaseRemoteControl {
             @Override
             public void onError() {
                 // Without artwork, the text metadata is re-applied alone.
-                if (currentTrack == null) return;
+                if (currentTrack == null || generation != mSetupGeneration) return;
                 mRemoteControlClient.editMetadata(true)
                         .putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, currentTrack.getArtist())
                         .putString(MediaMetadataRetriever.METADATA_KEY_ALBUM, currentTrack.getAlbum())
