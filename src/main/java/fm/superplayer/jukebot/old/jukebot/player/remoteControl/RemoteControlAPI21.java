@@ -34,6 +34,9 @@ public class RemoteControlAPI21 extends BaseRemoteControl {
     public void setup(final Track currentTrack, boolean preloadAlbumArt) {
         // Each setup() builds a new session, and later playback-state updates go to the newest
         // one.
+        if (mSession != null) {
+            mSession.release();
+        }
         mSession = new MediaSession(getContext(), "simple player session");
         mSession.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS | MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
         mSession.setActive(true);
@@ -54,6 +57,7 @@ public class RemoteControlAPI21 extends BaseRemoteControl {
             startBitmapLoad(currentTrack, preloadAlbumArt, new TrackBitmapLoader.Callback() {
                 @Override
                 public void onLoad(Bitmap bitmap) {
+                    if (mSession == null) return;
                     Bitmap tempBitmap = bitmap;
                     // The session gets its own immutable copy instead of the loader's bitmap
                     // instance.
@@ -108,7 +112,10 @@ public class RemoteControlAPI21 extends BaseRemoteControl {
 
     @Override
     public void onDestroy() {
-
+        if (mSession != null) {
+            mSession.release();
+            mSession = null;
+        }
     }
 
     /**
