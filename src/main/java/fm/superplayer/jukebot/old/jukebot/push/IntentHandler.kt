@@ -60,7 +60,6 @@ class IntentHandler(private val intent: Intent?) {
         }
 
         if (action == Action.PLAY.type) {
-            EventBus.getDefault().post(PushEvent(PushEvent.PushType.playlist, key, true, reason, ""))
 
             // The id comes from the JSON payload when there is one. Otherwise the bundle must
             // carry "id".
@@ -69,6 +68,7 @@ class IntentHandler(private val intent: Intent?) {
                 key = bundle.getString("id")!!
                 action = Action.PLAY.type
             }
+            EventBus.getDefault().post(PushEvent(PushEvent.PushType.playlist, key, true, reason, ""))
 
         }
         else if (action == Action.ALBUM.type) {
@@ -90,24 +90,22 @@ class IntentHandler(private val intent: Intent?) {
         }
         else if (action == Action.FILTER.type) {
 
-            EventBus.getDefault().post(PushEvent(PushEvent.PushType.filter, key, true, reason, ""))
-
             key = bundle.getString("filterId")!!
+            EventBus.getDefault().post(PushEvent(PushEvent.PushType.filter, key, true, reason, ""))
             action = Action.FILTER.type
             
         }
         else if (action == Action.BRANDED_CHANNELS.type) {
-            EventBus.getDefault().post(PushEvent(PushEvent.PushType.brandedchannel, key, true, reason, ""))
-
             key = bundle.getString("brandedChannelId")!!
+            EventBus.getDefault().post(PushEvent(PushEvent.PushType.brandedchannel, key, true, reason, ""))
             action = Action.BRANDED_CHANNELS.type
             
         }
         else if (action == Action.ENTITY.type) {
-            val pushType = if (type == "artist") PushEvent.PushType.artist else PushEvent.PushType.playlist  
-            EventBus.getDefault().post(PushEvent(pushType, key, true, reason, ""))
             key = bundle.getString("key")!!
             type = bundle.getString("type")!!
+            val pushType = if (type == "artist") PushEvent.PushType.artist else PushEvent.PushType.playlist  
+            EventBus.getDefault().post(PushEvent(pushType, key, true, reason, ""))
             action = Action.ENTITY.type
         }
         else if (action == Action.LINK.type) {
@@ -202,11 +200,11 @@ class IntentHandler(private val intent: Intent?) {
 
             }
         } else if (action == Action.ALBUM.type) {
-            key = uri.getQueryParameter("key")!!
+            key = uri.getQueryParameter("key")?:""
             action = Action.ALBUM.type
 
         } else if(action == Action.ARTIST.type) {
-            key = uri.getQueryParameter("key")!!
+            key = uri.getQueryParameter("key")?:""
             action = Action.ARTIST.type
 
         } else if(action == Action.BRANDED_CHANNEL.type) {
