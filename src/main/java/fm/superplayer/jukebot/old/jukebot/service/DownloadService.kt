@@ -182,7 +182,7 @@ class DownloadService : Service() {
                     } else {
                         // Unsubscribing stops each running download but leaves its key in
                         // ongoingDownloads, which is what onConnectionRestored restarts from.
-                        downloadSubscriptions.values.forEach { it.unsubscribe() }
+                        downloadSubscriptions.values.toList().forEach { it.unsubscribe() }
                     }
                 }
         )
@@ -331,13 +331,12 @@ class DownloadService : Service() {
 
     fun onConnectionRestored() {
         //Restore previously cancelled playlists
-        val restorePlaylists = Observable.combineLatest(
-                Observable.from(ongoingDownloads),
-                downloadedPlaylistRepository.get().first(),
-                { ongoingId, downloadedList ->
-                    downloadedList?.find { it.playlist?.key == ongoingId }
+        val restorePlaylists = downloadedPlaylistRepository.get().first()
+                .flatMap { downloadedList ->
+                    Observable.from(ongoingDownloads.toList()).map { ongoingId ->
+                        downloadedList?.find { it.playlist?.key == ongoingId }
+                    }
                 }
-)
 
         restorePlaylists
                 .filterNotNull()
@@ -415,7 +414,7 @@ class DownloadService : Service() {
                                     if (AndroidAPIUtils.isPosOrEqualJellyBeanMr2())
                                         diskStats.availableBlocksLong * diskStats.blockSizeLong
                                     else
-                                        (diskStats.availableBlocks * diskStats.blockSize).toLong()
+                                        diskStats.availableBlocks.toLong() * diskStats.blockSize
                                 }
                     }
                     // The server-reported size must be strictly less than free space, so equal
@@ -545,8 +544,8 @@ class DownloadService : Service() {
                         } else {
                             // Finish download if complete
                             playlist.tracks = allTracks
-                            finish(notifier, playlist)
                             unsubscribe()
+                            finish(notifier, playlist)
                         }
                     }
 
