@@ -15,6 +15,7 @@ public class CustomButton extends AppCompatButton {
 
     private int color;
     private int pressedColor;
+    private boolean pressedColorSet;
 
     public CustomButton(Context context) {
         super(context);
@@ -31,7 +32,7 @@ public class CustomButton extends AppCompatButton {
     public void setColor(int color) {
         this.color = color;
         // The pressed colour follows the colour until one of its own is set.
-        if (pressedColor == 0) {
+        if (!pressedColorSet) {
             pressedColor = color;
         }
         updateBackground();
@@ -43,6 +44,7 @@ public class CustomButton extends AppCompatButton {
 
     public void setPressedColor(int pressedColor) {
         this.pressedColor = pressedColor;
+        pressedColorSet = true;
         updateBackground();
     }
 
