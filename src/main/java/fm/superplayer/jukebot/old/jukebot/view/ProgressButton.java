@@ -50,6 +50,7 @@ public class ProgressButton extends CompoundButton {
 
     public ProgressButton(Context context) {
         super(context);
+        init(context, null, R.attr.progressButtonStyle);
     }
 
     public ProgressButton(Context context, AttributeSet attrs) {
@@ -233,6 +234,21 @@ public class ProgressButton extends CompoundButton {
         }
 
     };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimating) {
+            mAnimationHandler.removeMessages(0);
+            mAnimationHandler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mAnimationHandler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
 
     /**
      * Only max and progress survive a state save. The download flag and animation state do not.
