@@ -125,8 +125,10 @@ public abstract class SwitchButton extends LinearLayout {
     }
 
     public void setChecked(boolean checked) {
-        if (checked != isChecked())
+        if (checked != isChecked()) {
+            isTouched = false;
             materialSwitch.setChecked(checked);
+        }
     }
 
     public boolean isChecked(){
@@ -164,6 +166,7 @@ public abstract class SwitchButton extends LinearLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                isTouched = false;
                 materialSwitch.toggle();
                 if (listener != null) {
                     listener.onClick(SwitchButton.this);
