@@ -1266,7 +1266,7 @@ class FirebaseMetrics constructor(private val context: Context,
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        trackMetric("anonymous_enrollment_keys_did_show")
+        trackMetric("anonymous_enrollment_keys_did_show", bundle)
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
