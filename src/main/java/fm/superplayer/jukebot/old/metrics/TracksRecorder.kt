@@ -20,6 +20,8 @@ class TracksRecorder(val oldPlayApi: OldPlayApi, val adsSpotApi:
 AdsSpotApi) : CachedModel<TracksRecorded>(TracksRecorded::class.java) {
     private val MINIMUM_DURATION_TO_RECORD = 10000
 
+    private var savedTimeZone: TimeZone? = null
+
     override fun getKey() = "TRACKS_RECORDER"
 
     override fun getExpirationTime() = -1L
@@ -80,13 +82,19 @@ AdsSpotApi) : CachedModel<TracksRecorded>(TracksRecorded::class.java) {
             saveOnCache(TracksRecorded())
 
             // Requests are sent with UTC as default timezone; the previous one is restored on each notification
-            val defaultTimeZone = TimeZone.getDefault()
+            val defaultTimeZone = savedTimeZone ?: TimeZone.getDefault()
+            savedTimeZone = defaultTimeZone
             TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
 
             Observable
                     .merge(recordTracksOf(recordableTracks), recordSpotsOf(recordableTracks))
                     .subscribeOnIo()
-                    .doOnEach{ TimeZone.setDefault(defaultTimeZone) }
+                    .doOnEach {
+                        synchronized(this@TracksRecorder) {
+                            TimeZone.setDefault(defaultTimeZone)
+                            savedTimeZone = null
+                        }
+                    }
                     .subscribe({}, { logE("error on record tracks", it) })
         }
     }
@@ -117,9 +125,11 @@ AdsSpotApi) : CachedModel<TracksRecorded>(TracksRecorded::class.java) {
     }
 
     internal fun onRecordingFailed(recordableTracks: List<RecordableTrack>) {
-        val tracks = loadFromCache()
-        tracks.getRecordableTrackList().addAll(recordableTracks)
-        saveOnCache(tracks)
+        synchronized(this) {
+            val tracks = loadFromCache()
+            tracks.getRecordableTrackList().addAll(recordableTracks)
+            saveOnCache(tracks)
+        }
     }
 
     companion object {
