@@ -84,7 +84,7 @@ abstract class BaseSubscriptionActivity : BaseActivity(), SuccessfulFragment.OnS
     }
 
     override fun onBackPressed() {
-        val fragment = fragmentManager.findFragmentByTag(TAG_SUCCESS_FRAGMENT)
+        val fragment = supportFragmentManager.findFragmentByTag(TAG_SUCCESS_FRAGMENT)
         // While a success dialog is present, back opens a fresh MainActivity task instead of
         // returning to the previous screen.
         if (fragment != null) {
