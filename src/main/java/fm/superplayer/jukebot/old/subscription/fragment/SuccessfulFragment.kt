@@ -54,6 +54,7 @@ class SuccessfulFragment : DialogFragment() {
     private var carrierMessage: String? = null
     private var isLoggedIn: Boolean = false
     private var hadEnrollmentError: Boolean = false
+    private var pendingCallBack: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -169,7 +170,11 @@ class SuccessfulFragment : DialogFragment() {
                     positiveButton(R.string.promotion_second_number_error_positive) {
                         it.sendEmail("mailto:support@mail.example")
                         Handler().postDelayed({
-                            callBack.invoke()
+                            if (isResumed) {
+                                callBack.invoke()
+                            } else {
+                                pendingCallBack = callBack
+                            }
                         }, 1000)
                     }
                 }.show()
@@ -181,6 +186,10 @@ class SuccessfulFragment : DialogFragment() {
 
     override fun onResume() {
         super.onResume()
+        pendingCallBack?.let {
+            pendingCallBack = null
+            it.invoke()
+        }
         // Returning true consumes the back key, so the dialog's default cancel does not run. This
         // path only notifies the listener and does not call dismiss().
         dialog?.setOnKeyListener { _, keyCode, _ ->
