@@ -67,11 +67,14 @@ class SuccessfulFromCodeFragment : DialogFragment() {
     override fun onResume() {
         super.onResume()
         // Back key restarts the app instead of just dismissing the dialog
-        dialog?.setOnKeyListener { _, keyCode, _ ->
+        dialog?.setOnKeyListener { _, keyCode, event ->
             when (keyCode) {
                 // Returning true marks the key as handled, so the dialog's own back handling does
                 // not run.
-                KeyEvent.KEYCODE_BACK -> restartApp().let { true }
+                KeyEvent.KEYCODE_BACK -> {
+                    if (event.action == KeyEvent.ACTION_UP) restartApp()
+                    true
+                }
                 else -> false
             }
         }
