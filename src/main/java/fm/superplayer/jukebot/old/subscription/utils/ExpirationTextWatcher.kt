@@ -56,9 +56,10 @@ object ExpirationTextWatcher : SimpleTextWatcher() {
         }
 
         // Puts a slash at index 2 when missing, e.g. 123 becomes 12/3.
-        if (editable.indexOf("/")!= 2) {
-            editable.removeSpan("/")
-            editable.insert(2, "/")
+        val slash = editable.indexOf("/")
+        if (slash != 2) {
+            if (slash >= 0) editable.delete(slash, slash + 1)
+            if (editable.length >= 2 && editable.indexOf("/") != 2) editable.insert(2, "/")
         }
     }
 
