@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import fm.superplayer.jukebot.R
 import fm.superplayer.jukebot.current.domain.workers.cache.First24HourCache
 import fm.superplayer.jukebot.current.presentation.first24Hours.First24Hours
@@ -39,10 +41,13 @@ class First24hoursImpl(
         if(!first24HourCache.wasShownFinish){
             // Polling starts only if the finish showcase was unshown at construction. The first
             // check comes after 2 seconds, then every 3.
-            Observable.interval(2L,3L, TimeUnit.SECONDS, Schedulers.computation())
+            val subscription = Observable.interval(2L,3L, TimeUnit.SECONDS, Schedulers.computation())
                 .subscribe({
                     is24hourElapsedSubject.onNext(first24HourCache.is24HourElapsed())
                 }, {})
+            activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) subscription.unsubscribe()
+            })
         }
 
     }
