@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import butterknife.BindView
 import butterknife.ButterKnife
+import butterknife.Unbinder
 import fm.superplayer.jukebot.FlavorScreensComponent
 import fm.superplayer.jukebot.R
 import fm.superplayer.jukebot.current.model.Period
@@ -51,6 +52,7 @@ class ChangeSubscriptionFragment : BaseFragment() {
     private var planTypeToOffer = PlanType.PREMIUM
 
     private var plan: PlanConfiguration? = null
+    private var unbinder: Unbinder? = null
     private lateinit var monthlySubscriptionPlan: SubscriptionPlan
     private lateinit var yearlySubscriptionPlan: SubscriptionPlan
 
@@ -100,7 +102,7 @@ class ChangeSubscriptionFragment : BaseFragment() {
     ): View {
         // This throws if there is no parent container.
         val rootView = inflater!!.inflate(R.layout.fragment_change_plan, container!!, false)
-        ButterKnife.bind(this, rootView)
+        unbinder = ButterKnife.bind(this, rootView)
 
         return rootView
     }
@@ -289,6 +291,8 @@ class ChangeSubscriptionFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        unbinder?.unbind()
+        unbinder = null
     }
 
     //endregion
