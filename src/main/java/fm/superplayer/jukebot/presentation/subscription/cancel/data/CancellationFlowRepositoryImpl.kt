@@ -47,9 +47,9 @@ class CancellationFlowRepositoryImpl(
                             subscriber.onNext(responses.filterNotNull())
                             subscriber.onCompleted()
                         } catch (exception: Exception) {
-                            // On an exception neither onCompleted nor onError is called, so
-                            // subscribers never finish and nothing is cached.
+                            // On an exception onError is called and nothing is cached.
                             exception.printStackTrace()
+                            subscriber.onError(exception)
                         }
                     })
                             .subscribeOnIo()
