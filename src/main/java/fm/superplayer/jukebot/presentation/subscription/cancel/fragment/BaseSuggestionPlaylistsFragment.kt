@@ -242,7 +242,7 @@ abstract class BaseSuggestionPlaylistsFragment : BaseCancelFlowFragment() {
             }
         }
 
-        class LoadingViewHolder protected constructor() : RecyclerView.ViewHolder(null) {
+        class LoadingViewHolder protected constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
             fun onBind() {
                 itemView.findViewById<ProgressBar>(R.id.progress_bar).animate()
