@@ -50,8 +50,9 @@ public class InboxController {
                     if(statusList != null) {
                         url.append('?');
                         url.append("status=");
+                        int index = 0;
                         for(InboxMessageStatusEnum status : statusList) {
-                            if(statusList.indexOf(status) > 0) {
+                            if(index++ > 0) {
                                 url.append(',');
                             }
                             url.append(URLEncoder.encode(status.toString(), "UTF-8"));
