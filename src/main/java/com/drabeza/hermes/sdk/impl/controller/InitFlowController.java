@@ -171,6 +171,7 @@ public class InitFlowController {
     private void broadcastSuccessInstall(Context context, InstallPostResponse installPostResponse) {
         Intent intent = new Intent();
         intent.setAction(context.getPackageName() + ".HERMES_INSTALL_SUCCESS");
+        intent.setPackage(context.getPackageName());
         intent.putExtra("userId", installPostResponse.getUserId());
         try {
             context.sendBroadcast(intent);
