@@ -78,12 +78,16 @@ public class DeviceInformation {
 
 		mid.setAppVersion(pinfo.versionName);
 
-		mid.setIMEI(telephonyManager.getDeviceId());
+		try {
+			mid.setIMEI(telephonyManager.getDeviceId());
+		} catch (SecurityException e) {
+			Log.e("Hermes", "No device id available", e);
+		}
                 
 		// Takes everything after the first underscore of the locale string, e.g. "pt_BR" gives
-		// "BR". With no underscore, indexOf returns -1 and the whole string is kept.
-		mid.setCountry(Locale.getDefault().toString().substring(Locale.getDefault().toString()
-				.indexOf("_") + 1));
+		// "BR". With no underscore, the country is empty.
+		int sep = Locale.getDefault().toString().indexOf("_");
+		mid.setCountry(sep >= 0 ? Locale.getDefault().toString().substring(sep + 1) : "");
 
 		mid.setDevice(Build.MODEL);
 
