@@ -49,7 +49,7 @@ class TrackDeserializer : JsonDeserializer<Track> {
     }
 
     private fun addArtistString(jsonObject: JsonObject, track: Track) {
-        if (jsonObject.has("artist")) {
+        if (jsonObject.has("artist") && !jsonObject.get("artist").isJsonNull) {
             val artistString = jsonObject.get("artist").asString
             val artist = Artist(name = artistString)
 
@@ -62,7 +62,7 @@ class TrackDeserializer : JsonDeserializer<Track> {
     }
 
     private fun setArtwork(jsonObject: JsonObject, track: Track) {
-        if (jsonObject.has("art")) {
+        if (jsonObject.has("art") && !jsonObject.get("art").isJsonNull) {
             val artwork = jsonObject.get("art").asString
             // Art fills artwork and thumb only where parsing left them null.
             if (track.artwork == null) track.artwork = artwork
