@@ -26,7 +26,7 @@ class AppWrapper(val context: Context) : AppInfoCache {
     }
 
     override val androidId: String by lazy {
-        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
     }
 
     override val lastUpdateTime: Date by lazy { Date(getPackageInfo().lastUpdateTime) }
