@@ -23,7 +23,9 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     final override fun onAttach(context: Context) {
         super.onAttach(context)
-        onAttachContext(context)
+        if (activity == null) {
+            onAttachContext(context)
+        }
     }
 
     @Deprecated("")

@@ -24,7 +24,9 @@ open class BaseFragment : Fragment() {
 
     final override fun onAttach(context: Context) {
         super.onAttach(context)
-        onAttachContext(context)
+        if (activity == null) {
+            onAttachContext(context)
+        }
     }
 
     @Deprecated("")
