@@ -126,7 +126,7 @@ class NotificationPlayable {
                     NotificationClickPlayEvent(notificationPlayableData.title, notificationPlayableData.playAction))
 
             // FLAG_ONE_SHOT lets the play intent be sent only once.
-            return PendingIntent.getActivity(context, 0, playIntent, PendingIntent.FLAG_ONE_SHOT)
+            return PendingIntent.getActivity(context, System.currentTimeMillis().toInt() + 1, playIntent, PendingIntent.FLAG_ONE_SHOT)
         }
     }
 }
