@@ -115,7 +115,7 @@ abstract class PlayableDetailPresenter<T : GroupPlayable, V : PlayableDetailView
     open fun onClickPlay() {
         // Does nothing until a playable has loaded.
         playable?.let { p ->
-            handlePlayerUseCase.play(p)
+            val subscription = handlePlayerUseCase.play(p)
                     .saveMainThread()
                     .subscribe(
                             {
@@ -127,11 +127,12 @@ abstract class PlayableDetailPresenter<T : GroupPlayable, V : PlayableDetailView
                                 }
                             }
                     )
+            addSubscription(subscription, false)
         }
     }
 
     open fun playTrack(track: Track) {
-        handlePlayerUseCase.play(track)
+        val subscription = handlePlayerUseCase.play(track)
                 .saveMainThread()
                 .subscribe(
                         {
@@ -143,6 +144,7 @@ abstract class PlayableDetailPresenter<T : GroupPlayable, V : PlayableDetailView
                             }
                         }
                 )
+        addSubscription(subscription, false)
     }
 
     private fun showDialogIfNeeded() {
