@@ -70,6 +70,8 @@ class PlaylistDetailActivity : PlayableDetailActivity<Playlist, PlaylistDetailPr
      */
     private val shouldShowDownloadTour = AtomicBoolean(false)
 
+    private var offsetChangedListener: AppBarLayout.OnOffsetChangedListener? = null
+
     companion object {
 
         /**
@@ -360,7 +362,8 @@ class PlaylistDetailActivity : PlayableDetailActivity<Playlist, PlaylistDetailPr
         setToolbar(toolbar, true)
         toolbar.setTitles("", "")
 
-        appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+        offsetChangedListener?.let { appBarLayout.removeOnOffsetChangedListener(it) }
+        val onOffsetChangedListener = object : AppBarLayout.OnOffsetChangedListener {
             var scrollRange = -1
 
             var isShow = false
@@ -384,7 +387,9 @@ class PlaylistDetailActivity : PlayableDetailActivity<Playlist, PlaylistDetailPr
                     isShow = false
                 }
             }
-        })
+        }
+        offsetChangedListener = onOffsetChangedListener
+        appBarLayout.addOnOffsetChangedListener(onOffsetChangedListener)
     }
 
     override fun extractPlayable(): Playlist? {
