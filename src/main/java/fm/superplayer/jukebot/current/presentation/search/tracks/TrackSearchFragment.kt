@@ -50,10 +50,15 @@ class TrackSearchFragment : fm.superplayer.jukebot.current.presentation.search.B
         presenter?.onAttachView(this, firstStart)
     }
 
+    override fun onStart() {
+        super.onStart()
+        recyclerView.removeOnScrollListener(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
+    }
+
     override fun onStop() {
         super.onStop()
-        // Pairs with the addition in onViewCreated; the listener is added again only when the view
-        // is recreated.
+        // Pairs with the addition in onStart; the listener is added again on the next start.
         recyclerView.removeOnScrollListener(scrollListener)
     }
 
