@@ -30,11 +30,12 @@ class PromotionTeaserNotificationPresenter
         // Nothing is requested without a view. Results and errors reach the view only if it is
         // still attached.
         view?.key?.let {
-            promotionUseCase.getTeaser(it)
+            val subscription = promotionUseCase.getTeaser(it)
                     .saveMainThread()
                     .subscribe ({teaser ->
                         view?.showTeaser(teaser)
                     }, {_ -> view?.showConnectionError() })
+            addSubscription(subscription, untilDetach = true)
         }
     }
 
