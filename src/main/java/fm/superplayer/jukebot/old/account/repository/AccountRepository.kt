@@ -216,7 +216,7 @@ class AccountRepository(
         // IMEI and carrier are read only with READ_PHONE_STATE granted; without it both are sent
         // as null.
         if (permissionUtils.checkAnyPermissions(Manifest.permission.READ_PHONE_STATE)) {
-            imei = telephonyManager.deviceId
+            imei = try { telephonyManager.deviceId } catch (e: SecurityException) { null }
             carrier = telephonyManager.networkOperatorName
         }
 
