@@ -648,6 +648,8 @@ public abstract class BaseContentAdapter extends RecyclerView.Adapter<RecyclerVi
                 builder.setPlaceholderImage(new ColorDrawable(Color.parseColor(colorPlaylist)));
                 GenericDraweeHierarchy hierarchy = builder.build();
                 art.setHierarchy(hierarchy);
+            } else {
+                art.getHierarchy().setPlaceholderImage(null);
             }
 
             if (artPlaylist == null) {
