@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.MainThread;
 import androidx.core.content.ContextCompat;
@@ -464,7 +465,7 @@ public class MusicListAdapter extends BasePlaylistInfoAdapter implements Playlis
                 public boolean onMenuItemClick(MenuItem item) {
                     // The dialog opens only when the validator completes. A
                     // FeatureNotAvailableException routes to the conversion flow, and other errors
-                    // are ignored.
+                    // show a generic error message.
                     featureValidator.canCreatePlaylist().subscribe(new Subscriber<Void>() {
                                 @Override
                                 public void onCompleted() {
@@ -493,6 +494,8 @@ public class MusicListAdapter extends BasePlaylistInfoAdapter implements Playlis
                                     if (e instanceof FeatureNotAvailableException) {
                                         FeatureNotAvailableException ex = (FeatureNotAvailableException) e;
                                         conversionNavigator.blockFeature(ex);
+                                    } else {
+                                        Toast.makeText(context, R.string.msg_error_generic, Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
