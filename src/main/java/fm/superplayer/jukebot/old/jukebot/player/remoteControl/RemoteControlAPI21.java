@@ -54,10 +54,11 @@ public class RemoteControlAPI21 extends BaseRemoteControl {
 
             setPlaybackState(PlayerStatus.PLAYING);
 
+            final MediaSession session = mSession;
             startBitmapLoad(currentTrack, preloadAlbumArt, new TrackBitmapLoader.Callback() {
                 @Override
                 public void onLoad(Bitmap bitmap) {
-                    if (mSession == null) return;
+                    if (session != mSession) return;
                     Bitmap tempBitmap = bitmap;
                     // The session gets its own immutable copy instead of the loader's bitmap
                     // instance.
