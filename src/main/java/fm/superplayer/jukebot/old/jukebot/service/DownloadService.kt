@@ -555,8 +555,8 @@ class DownloadService : Service() {
                         // finished.
                         if (current == total && total == 0) {
                             playlist.tracks = allTracks
-                            finish(notifier, playlist)
                             unsubscribe()
+                            finish(notifier, playlist)
                         }
                     }
 
