@@ -192,9 +192,9 @@ class SuccessfulFragment : DialogFragment() {
         }
         // Returning true consumes the back key, so the dialog's default cancel does not run. This
         // path only notifies the listener and does not call dismiss().
-        dialog?.setOnKeyListener { _, keyCode, _ ->
+        dialog?.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                showEnrollErrorIfNeeded {
+                if (event.action == KeyEvent.ACTION_UP) showEnrollErrorIfNeeded {
                     listener?.onBackToPlaylists(rated = false)
                 }
                 true
