@@ -51,6 +51,34 @@ class SearchJobTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Morning", "Clear history")))
     }
 
+    /** A query that extends the last one takes its place in the history. */
+    @Test
+    fun aLongerQueryReplacesTheShorterInTheHistory() {
+        val main = main()
+        val search = openSearch(main)
+        val box = search.findViewById<EditText>(R.id.search_src_text)!!
+        for (query in listOf("Morn", "Morning")) {
+            box.setText(query)
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            AppDriver.run(2000)
+        }
+        val texts = AppDriver.texts(openSearch(main))
+        assertTrue(texts.toString(), texts.contains("Morning") && !texts.contains("Morn"))
+    }
+
+    /** After a search from the keyboard, typing searches again. */
+    @Test
+    fun typingAfterAKeyboardSearchSearchesAgain() {
+        val search = openSearch(main())
+        val box = search.findViewById<EditText>(R.id.search_src_text)!!
+        box.setText("Night")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppDriver.run(2000)
+        box.setText("Morning")
+        repeat(50) { if (find(search.window.decorView, "Morning Coffee") == null) AppDriver.run(100) }
+        assertTrue(AppDriver.texts(search).toString(), AppDriver.texts(search).contains("Morning Coffee"))
+    }
+
     /** An artist's name finds its albums too (on a screen tall enough to show the albums' row). */
     @Test
     @Config(qualifiers = "w360dp-h2000dp")
