@@ -108,10 +108,10 @@ class NowPlayingPlayerView: BasePlayerView {
         hateButton.isEnabled = ! isLoading
     }
 
-    fun setupButtons(isEnabled: Boolean) {
+    fun setupButtons(isSpot: Boolean) {
         val buttons = listOf(nextButton, backButton, loveButton, hateButton)
         buttons.forEach {
-            it.isEnabled = ! isEnabled
+            it.isEnabled = ! isSpot
         }
     }
 
