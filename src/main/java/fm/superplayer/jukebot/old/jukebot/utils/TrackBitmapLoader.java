@@ -38,11 +38,11 @@ public class TrackBitmapLoader {
      * callback is called exactly once with onError when loading is skipped or subscribing throws.
      * Otherwise it is called from the subscriber.
      */
-    public void load(final Track track, boolean offlineState, final Callback callback) {
+    public void load(final Track track, boolean connected, final Callback callback) {
         PlaylistFileHelper playlistFileHelper = PlaylistFileHelper.Companion.newInstance(context);
-        // && binds tighter than ||, so the third test applies only when offlineState is false. It
+        // && binds tighter than ||, so the third test applies only when connected is false. It
         // then fails if the cover has not been downloaded yet.
-        if (track == null || track.getArt() == null || !offlineState && !playlistFileHelper.isTrackCoverDownloaded(track)) {
+        if (track == null || track.getArt() == null || !connected && !playlistFileHelper.isTrackCoverDownloaded(track)) {
             LoggerKt.logD("track art is null");
             callback.onError();
 

@@ -20,9 +20,9 @@ abstract class BaseRemoteControl implements RemoteControl {
     /**
      * A fresh loader is made for each request, and the result arrives only through callback.
      */
-    void startBitmapLoad(Track track, boolean preserveAspect, TrackBitmapLoader.Callback callback) {
+    void startBitmapLoad(Track track, boolean connected, TrackBitmapLoader.Callback callback) {
         TrackBitmapLoader trackCoverRetriever = new TrackBitmapLoader(context);
-        trackCoverRetriever.load(track, preserveAspect, callback);
+        trackCoverRetriever.load(track, connected, callback);
     }
 
     public Context getContext() {
