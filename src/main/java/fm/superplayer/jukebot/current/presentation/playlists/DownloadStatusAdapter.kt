@@ -25,7 +25,6 @@ abstract class DownloadStatusAdapter<T, VH : RecyclerView.ViewHolder> : MvpRecyc
     private var downloadProgressListener: DownloadProgressListener? = null
 
     private val subscriptions = CompositeSubscription()
-    private var downloadProgressSubscription: Subscription? = null
 
     lateinit var playlistDownloadUpdater: PlaylistDownloadUpdater
 
@@ -63,9 +62,7 @@ abstract class DownloadStatusAdapter<T, VH : RecyclerView.ViewHolder> : MvpRecyc
             if (listener != null) {
                 // The progress subscription is bundled with the holder's subscription, so both
                 // end when the holder is detached.
-                val progressSubscription = subscribeDownloadProgress(listener)
-                this.downloadProgressSubscription = progressSubscription
-                playlistDownloadUpdater.subscription = CompositeSubscription(playlistDownloadUpdater.subscription, progressSubscription)
+                playlistDownloadUpdater.subscription = CompositeSubscription(playlistDownloadUpdater.subscription, subscribeDownloadProgress(listener))
             }
 
             // Add the subscription to a common [CompositeSubscription]
@@ -120,9 +117,8 @@ abstract class DownloadStatusAdapter<T, VH : RecyclerView.ViewHolder> : MvpRecyc
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        // Ends every holder subscription and the progress subscription together.
+        // Ends every holder subscription, each with its progress subscription.
         subscriptions.unsubscribeIfNeeded()
-        downloadProgressSubscription?.unsubscribeIfNeeded()
     }
 
     private fun subscribeDownloadUpdates(updater: PlaylistDownloadUpdater): Subscription {
