@@ -10,5 +10,5 @@ class CancelInfoFragment : SubscriptionInfoHeaderFragment() {
     /**
      * ButterKnife fills this when binding. Reading it before then throws, because it is lateinit.
      */
-    @BindView(R.id.cancel_info_plan_text) lateinit var planPriceText: TextView
+    @BindView(R.id.plan_price_text) lateinit var planPriceText: TextView
 }

@@ -32,10 +32,10 @@ abstract class SectionFragment<T : SectionPresenter>
     var loading: Boolean = false
         private set
 
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.section_recycler)
     lateinit var recyclerView: RecyclerView
 
-    @BindView(R.id.swipeRefreshLayout)
+    @BindView(R.id.section_swipe)
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {

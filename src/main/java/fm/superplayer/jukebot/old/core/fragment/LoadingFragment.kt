@@ -14,10 +14,10 @@ import fm.superplayer.jukebot.current.presentation.widgets.AnimationImageView
 
 class LoadingFragment : SubscribedFragment() {
 
-    @BindView(R.id.message)
+    @BindView(R.id.loading_fragment_message)
     lateinit var message: TextView
 
-    @BindView(R.id.animation_image_view)
+    @BindView(R.id.loading_fragment_image_view)
     lateinit var animationImageView: AnimationImageView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -38,7 +38,7 @@ import org.jetbrains.anko.act
 
 class YourPlaylistsFragment : SectionFragment<YourPlaylistsPresenter>(), UserPlaylistListener, YourPlaylistsView, LovelyViewHolder.LovelyViewHolderListener {
 
-    @BindView(R.id.switch_offline) lateinit var offlineSwitch: OfflineSwitch
+    @BindView(R.id.offline_switch) lateinit var offlineSwitch: OfflineSwitch
 
     override var presenter: YourPlaylistsPresenter? = null
 
