@@ -80,10 +80,10 @@ open class AsyncDataAdapter<T>(val delegate: AsyncAdapterDelegate)
     }
 
     override fun getItemViewType(position: Int): Int = when {
-        // Checked before the placeholder branch, so the footer keeps its own type whenever
-        // loadingMore is set.
-        isLoadingMoreViewType(position) -> LOADING_MORE_VIEW_TYPE
+        // Checked before the footer, so every placeholder row keeps the placeholder type even
+        // while loadingMore is still set.
         usingPlaceholder -> PLACEHOLDER_VIEW_TYPE
+        isLoadingMoreViewType(position) -> LOADING_MORE_VIEW_TYPE
         else -> delegate.getItemViewType(position)
     }
 
