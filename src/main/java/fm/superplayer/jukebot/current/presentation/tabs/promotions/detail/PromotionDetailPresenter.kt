@@ -99,15 +99,15 @@ class PromotionDetailPresenter(
     }
 
     /**
-     * Reads only one player state. A paused promotion track that has not reached its end is
-     * resumed instead of fetched again.
+     * Reads only one player state. A paused promotion track of the tapped key that has not reached
+     * its end is resumed instead of fetched again.
      */
     fun playPromotionSong(key: String, isPromotionForSubscriberOnly: Boolean) {
         playerStateProvider.getPlayerStateObserver()
             .saveMainThread()
             .subscribeOnce { playerState ->
                 val isPlayableTheSame = playerState.currentTrack?.let { currentTrack ->
-                    currentTrack.isPromotion && playerState.isPlaying.not() && (playerState.trackProgress?.hasReachedEnd() ?: false).not()
+                    currentTrack.isPromotion && playerState.currentPlaylist?.key == key && playerState.isPlaying.not() && (playerState.trackProgress?.hasReachedEnd() ?: false).not()
                 } ?: false
                 if (isPlayableTheSame) view?.resumePlayer() else validatePlay(key, isPromotionForSubscriberOnly)
             }
