@@ -110,14 +110,20 @@ open class BlacklistActivity : BaseActivity() {
         val hatedMusicsSubscription = hatedMusicsRepository.get()
             .saveMainThread()
             .subscribe {
-                // Only stores the latest emission. The list is drawn when the delay fires.
+                // Stores the latest emission. The list is first drawn when the delay fires; a list
+                // that arrives after that (the server's, or a change) is drawn at once.
                 tracks = it
+                if (loadingFragmentView.visibility == View.GONE) {
+                    musicsAdapter.setHated(tracks)
+                    musicsAdapter.setData(tracks, R.string.no_tracks_blacklist)
+                    musicsAdapter.notifyDataSetChanged()
+                }
             }
 
         addSubscription(hatedMusicsSubscription)
 
         // The list is shown 2000 ms after start whether or not tracks arrived, so tracks may still
-        // be null. Later emissions do not redraw it.
+        // be null until a later emission redraws it.
         val delayObservable = Observable.just(Unit).delay(2000, TimeUnit.MILLISECONDS)
 
         val delaySubscription = delayObservable
