@@ -31,7 +31,7 @@ class TopSnackDialog : DialogFragment() {
 
     /**
      * Held only in this field and not in the fragment arguments, so after the fragment is
-     * recreated it is null and setupView and onResume do nothing.
+     * recreated it is null, and the dialog closes when it starts.
      */
     private var data: Data? = null
 
@@ -66,6 +66,8 @@ class TopSnackDialog : DialogFragment() {
         // Sets the dim amount to zero again once the dialog has started, so no dimming shows
         // behind it.
         removeDimBackground()
+        // A dialog rebuilt without its data (its texts and actions) can't be acted on.
+        if (data == null) dismiss()
     }
 
     override fun onResume() {
