@@ -8,6 +8,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 import rx.Completable
 import rx.Single
@@ -23,7 +24,7 @@ interface AccountApi {
     fun signIn(authentication: Authentication): Single<AccountWrapper>
 
     @POST("/accounts/reconfirmation-request/{email}")
-    fun resendConfirmationEmail()
+    fun resendConfirmationEmail(@Path("email") email: String): Completable
 
     @FormUrlEncoded
     @POST("/accounts/reset-password/request")
