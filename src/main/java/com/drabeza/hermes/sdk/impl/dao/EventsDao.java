@@ -149,10 +149,6 @@ public class EventsDao {
 			}
 		} catch (Exception ex) {
 			Log.e("Hermes", "Exception occurred while inserting event: " + ex.getMessage());
-		} finally {
-			if (null != db && db.isOpen()) {
-				db.close();
-			}
 		}
 	}
 
@@ -174,10 +170,6 @@ public class EventsDao {
 			}
 		} catch (Exception ex) {
 			Log.e("Hermes", "Exception occurred while deleting event: " + ex.getMessage());
-		} finally {
-			if (null != db && db.isOpen()) {
-				db.close();
-			}
 		}
 	}
 
@@ -208,10 +200,6 @@ public class EventsDao {
 			}
 		} catch (Exception ex) {
 			Log.e("Hermes", "Exception occurred while deleting event: " + ex.getMessage());
-		} finally {
-			if (null != db && db.isOpen()) {
-				db.close();
-			}
 		}
 	}
 
@@ -237,10 +225,6 @@ public class EventsDao {
 			}
 		} catch (Exception ex) {
 			Log.e("Hermes", "Exception occurred while deleting event: " + ex.getMessage());
-		} finally {
-			if (null != db && db.isOpen()) {
-				db.close();
-			}
 		}
 	}
 

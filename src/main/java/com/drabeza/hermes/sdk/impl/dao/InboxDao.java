@@ -17,8 +17,8 @@ import java.util.List;
 
 /**
  * Data access for the inboxMessage table, reached through the shared HermesDao. Errors are logged
- * rather than thrown, except the argument check in updateMessageStatus. The write methods close
- * the database in finally.
+ * rather than thrown, except the argument check in updateMessageStatus. No method closes the
+ * shared database, since another thread may be reading through it.
  */
 public class InboxDao {
 	
@@ -98,10 +98,6 @@ public class InboxDao {
 			
 		} catch (Exception e) {
 			Log.e(HERMES_TAG, "Exception occurred while inserting message: " + e.getMessage());
-		} finally {
-			if ((dataBase != null) && dataBase.isOpen()) {
-				dataBase.close();
-			}
 		}
 	}
 	
@@ -139,10 +135,6 @@ public class InboxDao {
 				
 			} catch(Exception e) {
 				Log.e(HERMES_TAG, "Exception occurred while updating message: " + e.getMessage());
-			} finally {			 
-                if ((dataBase != null) && dataBase.isOpen()) {
-                    dataBase.close();
-                }
 			}
 		} else {
 			throw new InvalidParameterException("Message status cannot be null");
@@ -168,10 +160,6 @@ public class InboxDao {
 				
 		} catch(Exception e) {
 			Log.e(HERMES_TAG, "Exception occurred while deleting message: " + e.getMessage());
-		} finally {			 
-            if ((dataBase != null) && dataBase.isOpen()) {
-                dataBase.close();
-            }
 		}
 	}
 
