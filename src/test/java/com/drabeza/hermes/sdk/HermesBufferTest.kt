@@ -43,4 +43,12 @@ class HermesBufferTest {
         assertEquals(0, sdk.getUnregisteredEventsCount(run.app, null))
         assertEquals(run.installed!!.userId, run.userId)
     }
+
+    @Test
+    fun theCampaignOfAnInstallMadeOfflineReachesTheServerAsItWas() {
+        run.prefs.edit().putString("utm_campaign", "Mother's Day").commit()
+        run.offline { run.start(useCampaign = true) }
+        sdk.registerSyncBufferEvents(run.app, EventsEnum.INSTALL)
+        assertEquals("Mother's Day", sdk.getUser(run.app)!!.campaignId)
+    }
 }

@@ -39,22 +39,22 @@ class HermesRun(val app: Application = RuntimeEnvironment.getApplication()) {
     }
 
     /** A new process on this device (its ANDROID_ID and phone number set), then the app's first init. */
-    fun start(): HermesRun {
+    fun start(useCampaign: Boolean = false): HermesRun {
         processStart()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, ANDROID_ID)
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setLine1Number("+$PHONE")
-        init()
+        init(useCampaign = useCampaign)
         return this
     }
 
-    /** Initialises the SDK as an app does (no wait for a Play campaign) and waits for its whole init flow. */
-    fun init(facebookId: String? = null) {
+    /** Initialises the SDK as an app does (by default no wait for a Play campaign) and waits for its whole init flow. */
+    fun init(facebookId: String? = null, useCampaign: Boolean = false) {
         sdk = HermesSDKFactory.getHermesSDK()
         join {
             sdk.init(app, Properties(), APP_ID, SENDER_ID, false, null, facebookId, null, object : InstallEventListener {
                 override fun handleSuccess(response: InstallPostResponse) { installed = response }
                 override fun handleTry(responseCode: Int, status: String) { installFailure = status }
-            }, false)
+            }, useCampaign)
         }
     }
 

@@ -322,9 +322,10 @@ public class EventsDao {
 					ScenarioV2 scenario = gson.fromJson(cursor.getString(3), ScenarioV2.class);
 					extraParameters.put(key, scenario);
 				} else if (key != null && cursor.getString(3) != null) {
-					// Removes every double quote, not only the outer pair added by toJson; the
-					// stored text "5" comes back as the String 5, not an Integer.
-					extraParameters.put(key, cursor.getString(3).replace("\"", ""));
+					// Parsed back from the JSON that toJson wrote, so quotes and escaped characters
+					// come back as they were; the stored text 5 comes back as the String "5", not
+					// an Integer.
+					extraParameters.put(key, gson.fromJson(cursor.getString(3), String.class));
 				}
 			} while (cursor.moveToNext());
 		}
