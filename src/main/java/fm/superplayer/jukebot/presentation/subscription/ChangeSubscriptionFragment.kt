@@ -35,12 +35,12 @@ class ChangeSubscriptionFragment : BaseFragment() {
     @Inject
     lateinit var planUseCase: PlansProvider
 
-    @BindView(R.id.buttonDoSubscribe) lateinit var doSubscribeButton: Button
-    @BindView(R.id.monthlyBtn) lateinit var monthlyPeriodButton: PeriodButton
-    @BindView(R.id.yearlyBtn) lateinit var yearlyPeriodButton: PeriodButton
+    @BindView(R.id.doSubscribeButton) lateinit var doSubscribeButton: Button
+    @BindView(R.id.monthlyPeriodButton) lateinit var monthlyPeriodButton: PeriodButton
+    @BindView(R.id.yearlyPeriodButton) lateinit var yearlyPeriodButton: PeriodButton
 
-    @BindView(R.id.premium_text) lateinit var premiumTitleTextView: TextView
-    @BindView(R.id.superpremium_text) lateinit var superPremiumTitleTextView: TextView
+    @BindView(R.id.premiumTitleTextView) lateinit var premiumTitleTextView: TextView
+    @BindView(R.id.superPremiumTitleTextView) lateinit var superPremiumTitleTextView: TextView
 
     @BindView(R.id.premiumPeriodTextView) lateinit var premiumPeriodTextView: TextView
     @BindView(R.id.superPremiumPeriodTextView) lateinit var superPremiumPeriodTextView: TextView

@@ -37,18 +37,18 @@ class TrackInfoDialog: DialogFragment() {
 
     @set:Inject var useCase: GetTrackInfoUseCase? = null
 
-    @BindView(R.id.dismissView) lateinit var dismissView: View
-    @BindView(R.id.loadingImageView) lateinit var loadingImageView: AnimationImageView
-    @BindView(R.id.loadingLayout) lateinit var loadingLayout: View
-    @BindView(R.id.contentLayout) lateinit var contentLayout: View
-    @BindView(R.id.closeButton) internal lateinit var closeButton: CustomButton
-    @BindView(R.id.titleTextView) internal lateinit var titleTextView: TextView
-    @BindView(R.id.durationTextView) internal lateinit var durationTextView: TextView
-    @BindView(R.id.artistTextView) internal lateinit var artistTextView: TextView
-    @BindView(R.id.albumTextView) internal lateinit var albumTextView: TextView
-    @BindView(R.id.composersTextView) internal lateinit var composersTextView: TextView
-    @BindView(R.id.recorderTextView) internal lateinit var recorderTextView: TextView
-    @BindView(R.id.yearTextView) internal lateinit var yearTextView: TextView
+    @BindView(R.id.dismiss_view) lateinit var dismissView: View
+    @BindView(R.id.loading_gif_image_view) lateinit var loadingImageView: AnimationImageView
+    @BindView(R.id.loading_layout) lateinit var loadingLayout: View
+    @BindView(R.id.content_layout) lateinit var contentLayout: View
+    @BindView(R.id.close_button) internal lateinit var closeButton: CustomButton
+    @BindView(R.id.track_title_text_view) internal lateinit var titleTextView: TextView
+    @BindView(R.id.duration_text_view) internal lateinit var durationTextView: TextView
+    @BindView(R.id.artist_text_view) internal lateinit var artistTextView: TextView
+    @BindView(R.id.album_text_view) internal lateinit var albumTextView: TextView
+    @BindView(R.id.composers_text_view) internal lateinit var composersTextView: TextView
+    @BindView(R.id.recorder_text_view) internal lateinit var recorderTextView: TextView
+    @BindView(R.id.year_text_view) internal lateinit var yearTextView: TextView
 
     private lateinit var trackKey: String
 

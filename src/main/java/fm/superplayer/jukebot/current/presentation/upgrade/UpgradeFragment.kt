@@ -39,26 +39,26 @@ class UpgradeFragment : MvpFragment<UpgradeFragmentPresenter>(), UpgradeFragment
 
     override var presenter: UpgradeFragmentPresenter? = null
 
-    @BindView(R.id.monthly_price_button)
+    @BindView(R.id.monthly_period_button)
     lateinit var monthlyPeriodButton: PeriodButton
 
-    @BindView(R.id.yearly_price_button)
+    @BindView(R.id.yearly_period_button)
     lateinit var yearlyPeriodButton: PeriodButton
 
-    @BindView(R.id.premium_period_textview)
+    @BindView(R.id.premium_period_text_view)
     lateinit var premiumPeriodTextView: TextView
 
-    @BindView(R.id.premium_price_textview)
+    @BindView(R.id.premium_price_text_view)
     lateinit var premiumPriceTextView: TextView
 
 
     @BindView(R.id.premium_upgrade_button)
     lateinit var premiumUpgradeButton: Button
 
-    @BindView(R.id.super_premium_period_textview)
+    @BindView(R.id.super_premium_period_text_view)
     lateinit var superPremiumPeriodTextView: TextView
 
-    @BindView(R.id.super_premium_price_textview)
+    @BindView(R.id.super_premium_price_text_view)
     lateinit var superPremiumPriceTextView: TextView
 
 

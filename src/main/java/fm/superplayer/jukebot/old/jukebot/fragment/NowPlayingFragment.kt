@@ -140,29 +140,29 @@ class NowPlayingFragment : SubscribedFragment() {
     @Inject
     lateinit var accountCache: SingleCache<Account>
 
-    @BindView(R.id.fragment_now_playing_background)
+    @BindView(R.id.now_playing_background)
     lateinit var background: SimpleDraweeView
-    @BindView(R.id.fragment_now_playing_clickable_background)
+    @BindView(R.id.now_playing_click_background)
     lateinit var clickableBackground: View
-    @BindView(R.id.fragment_now_playing_recycler_view)
+    @BindView(R.id.now_playing_recycler_view)
     lateinit var contentRecyclerView: RecyclerView
-    @BindView(R.id.fragment_now_playing_player)
+    @BindView(R.id.player_view)
     lateinit var playerView: NowPlayingPlayerView
-    @BindView(R.id.fragment_now_playing_top_info_view)
+    @BindView(R.id.top_info_view)
     lateinit var topInfoView: TopInfoView
-    @BindView(R.id.activity_now_playing_spot_text)
+    @BindView(R.id.spotConversionText)
     lateinit var spotConversionText: TextView
-    @BindView(R.id.fragment_now_playing_scroll_view)
+    @BindView(R.id.now_playing_scrollview)
     lateinit var scrollView: NestedScrollView
-    @BindView(R.id.fragment_now_playing_musics_view)
+    @BindView(R.id.musics_view)
     lateinit var musicsView: MusicsView
-    @BindView(R.id.fragment_now_playing_playlist_name)
+    @BindView(R.id.playlist_name)
     lateinit var playlistName: TextView
-    @BindView(R.id.fragment_now_playing_playlist_name_layout)
+    @BindView(R.id.playlist_name_layout)
     lateinit var playlistNameLayout: View
-    @BindView(R.id.fragment_now_playing_scrim)
+    @BindView(R.id.scrima)
     lateinit var scrim: View
-    @BindView(R.id.fragment_now_playing_content)
+    @BindView(R.id.now_playing_infos_container)
     lateinit var nowPlayingContent: View
 
     lateinit var listener: NowPlayingListener

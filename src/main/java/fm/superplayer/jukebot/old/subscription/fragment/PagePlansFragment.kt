@@ -45,18 +45,18 @@ import rx.subscriptions.CompositeSubscription
  */
 class PagePlansFragment : Fragment() {
 
-    @BindView(R.id.premium_price_textview) lateinit var premiumPriceTextView: TextView
-    @BindView(R.id.premium_button_textview) lateinit var premiumButtonPriceTextView: TextView
-    @BindView(R.id.premium_button_period_textview) lateinit var premiumButtonPeriodTextView: TextView
-    @BindView(R.id.superpremium_price_textview) lateinit var superPremiumPriceTextView: TextView
-    @BindView(R.id.superpremium_button_textview) lateinit var superPremiumButtonPriceTextView: TextView
-    @BindView(R.id.superpremium_button_period_textview) lateinit var superPremiumButtonPeriodTextView: TextView
-    @BindView(R.id.premium_period_textview) lateinit var premiumPeriodTextView: TextView
-    @BindView(R.id.superpremium_period_textview) lateinit var superPremiumPeriodTextView: TextView
+    @BindView(R.id.premium_price_text_view) lateinit var premiumPriceTextView: TextView
+    @BindView(R.id.premium_button_price_text_view) lateinit var premiumButtonPriceTextView: TextView
+    @BindView(R.id.premium_button_period_text_view) lateinit var premiumButtonPeriodTextView: TextView
+    @BindView(R.id.super_premium_price_text_view) lateinit var superPremiumPriceTextView: TextView
+    @BindView(R.id.super_premium_button_price_text_view) lateinit var superPremiumButtonPriceTextView: TextView
+    @BindView(R.id.super_premium_button_period_text_view) lateinit var superPremiumButtonPeriodTextView: TextView
+    @BindView(R.id.premium_period_text_view) lateinit var premiumPeriodTextView: TextView
+    @BindView(R.id.super_premium_period_text_view) lateinit var superPremiumPeriodTextView: TextView
     @BindView(R.id.monthly_period_button) lateinit var monthlyPeriodButton: PeriodButton
     @BindView(R.id.yearly_period_button) lateinit var yearlyPeriodButton: PeriodButton
     @BindView(R.id.coupon_button) lateinit var couponButton: View
-    @BindView(R.id.trial_title_textview) lateinit var trialTitleTextView: TextView
+    @BindView(R.id.trial_title_text_view) lateinit var trialTitleTextView: TextView
 
     @BindView(R.id.premium_subscribe_button) lateinit var premiumSubscribeButton: View
     @BindView(R.id.superpremium_subscribe_button) lateinit var superpremiumSubscribeButton: View
