@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import fm.superplayer.jukebot.R;
 
 /**
  * Shared base for the playlist-info adapters: keeps the activity and an inflater taken from it,

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import fm.superplayer.jukebot.R;
 
 /**
  * Row holding one text view, set from a string resource id.
