@@ -113,11 +113,7 @@ open class BlacklistActivity : BaseActivity() {
                 // Stores the latest emission. The list is first drawn when the delay fires; a list
                 // that arrives after that (the server's, or a change) is drawn at once.
                 tracks = it
-                if (loadingFragmentView.visibility == View.GONE) {
-                    musicsAdapter.setHated(tracks)
-                    musicsAdapter.setData(tracks, R.string.no_tracks_blacklist)
-                    musicsAdapter.notifyDataSetChanged()
-                }
+                if (loadingFragmentView.visibility == View.GONE) showTracks()
             }
 
         addSubscription(hatedMusicsSubscription)
@@ -131,14 +127,19 @@ open class BlacklistActivity : BaseActivity() {
                 .subscribe(
                 {
                     stopLoading()
-                    musicsAdapter.setHated(tracks)
-                    musicsAdapter.setData(tracks, R.string.no_tracks_blacklist)
-                    musicsAdapter.notifyDataSetChanged()
+                    showTracks()
                 },
                 { }
         )
 
         // Stopping within 2000 ms cancels this, so the list is never filled.
         addSubscription(delaySubscription)
+    }
+
+    private fun showTracks()
+    {
+        musicsAdapter.setHated(tracks)
+        musicsAdapter.setData(tracks, R.string.no_tracks_blacklist)
+        musicsAdapter.notifyDataSetChanged()
     }
 }
