@@ -13,14 +13,17 @@ object KotHighlightsCache : KotprefModel(), HighlightsCache {
     override fun hideHighlight(account: Account, key: String) {
         // Prefixing the account id keeps a hidden highlight separate for each account.
         val key = account.id.plus(key)
-        val gson = Gson()
-        val type = object : TypeToken<ArrayList<String>>() {}.type
-        // Stored as one JSON array string. An empty preference starts a new list, and repeated
-        // keys are appended again.
-        val list = if(hiddenHighlightsList.isNullOrEmpty()) ArrayList<String>() else  gson.fromJson<ArrayList<String>>(hiddenHighlightsList, type)
+        // Repeated keys are appended again.
+        val list = hiddenKeys()
         list.add(key)
-        hiddenHighlightsList = gson.toJson(list)
+        hiddenHighlightsList = Gson().toJson(list)
     }
+
+    /**
+     * Stored as one JSON array string. An empty preference gives a new, empty list.
+     */
+    private fun hiddenKeys(): ArrayList<String> =
+        if(hiddenHighlightsList.isNullOrEmpty()) ArrayList() else Gson().fromJson(hiddenHighlightsList, object : TypeToken<ArrayList<String>>() {}.type)
 
     override fun isHighlightHidden(account: Account?, key: String): Boolean {
         return if(account == null) {
@@ -28,7 +31,7 @@ object KotHighlightsCache : KotprefModel(), HighlightsCache {
         } else {
             val key = account.id.plus(key)
             // Searches the parsed list of stored keys.
-            !hiddenHighlightsList.isNullOrEmpty() && Gson().fromJson<ArrayList<String>>(hiddenHighlightsList, object : TypeToken<ArrayList<String>>() {}.type).contains(key)
+            hiddenKeys().contains(key)
         }
     }
 }
