@@ -166,13 +166,14 @@ class PreferencesActivity : BaseActivity(), DelegatedAdapter.Delegate<RecyclerVi
     private fun bind(holder: PreferencesOptionViewHolder, position: Int) {
         // Option rows 1-2 belong to streaming and rows 4-5 to download.
         val isStreaming = position < 3
-        val shouldCheck = position == if (isStreaming) currentStreamingCheckedPosition else currentDownloadCheckedPosition
-        setupImage(holder, shouldCheck)
+        // Read again on a click, since another row may have been checked since this bind.
+        fun isChecked() = position == if (isStreaming) currentStreamingCheckedPosition else currentDownloadCheckedPosition
+        setupImage(holder, isChecked())
         setupTexts(holder, position)
 
         holder.itemView.onClick {
             // Clicking the row that is already checked does nothing.
-            if (position != if (isStreaming) currentStreamingCheckedPosition else currentDownloadCheckedPosition) {
+            if (!isChecked()) {
                 onClickAudioOption(holder, isStreaming, position)
             }
         }
