@@ -90,7 +90,7 @@ public class CanceledBlockFragment extends DialogFragment {
 		view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         TextView triesNumber = (TextView) view.findViewById(R.id.tries_number);
-		TextView triesText = (TextView) view.findViewById(butterknife.R.id.text);
+		TextView triesText = (TextView) view.findViewById(R.id.text);
 		TextView triesHeaderText = (TextView) view.findViewById(R.id.tries_header);
 
 		// isGoogleWallet wins when both flags are true. In the last branch the texts keep whatever

@@ -10,7 +10,7 @@ import fm.superplayer.jukebot.R
 
 class Placeholder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val textView: TextView? by lazy {
-        itemView.findViewById<TextView>(butterknife.R.id.text)
+        itemView.findViewById<TextView>(R.id.text)
     }
 
     fun bind(index: Int) {

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import fm.superplayer.jukebot.R
 import fm.superplayer.jukebot.current.presentation.base.BaseViewHolder
 
 class SimpleTextViewHolder(itemView: View) : BaseViewHolder(itemView) {
@@ -19,9 +20,8 @@ class SimpleTextViewHolder(itemView: View) : BaseViewHolder(itemView) {
     }
 
     /**
-     * The id comes from butterknife's R. Any layoutRes passed in must contain a TextView with that
-     * id.
+     * Any layoutRes passed in must contain a TextView with the id text.
      */
-    val textView: TextView by lazy { itemView.findViewById<View>(butterknife.R.id.text) as TextView }
+    val textView: TextView by lazy { itemView.findViewById<View>(R.id.text) as TextView }
 
 }

@@ -106,9 +106,8 @@ public class PlainMixedPlaylistsAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            // The id comes from a different R class than the layouts, so the inflated header
-            // layout must contain a view with that id.
-            headerText = (TextView) itemView.findViewById(butterknife.R.id.text);
+            // The inflated header layout must contain a view with the id text.
+            headerText = (TextView) itemView.findViewById(R.id.text);
         }
 
         public void onBind(@StringRes int title) {
