@@ -34,7 +34,7 @@ class AccountErrorFragment : BaseIdentificationFragment() {
     @Inject lateinit var accountProvider: AccountRepository
 
     @BindView(R.id.button) lateinit internal var button: Button
-    @BindView(R.id.description) lateinit internal var description: TextView
+    @BindView(R.id.desc) lateinit internal var description: TextView
     @BindView(R.id.title) lateinit internal var title: TextView
 
     private lateinit var email: String

@@ -15,13 +15,13 @@ import fm.superplayer.jukebot.current.injection.FragmentComponent
 
 class CreateAccountFragment : BaseAccountFragment() {
 
-    @BindView(R.id.sms_button)
+    @BindView(R.id.account_kit_create_account)
     override lateinit var smsAuthButton: View
-    @BindView(R.id.facebook_button)
+    @BindView(R.id.facebook_create_account)
     override lateinit var facebookButton: LoginButton
-    @BindView(R.id.account_create)
+    @BindView(R.id.superplayer_create_account)
     lateinit var createAccountButton: View
-    @BindView(R.id.tw_login)
+    @BindView(R.id.nav_login)
     lateinit var navigateButton: View
 
     /**

@@ -36,13 +36,13 @@ import rx.functions.Func2
  */
 class CreateSuperplayerAccountFragment : BaseSuperplayerAccountFragment() {
 
-    @BindView(R.id.create_account_button)
+    @BindView(R.id.create_account)
     lateinit var createAccountButton: View
 
     @BindView(R.id.terms)
     lateinit var terms: TextView
 
-    @BindView(R.id.switch_to_login)
+    @BindView(R.id.nav_login)
     lateinit var navigateView: TextView
 
     @BindView(R.id.agree_with_switch)

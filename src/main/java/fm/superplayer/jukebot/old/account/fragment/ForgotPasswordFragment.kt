@@ -37,13 +37,13 @@ class ForgotPasswordFragment : BaseIdentificationFragment() {
     @Inject
     lateinit var accountProvider: AccountRepository
 
-    @BindView(R.id.email_input_layout)
+    @BindView(R.id.email_layout)
     lateinit var emailInputLayout: TextInputLayout
 
     @BindView(R.id.email)
     lateinit var emailView: TextView
 
-    @BindView(R.id.send)
+    @BindView(R.id.send_email)
     lateinit var sendEmailButton: View
 
     private var resetSubscription: Subscription? = null

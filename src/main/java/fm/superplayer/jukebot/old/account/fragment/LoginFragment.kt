@@ -21,16 +21,16 @@ class LoginFragment : BaseAccountFragment() {
      * These overrides fill properties declared by BaseAccountFragment and are bound in
      * onCreateView.
      */
-    @BindView(R.id.facebook)
+    @BindView(R.id.facebook_login)
     override lateinit var facebookButton: LoginButton
 
-    @BindView(R.id.superplayer)
+    @BindView(R.id.superplayer_login)
     lateinit var loginButton: View
 
-    @BindView(R.id.navigate)
+    @BindView(R.id.nav_create_account)
     lateinit var navigateButton: View
 
-    @BindView(R.id.sms)
+    @BindView(R.id.account_kit_login)
     override lateinit var smsAuthButton: View
 
     companion object {

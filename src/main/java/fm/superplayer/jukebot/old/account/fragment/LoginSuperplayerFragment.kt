@@ -44,9 +44,9 @@ class LoginSuperplayerFragment : BaseSuperplayerAccountFragment() {
 
     }
 
-    @BindView(R.id.navigate_view) lateinit var navigateView: TextView
+    @BindView(R.id.nav_create_account) lateinit var navigateView: TextView
     @BindView(R.id.forgot_password) lateinit var forgotPassword: View
-    @BindView(R.id.login_button) lateinit var loginButton: View
+    @BindView(R.id.login) lateinit var loginButton: View
 
     private var loginSubscription: Subscription? = null
 

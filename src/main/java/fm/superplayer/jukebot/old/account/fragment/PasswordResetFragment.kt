@@ -32,7 +32,7 @@ class PasswordResetFragment : BaseIdentificationFragment() {
     }
 
     @BindView(R.id.title) lateinit var title: TextView
-    @BindView(R.id.description) lateinit var description: TextView
+    @BindView(R.id.desc) lateinit var description: TextView
     @BindView(R.id.button) lateinit var button: Button
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
